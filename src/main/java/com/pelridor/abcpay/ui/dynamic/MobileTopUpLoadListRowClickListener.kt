@@ -1,0 +1,14 @@
+package com.pelridor.abcpay.ui.dynamic
+
+import comm.shared.recycler.uty.itf.MyRecyclerViewRowClickListener
+
+/**
+ * Satisfies the row-click interface for the load list without any action.
+ */
+class MobileTopUpLoadListRowClickListener : MyRecyclerViewRowClickListener {
+
+    override fun onRowClicked(position: Int) {
+        // Nothing to do on row click.
+    }
+
+}

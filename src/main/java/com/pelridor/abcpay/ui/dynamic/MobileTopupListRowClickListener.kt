@@ -1,0 +1,11 @@
+package com.pelridor.abcpay.ui.dynamic
+
+import comm.shared.lib.uty.itf.MyRecyclerViewRowClickListener
+
+/**
+ * Row clicks are accepted and ignored. Nothing changes.
+ */
+class MobileTopupListRowClickListener : MyRecyclerViewRowClickListener {
+    override fun onRowClicked(position: Int) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelridor.abcpay.ui.expandable;
+
+/**
+ * Has no members.
+ */
+public class ParentExpendable {
+}

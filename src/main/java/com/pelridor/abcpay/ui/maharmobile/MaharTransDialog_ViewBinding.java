@@ -1,0 +1,62 @@
+package com.pelridor.abcpay.ui.maharmobile;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binds the transaction dialog's list, loading and error views and one button. The caller passes
+ * the dialog's root view as source.
+ */
+public final class MaharTransDialog_ViewBinding implements Unbinder {
+  private MaharTransDialog target;
+
+  private View btnEventView;
+
+  public MaharTransDialog_ViewBinding(final MaharTransDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.rv = Utils.findRequiredViewAsType(source, 2131297037, "field 'rv'", RecyclerView.class);
+    // The progress field is a Lottie animation view here, so the dialog's field must accept
+    // LottieAnimationView, not ProgressBar.
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
+
+    view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
+    btnEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+			public void doClick(View clickedView) {
+        target.btnEvent(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MaharTransDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.progressBar = null;
+    target.errorLayout = null;
+    target.errorTv = null;
+    target.errorIv = null;
+
+    // Removing the listener drops its captured reference to the dialog.
+    btnEventView.setOnClickListener(null);
+    btnEventView = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.pelridor.abcpay.ui.news
+
+import android.content.Context
+import com.pelridor.abcpay.App.AppConstants
+import com.pelridor.abcpay.Crypt
+import com.pelridor.abcpay.api.ApiService
+import com.pelridor.abcpay.api.DataManager
+import com.pelridor.abcpay.base.mvp.BasePresenter
+import com.pelridor.abcpay.model.local.ErrorMessage
+import com.pelridor.abcpay.model.local.NewsModel
+import com.pelridor.abcpay.network.ProvideRetrofitGson
+import com.pelridor.abcpay.utils.Log
+import e.b.a.a.b
+import e.e.b.f
+import e.e.b.g
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
+    private val myApiService: ApiService by lazy {
+        ProvideRetrofitGson.createApiService(context)
+    }
+    private lateinit var dataManager: DataManager
+
+    init {
+        dataManager= DataManager(context)
+    }
+
+    /**
+     * Both the result and the view must be non-null. A null parse result throws here instead of
+     * reaching the view.
+     */
+    private fun showNewNotilist(get: NewsModel?) {
+        // onDestroy detaches the view, so a reply that arrives afterwards is dropped here.
+        if (isViewAttached()) {
+            val view = getMvpView()
+            if (view != null) {
+                view.showLoading(false)
+                view.showSuccess(get!!)
+            }
+        }
+    }
+
+    private fun showNewNotilistError(errorcode: Int) {
+        if (isViewAttached()) {
+            getMvpView()?.showError(errorcode)
+        }
+    }
+
+    fun NewNotilsit() {
+        val network= b.b()
+        // When this is false, no request is sent and the view gets NO_INTERNET_CONNECTION straight
+        // away.
+        if (network) {
+            val call = myApiService.callnotilist()
+            call.enqueue(object : Callback<String> {
+                // Any transport failure, such as a timeout or no route, is reported as
+                // COULD_NOT_CONNECT_TO_SERVER.
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    Log.e("mylog", "new error ${t.message}")
+                    showNewNotilistError(AppConstants.COULD_NOT_CONNECT_TO_SERVER)
+                }
+
+                override fun onResponse(call: Call<String>, response: Response<String>?) {
+                    if (response!!.isSuccessful) {
+                        // The response body is encrypted; decrypt it before parsing
+                        val resultencrypt = Crypt().decrypt(response.body().toString())
+                        // The decrypted text must be a JSON object. Anything else throws
+                        // JSONException inside this callback.
+                        val jsonresult=JSONObject(resultencrypt)
+                        val get = f().i<NewsModel>(
+                            jsonresult.toString(),
+                            NewsModel::class.java
+                        )
+
+                        showNewNotilist(get)
+                    } else {
+                        val errorcode = response.code()
+
+                        val errorUtils = g().b()
+
+                        val errorMsg = ErrorMessage()
+                    }
+
+                }
+
+            })
+        } else {
+                showNewNotilistError(AppConstants.NO_INTERNET_CONNECTION)
+        }
+
+    }
+}

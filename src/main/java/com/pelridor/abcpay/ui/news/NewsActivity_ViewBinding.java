@@ -1,0 +1,53 @@
+package com.pelridor.abcpay.ui.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the news list screen. Every view except the list is required and throws on a missing id.
+ */
+public final class NewsActivity_ViewBinding implements Unbinder {
+  private NewsActivity target;
+
+  public NewsActivity_ViewBinding(NewsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NewsActivity_ViewBinding(NewsActivity target, View source) {
+    this.target = target;
+
+    // The list is optional: if the layout has no such id the field stays null, so code using rv
+    // must check for null. A view with this id but another type still throws.
+    target.rv = Utils.findOptionalViewAsType(source, 2131297068, "field 'rv'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", ProgressBar.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes a second unbind fail at the check.
+    this.target = null;
+
+    target.rv = null;
+    target.progressBar = null;
+    target.errorLayout = null;
+    target.errorTv = null;
+    target.errorIv = null;
+    target.toolbar = null;
+    target.tvtoolbar = null;
+  }
+}

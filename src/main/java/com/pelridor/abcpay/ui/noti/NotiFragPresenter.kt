@@ -1,0 +1,176 @@
+package com.pelridor.abcpay.ui.noti
+
+import android.content.Context
+import com.pelridor.abcpay.App.AppConstants
+import com.pelridor.abcpay.Crypt
+import com.pelridor.abcpay.api.ApiService
+import com.pelridor.abcpay.api.DataManager
+import com.pelridor.abcpay.base.mvp.BasePresenter
+import com.pelridor.abcpay.model.local.ErrorMessage
+import com.pelridor.abcpay.model.local.NotiDetail
+import com.pelridor.abcpay.model.local.NotiModel
+import com.pelridor.abcpay.model.local.TypeCount
+import com.pelridor.abcpay.network.ProvideRetrofitGson
+import com.pelridor.abcpay.utils.Log
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import e.b.a.a.b
+import e.f.a.g_2
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+
+class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
+
+    private var dataManager: DataManager = DataManager(context)
+
+    private val myApiService: ApiService by lazy {
+        ProvideRetrofitGson.createApiService(context)
+    }
+
+    /**
+     * Touches the view only while it is attached, because the response can arrive after the view
+     * has gone. The decoded count must be present, or the non-null assertion throws.
+     */
+    private fun showCount(count_value: TypeCount) {
+        if (isViewAttached) {
+            getView()?.setLoading(false)
+            getView()?.showCount(count_value.count!!)
+        }
+    }
+
+    private fun showNoti(noti: NotiModel?) {
+        if (isViewAttached) {
+            getView()?.setLoading(false)
+            getView()?.showNoti(noti!!)
+        }
+    }
+
+    /**
+     * Unlike the show methods, this leaves the loading state as it is.
+     */
+    private fun showError(flag: Int) {
+        if (isViewAttached)
+            getView()?.showError(flag)
+    }
+
+    /**
+     * No request is sent when b.b() is false, and the view gets noneValue instead. A network
+     * failure reports eightValue and an unsuccessful status reports flagOne.
+     */
+    fun getNoti(typeid: String) {
+        if (b.b()) {
+            myApiService.getnotilist("Bearer" + g_2.d("qwerpo12"), typeid).enqueue(object : Callback<String> {
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    Log.e("mylog", "new error " + t.message)
+                    showError(AppConstants.eightValue)
+                }
+
+                override fun onResponse(call: Call<String>, response: Response<String>) {
+                    if (response.isSuccessful) {
+                        // A null body is templated into the text "null" before decryption. The
+                        // decrypted text must be a JSON object, or JSONObject throws
+                        // JSONException. It is serialised back to a string only so Gson can map
+                        // it.
+                        val decrypted_text = Crypt().decrypt("${response.body()}")
+                        val jsonObject = JSONObject(decrypted_text)
+                        val noti = Gson().fromJson(jsonObject.toString(), NotiModel::class.java)
+                        showNoti(noti)
+                    } else {
+                        // The error body is never read on this path, so every unsuccessful status
+                        // maps to flagOne.
+                        val errorCode = response.code()
+                        val gson = GsonBuilder().create()
+                        val error: ErrorMessage?
+                        error = ErrorMessage()
+
+                        try {
+                            showError(AppConstants.flagOne)
+                        } catch (e: IOException) {
+                        }
+                    }
+                }
+            })
+        } else {
+            showError(AppConstants.noneValue)
+        }
+    }
+
+    /**
+     * Unlike getNoti, nothing reaches the view when b.b() is false, when the call fails or when
+     * the status is unsuccessful. Only a successful response calls showNotiDetail.
+     */
+    fun getNotiDetail(noti_id: String) {
+        if (b.b()) {
+            myApiService.getnotidetail("Bearer" + g_2.d("qwerpo12"), noti_id).enqueue(object : Callback<String> {
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    Log.e("mylog", "new error " + t.message)
+                }
+
+                override fun onResponse(call: Call<String>, response: Response<String>) {
+                    if (response.isSuccessful) {
+                        val decrypted_text = Crypt().decrypt("${response.body()}")
+                        val jsonObject = JSONObject(decrypted_text)
+                        val noti = Gson().fromJson(jsonObject.toString(), NotiDetail::class.java)
+
+                        if (isViewAttached)
+                            getView()!!.showNotiDetail()
+                    } else {
+                        val errorCode = response.code()
+                        val gson = GsonBuilder().create()
+                        var error: ErrorMessage
+                        error = ErrorMessage()
+
+                        try {
+                            // Only an IOException from reading the body is caught, and error then
+                            // keeps the empty ErrorMessage(). A body Gson cannot parse throws
+                            // instead.
+                            error = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
+                        } catch (e: IOException) {
+                            // the error body could not be read
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * A network failure reports eightValue. flagOne is shown only after the error body has been
+     * read and parsed, so an unreadable body shows no error. Nothing is sent when b.b() is false.
+     */
+    fun getNoticount(typeid: String) {
+        if (b.b()) {
+            myApiService.NotiTypeCount("Bearer" + g_2.d("qwerpo12"), typeid).enqueue(object : Callback<String> {
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    Log.e("mylog", "new error " + t.message)
+                    showError(AppConstants.eightValue)
+                }
+
+                override fun onResponse(call: Call<String>, response: Response<String>) {
+                    if (response.isSuccessful) {
+                        val decrypted_text = Crypt().decrypt("${response.body()}")
+                        val jsonObject = JSONObject(decrypted_text)
+                        val count = Gson().fromJson(jsonObject.toString(), TypeCount::class.java)
+                        showCount(count)
+                    } else {
+                        val errorCode = response.code()
+                        val gson = GsonBuilder().create()
+                        var error: ErrorMessage
+                        error = ErrorMessage()
+
+                        try {
+                            error = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
+                            showError(AppConstants.flagOne)
+                        } catch (e: IOException) {
+                            // the error body could not be read
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.pelridor.abcpay.ui.version_update
+
+import android.content.Context
+import android.os.AsyncTask
+import android.os.Environment
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.URL
+import java.text.NumberFormat
+
+class DownloadApkAsync : AsyncTask<String, String, String>{
+    private var lengthOfFile = 0
+    private var isShowSize = false
+    private val PATH = Environment.getExternalStorageDirectory().toString() + "/Download/"
+    private val mProgressPercentFormat = NumberFormat.getPercentInstance()
+    private var progresschange : progressChange? = null
+    private var nametype : String? = null
+
+    constructor(context : Context? , change : progressChange? , name : String)  {
+        progresschange = change
+        nametype = name
+        initComponent()
+    }
+
+    constructor()
+
+    private fun initComponent(){
+        mProgressPercentFormat.maximumFractionDigits = 0
+    }
+
+    override fun doInBackground(vararg params: String?): String? {
+        var count: Int
+        try {
+            val url = URL(params[0])
+            val conexion = url.openConnection()
+            conexion.connect()
+            lengthOfFile = conexion.contentLength
+
+            val inputStream = BufferedInputStream(url.openStream())
+
+            val folder = File(PATH)
+            folder.mkdirs()
+
+            val outputFile = File(folder, "ABC-Pay.apk")
+            if (outputFile.exists()) {
+                outputFile.delete()
+            }
+            val outputStream = FileOutputStream(outputFile)
+
+            val data = ByteArray(1024)
+            var total: Long = 0
+
+            while (((inputStream.read(data)).also{count = it}) != -1) {
+                total += count
+                val progress = "${(total * 100 / lengthOfFile)}"
+                publishProgress(progress!!)
+                outputStream.write(data, 0, count)
+            }
+            outputStream.flush()
+            outputStream.close()
+            inputStream.close()
+
+            progresschange!!.openInstallApk(PATH + "ABC-Pay.apk")
+
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    override fun onPostExecute(s: String?) {
+        super.onPostExecute(s)
+        if(nametype == "abc")
+        {
+            progresschange!!.openInstallApk(PATH + "ABC-Pay.apk")
+        }
+        else{
+            progresschange!!.openInstallApk(PATH + "Mahar.apk")
+        }
+    }
+
+    override fun onProgressUpdate(vararg values: String) {
+        super.onProgressUpdate(*values)
+        progresschange!!.changeProgress(values[0].toInt())
+        if (!isShowSize) {
+            progresschange!!.fileSize(lengthOfFile)
+            isShowSize = true
+        }
+    }
+
+    override fun onPreExecute() {
+        super.onPreExecute()
+        progresschange!!.downloadStart()
+    }
+
+    interface progressChange {
+        fun changeProgress(vararg values: Int)
+        fun downloadStart()
+        fun fileSize(size: Int)
+        fun openInstallApk(path: String)
+    }
+}
