@@ -1,0 +1,47 @@
+package com.pelridor.abcpay.new_ui
+
+import android.os.Bundle
+import android.support.constraint.ConstraintLayout
+import android.support.v7.widget.AppCompatButton
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.AppCompatTextView
+import android.support.v7.widget.CardView
+import android.view.View
+import com.pelridor.abcpay.R
+import com.pelridor.abcpay.base.base_ui.BaseActivity
+import com.pelridor.abcpay.locale.LocaleHelper
+import com.pelridor.abcpay.model.local.VersionUpdateModel
+
+/** The signed-out hub: sign in, sign up, agent sign-in, become an agent, FAQ, find an agent and the language flags. */
+class AuthActivity : BaseActivity(), AuthMvpView {
+    @JvmField var loginBtn: AppCompatButton? = null
+    @JvmField var registerBtn: AppCompatTextView? = null
+    lateinit var ukFlag: AppCompatImageView
+    lateinit var myanFlag: AppCompatImageView
+    lateinit var faqlay: ConstraintLayout
+    lateinit var customcard: CardView
+    lateinit var newcard: CardView
+    lateinit var faqcard: CardView
+    lateinit var agnetcard: CardView
+
+    override fun layoutId(): Int = R.layout.activity_auth
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    fun btnEvent(v: View) {
+        when (v.id) {
+            R.id.ukFlag -> changeLanguage("en")
+            R.id.myanFlag -> changeLanguage("my")
+        }
+    }
+
+    private fun changeLanguage(language: String) {
+        LocaleHelper.setLocale(this, language)
+        recreate()
+    }
+
+    override fun showCheckVersionSuccess(versionUpdateModel: VersionUpdateModel) {
+    }
+}

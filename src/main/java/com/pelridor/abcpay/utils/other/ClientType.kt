@@ -1,0 +1,5 @@
+package com.pelridor.abcpay.utils.other
+
+enum class ClientType {
+    USER, AGENT
+}

@@ -1,0 +1,164 @@
+package com.pelridor.abcpay
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Does the device's part for the start command and the tests: starts the launcher activity, follows
+ * the activities the app starts and finishes, and types, taps and presses back as a user would.
+ */
+class Device {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var lastToast: CharSequence? = null
+    val outside = ArrayList<Intent>()
+
+    val activity: Activity get() = stack.last().get()
+
+    fun launch(): Device {
+        val app = RuntimeEnvironment.getApplication()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        return this
+    }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className
+        if (name == null) {
+            outside.add(intent)
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+    }
+
+    /** Runs what is due on the main thread, letting network replies arrive, and follows new and finished screens. */
+    fun settle(rounds: Int = 8): Device {
+        val app = RuntimeEnvironment.getApplication()
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var changed = true
+            while (changed) {
+                changed = false
+                val next = shadowOf(app).nextStartedActivity
+                if (next != null) {
+                    open(next); changed = true
+                }
+                while (stack.isNotEmpty() && activity.isFinishing) {
+                    stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    stack.lastOrNull()?.restart()?.resume()
+                    changed = true
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Thread.sleep(60)
+        }
+        return this
+    }
+
+    fun waitFor(millis: Long): Device {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        return settle()
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+
+    fun view(name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        for (root in roots()) {
+            val found = if (id != 0) root.findViewById<View>(id) else null
+            if (found != null) return found
+            findByText(root, name)?.let { return it }
+        }
+        throw IllegalArgumentException("no view '$name' on " + activity.javaClass.simpleName)
+    }
+
+    private fun findByText(v: View, text: String): View? {
+        if (v.isShown && v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun type(name: String, text: String): Device {
+        (view(name) as EditText).setText(text)
+        return settle()
+    }
+
+    fun tap(name: String): Device {
+        var v: View? = view(name)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view(name)).performClick()
+        return settle()
+    }
+
+    fun back(): Device {
+        val d = dialog()
+        if (d != null) d.onBackPressed() else activity.onBackPressed()
+        return settle()
+    }
+
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        for (root in roots().reversed()) collect(root, out)
+        return out
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
+        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
+        else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun tappable(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v.isClickable && v.id != View.NO_ID && v.id ushr 24 == 0x7f) out.add(v.resources.getResourceEntryName(v.id))
+        if (v is ViewGroup) for (i in 0 until v.childCount) tappable(v.getChildAt(i), out)
+    }
+
+    fun screen(): String {
+        val sb = StringBuilder("== ${activity.javaClass.name}")
+        if (dialog() != null) sb.append(" + dialog")
+        sb.append('\n')
+        for (t in texts()) sb.append("  ").append(t).append('\n')
+        val taps = ArrayList<String>()
+        for (root in roots()) tappable(root, taps)
+        sb.append("  tappable: ").append(taps.distinct().joinToString(" ")).append('\n')
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast !== lastToast) sb.append("  toast: ").append(toast).append('\n')
+        lastToast = toast
+        for (i in outside) sb.append("  outside the app: ").append(i.action).append(' ').append(i.dataString ?: "").append('\n')
+        outside.clear()
+        return sb.toString()
+    }
+
+    fun shot(file: String) {
+        val root = roots().first()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(File(file).absoluteFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

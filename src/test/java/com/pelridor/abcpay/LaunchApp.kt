@@ -1,0 +1,54 @@
+package com.pelridor.abcpay
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import java.io.File
+
+/**
+ * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
+ * from the file named by -Dsteps or from standard input, printing the screen after each:
+ *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | shot FILE.png
+ */
+@RunWith(AppTestRunner::class)
+class LaunchApp {
+    @Test
+    fun run() {
+        val device = Device().launch()
+        println(device.screen())
+        val file = System.getProperty("steps")
+        val lines = if (file.isNullOrEmpty()) generateSequence { readLine() } else File(file).readLines().asSequence()
+        for (raw in lines) {
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            val word = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "")
+            try {
+                when (word) {
+                    "type" -> device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                    "tap" -> device.tap(rest)
+                    "back" -> device.back()
+                    "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
+                    "shot" -> {
+                        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)
+                        else println("(shot: native graphics is not available on this machine)")
+                    }
+                    else -> println("(unknown step: $line)")
+                }
+            } catch (e: Exception) {
+                println("(step failed: $e)")
+            }
+            println(device.screen())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(LaunchApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
