@@ -38,6 +38,13 @@ class Device {
         return this
     }
 
+    /** As `adb shell am start -n`: opens one of the app's activities by class name (".ui.main.MainActivity"). */
+    fun start(className: String): Device {
+        val app = RuntimeEnvironment.getApplication()
+        open(Intent().setClassName(app, if (className.startsWith(".")) app.packageName + className else className))
+        return settle()
+    }
+
     private fun open(intent: Intent) {
         val name = intent.component?.className
         if (name == null) {

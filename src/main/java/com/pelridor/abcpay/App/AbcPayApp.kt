@@ -3,12 +3,14 @@ package com.pelridor.abcpay.App
 import android.app.Application
 import com.orhanobut.hawk.Hawk
 import com.pelridor.abcpay.utils.PrefHelper
+import lib.network.connectivity.check.NetworkChecker
 
 /** Readies the storage that screens read before any of them starts. */
 class AbcPayApp : Application() {
     override fun onCreate() {
         super.onCreate()
         Hawk.init(this).build()
-        PrefHelper.get().init(this)
+        PrefHelper.getInstance().init(this)
+        NetworkChecker.init(this)
     }
 }

@@ -16,7 +16,7 @@ import com.pelridor.abcpay.model.local.ScanModel
 import com.pelridor.abcpay.model.local.TransferList
 import com.pelridor.abcpay.model.local.WebviewModel
 import com.pelridor.abcpay.utils.PrefHelper
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -167,12 +167,12 @@ interface ApiService {
 
 
     /**
-     * The default Authorization value is "Bearer " followed by the result of g.e("qwerpo12", "").
+     * The default Authorization value is "Bearer " followed by the result of Hawk.get("qwerpo12", "").
      * It is computed again on every call that does not pass its own value. The card id 1 is fixed
      * in the path, so this method cannot pay against any other card id.
      */
     @POST("add-cards/1/pay")
-    fun stretcardporcreess(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun stretcardporcreess(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
 
     /**
@@ -229,7 +229,7 @@ interface ApiService {
 
     // PopupAdversitement API
     @GET("popup-ads")
-    fun callpopupad(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callpopupad(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     // Advertise API
     @GET("advertises")
@@ -242,13 +242,13 @@ interface ApiService {
     fun getadcount(@Header("Authorization") token: String,@Query("id") status: Int): Call<String>
 
     @POST("check_type/{type_id}")
-    fun callBilllist(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("type_id") typeid: String,@Body requestBody: RequestBody): Call<String>
+    fun callBilllist(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("type_id") typeid: String,@Body requestBody: RequestBody): Call<String>
 
     @POST("process")
-    fun callbillprocress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callbillprocress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     @POST("pay")
-    fun callycdcpay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callycdcpay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     // HomeScreeen API
     @GET("homescreens")
@@ -263,10 +263,10 @@ interface ApiService {
      * in the path instead, as service-lists/5.
      */
     @GET("services")
-    fun getservices(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Query("id") id: Int): Call<String>
+    fun getservices(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Query("id") id: Int): Call<String>
 
     @GET("service-lists/{id}")
-    fun getnewservices(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
+    fun getnewservices(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
 
     @GET("share-app")
     fun ShareApp(@Header("Authorization") token: String): Call<String>
@@ -284,7 +284,7 @@ interface ApiService {
     fun calllogout(@Header("Authorization") token: String): Call<String>
 
     @GET("profile-qr-update")
-    fun callProfileqrupdateqr(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callProfileqrupdateqr(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("fees")
     fun callfeeslist(@Header("Authorization") token: String): Call<String>
@@ -301,51 +301,51 @@ interface ApiService {
      * callBilllist. Pass these by name when overriding any of them.
      */
     @POST("transfer-phone-check")
-    fun transphcheck(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun transphcheck(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     @POST("transfer-get-otp")
-    fun transgetotp(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun transgetotp(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     /**
      * Only X-Localization and Authorization are declared. The body's own media type is sent, since
      * no Content-Type header overrides it.
      */
     @POST("transfer-confirm")
-    fun transferconfirmnonabc(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun transferconfirmnonabc(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     @POST("account-to-non")
-    fun transfernonabc(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun transfernonabc(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     @POST("google-routes")
     fun callgetroute(@Body requestBody: RequestBody): Call<String>
 
     @GET("mahar-package-lists")
-    fun callmaharpackagelist(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callmaharpackagelist(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("check-mahar-user")
-    fun callcheckacc(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callcheckacc(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("scratch-card-desc")
-    fun callScratchCarddescription(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callScratchCarddescription(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @POST("mahar-pay")
-    fun callIntentServicePay(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callIntentServicePay(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
 
 
     @POST("mahar-process")
-    fun callIntentServiceProcess(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callIntentServiceProcess(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     @POST("mahar-dynamic")
-    fun callmahardynamic(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun callmahardynamic(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     //Tranfer History API
     @GET("transactions")
-    fun calltrans(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
+    fun calltrans(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
 
 
     @GET("abc-store-transactions")
-    fun callabctrans(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
+    fun callabctrans(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
 
 
     /**
@@ -372,16 +372,16 @@ interface ApiService {
     fun gettypeDatefilter(@Header("Authorization") token: String,@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Query("service_type") type: String,@Query("start_date") startdate: String,@Query("end_date") enddate: String,@Query("type") stype: Int): Call<String>
 
     @GET("history-record-mahar")
-    fun gethisrecordmahar(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun gethisrecordmahar(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("history-record-transfer")
-    fun gethisrecordtransfer(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun gethisrecordtransfer(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     /**
      * type is sent as a free string query value. Nothing here restricts which values are accepted.
      */
     @GET("history-record-mobile")
-    fun gettopuphisrecordmahar(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Query("type") type: String): Call<String>
+    fun gettopuphisrecordmahar(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Query("type") type: String): Call<String>
 
     //Transfer Acount
     //Pay
@@ -447,11 +447,11 @@ interface ApiService {
      * X-Localization first.
      */
     @POST("account-to-non-withdraw")
-    fun cashoutpay(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun cashoutpay(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
 
     @POST("transfer-withdraw-process")
-    fun cashoutconfirm(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun cashoutconfirm(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     /**
      * tran_id is passed as a query parameter, so it is URL-encoded and can contain characters that
@@ -464,13 +464,13 @@ interface ApiService {
     fun callpaytransfer(@Header("Authorization") token: String,@Body requestBody: RequestBody): Call<String>
 
     @GET("abc-store-transactions/{trans_id}")
-    fun callStoretransDetail(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("trans_id") trans_id: String): Call<String>
+    fun callStoretransDetail(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("trans_id") trans_id: String): Call<String>
 
     /**
      * Besides the id in the path, transaction_type is required as a non-null query value.
      */
     @GET("transactions/{trans_id}")
-    fun calltransDetail(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("trans_id") trans_id: String,@Query("transaction_type") type: String): Call<String>
+    fun calltransDetail(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("trans_id") trans_id: String,@Query("transaction_type") type: String): Call<String>
 
     // Cashback
 
@@ -478,7 +478,7 @@ interface ApiService {
     fun callCashback(@Header("Authorization") token: String,@Body requestBody: RequestBody): Call<String>
 
     @GET("agent-cashback")
-    fun getcashback(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun getcashback(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     //Dynamic
 
@@ -492,29 +492,29 @@ interface ApiService {
      * there is no body whose type it could set.
      */
     @GET("services/{id}")
-    fun callServiceDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
+    fun callServiceDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
 
     @POST("services/{id}/pay")
-    fun callServicePay(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callServicePay(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
     @POST("services/{id}/process")
-    fun callServiceProcess(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callServiceProcess(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
     /**
      * The body content is the caller's. The Content-Type header overrides the RequestBody's media
      * type, as in the other JSON-declared calls.
      */
     @POST("password/check")
-    fun callchangepasscheck(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun callchangepasscheck(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
 
     @POST("services/{id}/detail-process")
-    fun callDetailprocess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callDetailprocess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
     //PointExchane
 
     @GET("point-lists")
-    fun callpromotion(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callpromotion(@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
 
     /**
@@ -522,78 +522,78 @@ interface ApiService {
      * callcashbackpay.
      */
     @POST("point-exchanges")
-    fun callpointexchange(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
+    fun callpointexchange(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Body requestBody: RequestBody): Call<String>
 
     //end Dynamic
 
     //CashBack QR
     @POST("cash_back_qr/pay")
-    fun callcashbackpay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callcashbackpay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     @POST("cash_back_qr/process")
-    fun callcashbackprocress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun callcashbackprocress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
 
     //FLim
     @GET("mahar-content-lists")
-    fun callflimlist(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callflimlist(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @POST("mahar-content-process")
-    fun MaharContentProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun MaharContentProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     @POST("mahar-content-pay")
-    fun MaharContnetPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun MaharContnetPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     @POST("mahar-package-process")
-    fun MaharPackageProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun MaharPackageProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
 
     @POST("mahar-package-pay")
-    fun MaharPackagePay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
+    fun MaharPackagePay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Body requestBody: RequestBody): Call<String>
 
     //MobileRecharge
     //Data Pack
 
     @GET("data-packages")
-    fun callDataPackOperList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callDataPackOperList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("data-packages/{id}")
-    fun callDataPackDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
+    fun callDataPackDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
 
     @POST("data-packages/{id}/pay")
-    fun callDataPackPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callDataPackPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
     @POST("data-packages/{id}/process")
-    fun callDataPackProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callDataPackProcress(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
 
     //TopUp
     @GET("mobile-topups")
-    fun callMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("mobile-topups/{id}")
-    fun callMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
+    fun callMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
 
     @POST("mobile-topups/{id}/pay")
-    fun callMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
 
     @POST("mobile-topups/{id}/process")
-    fun callMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
 
     @GET("eload-mobile-topups")
-    fun callELoadMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callELoadMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     @GET("eload-mobile-topups/{id}")
-    fun callELoadMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
+    fun callELoadMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Call<String>
 
     @POST("eload-mobile-topups/{id}/pay")
-    fun callELoadMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callELoadMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
 
     @POST("eload-mobile-topups/{id}/process")
-    fun callELoadMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
+    fun callELoadMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Call<String>
 
 
     /**
@@ -601,21 +601,21 @@ interface ApiService {
      * parse failure is delivered to onError.
      */
     @GET("esim-mobile-topups")
-    fun callESimMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Single<MobileTopUpListModel>  //Single one item result only
+    fun callESimMobileTopUpList(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Single<MobileTopUpListModel>  //Single one item result only
 
     /**
      * The result is parsed into MobileTopUpDetailModel. A malformed body errors the Single instead
      * of reaching the caller as text.
      */
     @GET("esim-mobile-topups/{id}")
-    fun callESimMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Single<MobileTopUpDetailModel>
+    fun callESimMobileTopUpDetail(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int): Single<MobileTopUpDetailModel>
 
     /**
      * The result is parsed into MobileTopUpPayModel, so it follows the same error path as the
      * detail call.
      */
     @POST("esim-mobile-topups/{id}/pay")
-    fun callEsimMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Single<MobileTopUpPayModel>
+    fun callEsimMobileTopUpPay(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Single<MobileTopUpPayModel>
 
 
     /**
@@ -623,24 +623,24 @@ interface ApiService {
      * value or one error.
      */
     @POST("esim-mobile-topups/{id}/process")
-    fun callESimMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Single<MobileTopUpProcessModel>
+    fun callESimMobileTopUpProcess(@Header("Content-Type") type: String = "application/json",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Path("id") id: Int,@Body requestBody: RequestBody): Single<MobileTopUpProcessModel>
 
     //abc pay
     @GET("abcpayment-descriptions")
-    fun callabcpaymentdescription(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
+    fun callabcpaymentdescription(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
 
     @GET("abcpayment-instruction")
-    fun callabcpaymentinstruction(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
+    fun callabcpaymentinstruction(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en"): Call<String>
 
     @GET("abcpayment-limit")
-    fun callabcpaymentlimit(@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", "")): Call<String>
+    fun callabcpaymentlimit(@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", "")): Call<String>
 
     /**
      * The result is deserialized into ABCPaymentProcress, not returned as raw text. A conversion
      * failure reaches onFailure, not onResponse.
      */
     @POST("abcpayment/process")
-    fun callabcpaymentprocress(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""), @Body requestBody: RequestBody): Call<ABCPaymentProcress>
+    fun callabcpaymentprocress(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""), @Body requestBody: RequestBody): Call<ABCPaymentProcress>
 
     @GET("partners")
     fun callpartnerlist(): Call<String>
@@ -648,14 +648,14 @@ interface ApiService {
 
     //Point
     @GET("point-check")
-    fun PointCheck(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""), @Query("id") id: Int): Call<String>
+    fun PointCheck(@Header("Content-Type") type: String = "application/json",@Header("X-Localization") xLocalization: String = if(PrefHelper.getInstance().isMmLanguage()) "mm" else "en",@Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""), @Query("id") id: Int): Call<String>
 
     // InvoicePayment
     @POST("abcpayment/invoice")
     fun callpaymentinvoice(
         @Header("Content-Type") type: String = "application/json",
         @Header("X-Localization") xLocalization: String = if (PrefHelper.getInstance().isMmLanguage()) "mm" else "en",
-        @Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),
+        @Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),
         @Body requestBody: RequestBody
     ):Call<InvoicePayment>
 
@@ -668,7 +668,7 @@ interface ApiService {
     fun callpaymentqr(
         @Header("Content-Type") type: String = "application/json",
         @Header("X-Localization") xLocalization: String = if (PrefHelper.getInstance().isMmLanguage()) "mm" else "en",
-        @Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),
+        @Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),
         @Body requestBody: RequestBody
     ):Call<QRcodePayment>
 
@@ -680,7 +680,7 @@ interface ApiService {
     @POST("abcpayment/invoice")
     fun callinvociepayment(
         @Header("Content-Type") type: String = "application/json",
-        @Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),
+        @Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),
         @Body requestBody: RequestBody
     ):Call<String>
 
@@ -692,7 +692,7 @@ interface ApiService {
     @POST("abcpayment/qr")
     fun callqrpayment(
         @Header("Content-Type") type: String = "application/json",
-        @Header("Authorization") authorization: String = "Bearer " + g.e("qwerpo12", ""),
+        @Header("Authorization") authorization: String = "Bearer " + Hawk.get("qwerpo12", ""),
         @Body requestBody: RequestBody
     ):Call<String>
 }

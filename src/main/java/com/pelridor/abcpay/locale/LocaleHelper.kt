@@ -8,11 +8,11 @@ import java.util.Locale
 object LocaleHelper {
     fun onAttach(context: Context): Context = setLocale(context, getLanguage2(context))
 
-    fun getLanguage2(context: Context): String = if (PrefHelper.get().isMmLanguage()) "my" else "en"
+    fun getLanguage2(context: Context): String = if (PrefHelper.getInstance().isMmLanguage()) "my" else "en"
 
     @Suppress("DEPRECATION")
     fun setLocale(context: Context, language: String): Context {
-        PrefHelper.get().setMmLanguage(language == "my")
+        PrefHelper.getInstance().setMmLanguage(language == "my")
         val locale = Locale(language)
         Locale.setDefault(locale)
         val configuration = context.resources.configuration

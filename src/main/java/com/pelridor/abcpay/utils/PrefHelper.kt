@@ -65,7 +65,7 @@ class PrefHelper {
         /**
          * Double-checked locking creates at most one instance across threads.
          */
-        fun get(): PrefHelper {
+        fun getInstance(): PrefHelper {
             if (mInstance == null) {
                 synchronized(PrefHelper::class.java) {
                     if (mInstance == null) {

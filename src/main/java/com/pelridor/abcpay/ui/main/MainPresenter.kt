@@ -5,14 +5,15 @@ import com.pelridor.abcpay.api.DataManager
 import com.pelridor.abcpay.base.mvp.BasePresenter
 import com.pelridor.abcpay.model.Model
 import com.pelridor.abcpay.utils.L
-import h.b.u
-import h.b.x.b.a
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MainPresenter (context: Context) : BasePresenter<MainMvpView>() {
 
     private val dataManager:DataManager = DataManager(context)
 
-    private val modelObservable: u<Model>
+    private val modelObservable: Single<Model>
         /**
          * Each read calls getModel() again, so every request builds a fresh source.
          */
@@ -27,10 +28,10 @@ class MainPresenter (context: Context) : BasePresenter<MainMvpView>() {
             getMvpView()?.showLoading(true)
         }
         modelObservable
-            .k(h.b.f0.a.b())
-            .h(a.a())
-            .f{ model ->  model.age > 1} // only models older than 1 reach onSuccess
-            .d({ model -> onSuccess(model) },
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter{ model ->  model.age > 1} // only models older than 1 reach onSuccess
+            .subscribe({ model -> onSuccess(model) },
                 { throwable -> onError(throwable) })
     }
 

@@ -1,0 +1,379 @@
+// A stand-in for the app's API server, for runs and tests; it is NOT the real server. State lives in memory, seeded from stubs/server/data.json.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * Serves the app's API under {@code http://127.0.0.1:PORT/api/}. Successful replies are
+ * base64(AES(JSON)) as text/plain, read the way the app's {@code Crypt.decrypt} reads them; POST
+ * bodies arrive encrypted by the app's {@code EncryptionInterceptor}; errors are plain JSON
+ * {@code {"error": "..."}} with an HTTP error status. Key and IV come from the system properties
+ * {@code crypt.key} and {@code crypt.iv}, read on each request.
+ * To add an endpoint: write one method {@code Object name(Req r)} and register it in {@link #routes()}.
+ */
+public final class ApiServer {
+    public static final String BLACKLISTED = "The token has been blacklisted";
+    /** The literal LoginPresenter passes to MyHashMac as the HMAC key (a placeholder in the app's code). */
+    private static final String HMAC_KEY = "HMAC_SECRET_KEY_PLACEHOLDER";
+    private static final int MAX_PIN_FAILURES = 5;
+    private static final long OTP_TTL_MS = 5 * 60 * 1000L;
+
+    /** One user record of data.json; balance and the other fields change as requests come in. */
+    static final class User {
+        int id, role, ispartner, points, failedPins;
+        long balance;
+        boolean blocked;
+        String phone, pin, name, gender, image, profileqr, businessname, usertype;
+        List<String> devices = new ArrayList<>();
+    }
+
+    /** A request as the endpoint methods see it: the decrypted JSON body, path and query parameters. */
+    static final class Req {
+        final String method, path;
+        final HttpExchange exchange;
+        final Map<String, String> params = new HashMap<>(), query = new HashMap<>();
+        JsonObject body = new JsonObject();
+
+        Req(HttpExchange ex, String path) { this.exchange = ex; this.method = ex.getRequestMethod(); this.path = path; }
+
+        /** A body field as text, or null when absent or JSON null. */
+        String str(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+    }
+
+    /** Thrown by an endpoint to answer {"error": message} with the given HTTP status. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+        ApiError(int status, String message) { super(message); this.status = status; }
+    }
+
+    /** An endpoint result sent as plain JSON, not encrypted (for replies the app reads through a Gson converter). */
+    static final class Plain {
+        final Object value;
+        Plain(Object value) { this.value = value; }
+    }
+
+    interface Endpoint { Object handle(Req r) throws Exception; }
+
+    private static final class Route {
+        final String method; final String[] segments; final Endpoint endpoint;
+        Route(String method, String path, Endpoint endpoint) { this.method = method; this.segments = path.split("/", -1); this.endpoint = endpoint; }
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final SecureRandom random = new SecureRandom();
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer http;
+    private final ExecutorService executor;
+
+    /** The whole seed; later endpoints read their top-level arrays (services, banks, ...) from it. */
+    final JsonObject data;
+    final Map<String, User> users = new LinkedHashMap<>();          // by phone
+    final Map<String, String> sessions = new HashMap<>();           // token -> phone
+    private final Map<String, String[]> pendingOtps = new HashMap<>(); // phone|subscriber id -> {otp, expiry millis}
+    private final Map<String, String> lastOtps = new HashMap<>();   // phone -> last OTP "sent"
+
+    private ApiServer(File dataFile) throws IOException {
+        data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), UTF_8)).getAsJsonObject();
+        List<User> seeded = gson.fromJson(data.get("users"), new TypeToken<List<User>>() {}.getType());
+        for (User u : seeded) users.put(u.phone, u);
+        routes();
+        executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-api-server"); t.setDaemon(true); return t; });
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.createContext("/api/", this::serve);
+        http.setExecutor(executor);
+    }
+
+    /** Starts a server on 127.0.0.1 on a free port, seeded from the given data file. */
+    public static ApiServer start(File dataFile) throws IOException {
+        ApiServer server = new ApiServer(dataFile);
+        server.http.start();
+        return server;
+    }
+
+    /** "http://127.0.0.1:PORT/api/": the app's relative paths resolve against it. */
+    public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/"; }
+
+    /** The last OTP "sent by SMS" to this phone, or null. */
+    public synchronized String lastOtp(String phone) { return lastOtps.get(phone); }
+
+    public void stop() { http.stop(0); executor.shutdownNow(); }
+
+    // ---- dispatch table: one method per endpoint ----
+
+    private void routes() {
+        route("POST", "app-versions", this::appVersions);
+        route("POST", "login", this::login);
+        route("POST", "otp-confirm", this::otpConfirm);
+        route("GET", "logout", this::logout);
+        route("GET", "network.json", this::network);
+    }
+
+    /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
+    private void route(String method, String path, Endpoint endpoint) { routes.add(new Route(method, path, endpoint)); }
+
+    // ---- endpoints ----
+
+    /** Body {"code": versionName} -> {"forceDownload": 1 (below minimum) | 0 (below latest) | null, "downloadUrl"}. */
+    private Object appVersions(Req r) {
+        JsonObject v = data.getAsJsonObject("appVersion");
+        String client = r.str("code");
+        Integer force = null;
+        if (compareVersions(client, v.get("latest").getAsString()) < 0)
+            force = compareVersions(client, v.get("minimumSupported").getAsString()) < 0 ? 1 : 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("forceDownload", force);
+        o.addProperty("downloadUrl", v.get("downloadUrl").getAsString());
+        return o;
+    }
+
+    /** Body {phone,password,latitude,longitude,subscriber_id,network_type,hash} -> LoginModel. */
+    private Object login(Req r) throws Exception {
+        String phone = r.str("phone"), device = r.str("subscriber_id");
+        if (!hmac(phone + ":@:" + device).equals(r.str("hash"))) throw new ApiError(401, "Invalid request signature.");
+        User u = users.get(phone);
+        if (u == null) throw new ApiError(404, "This phone number is not registered.");
+        if (u.blocked) throw new ApiError(423, "Your account is blocked. Please contact customer service.");
+        if (!u.pin.equals(r.str("password"))) {
+            if (++u.failedPins >= MAX_PIN_FAILURES) u.blocked = true;
+            throw new ApiError(401, "Incorrect phone number or password.");
+        }
+        u.failedPins = 0;
+        if (device == null || !u.devices.contains(device)) {
+            sendOtp(u.phone, device);
+            throw new ApiError(401, "Invalid subscriber id.");
+        }
+        String token = randomHex(20);
+        sessions.put(token, u.phone);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("accesstoekn", token); // sic: the app's LoginModel spells it this way
+        reply.add("data", profile(u));
+        return reply;
+    }
+
+    /** Body {phone, subscriber_id, otp (or code)} -> approves that device for the user. */
+    private Object otpConfirm(Req r) {
+        String phone = r.str("phone"), device = r.str("subscriber_id");
+        String code = r.str("otp") != null ? r.str("otp") : r.str("code");
+        String key = phone + "|" + device;
+        String[] pending = pendingOtps.get(key);
+        User u = users.get(phone);
+        if (u == null || pending == null || Long.parseLong(pending[1]) < System.currentTimeMillis() || !pending[0].equals(code))
+            throw new ApiError(422, "Invalid OTP code.");
+        pendingOtps.remove(key);
+        if (!u.devices.contains(device)) u.devices.add(device);
+        return message("Your device has been approved.");
+    }
+
+    /** Header Authorization: Bearer TOKEN -> the token stops working. */
+    private Object logout(Req r) {
+        sessions.remove(token(r));
+        return message("Successfully logged out");
+    }
+
+    /** Plain {"age": N}: the app reads this one through a Gson converter, not Crypt. */
+    private Object network(Req r) {
+        return new Plain(Collections.singletonMap("age", data.get("networkAge").getAsInt()));
+    }
+
+    // ---- helpers for endpoints ----
+
+    /** The session token of "Authorization: Bearer TOKEN", or 401 blacklisted when unknown or logged out. */
+    String token(Req r) {
+        String h = r.exchange.getRequestHeaders().getFirst("Authorization");
+        String token = h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null;
+        if (token == null || !sessions.containsKey(token)) throw new ApiError(401, BLACKLISTED);
+        return token;
+    }
+
+    /** The signed-in user, or 401 blacklisted. */
+    User auth(Req r) { return users.get(sessions.get(token(r))); }
+
+    JsonObject profile(User u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("phone", u.phone);
+        d.addProperty("id", u.id);
+        d.addProperty("image", u.image);
+        d.addProperty("name", u.name);
+        d.addProperty("usertype", u.usertype);
+        d.addProperty("gender", u.gender);
+        d.addProperty("profileqr", u.profileqr);
+        d.addProperty("ispartner", u.ispartner);
+        d.addProperty("businessname", u.businessname);
+        d.addProperty("role", u.role);
+        return d;
+    }
+
+    static JsonObject message(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", text);
+        return o;
+    }
+
+    private void sendOtp(String phone, String device) {
+        String otp = String.format("%06d", random.nextInt(1000000));
+        pendingOtps.put(phone + "|" + device, new String[]{otp, String.valueOf(System.currentTimeMillis() + OTP_TTL_MS)});
+        lastOtps.put(phone, otp);
+        System.out.println("[stub server] SMS to " + phone + " : OTP " + otp);
+    }
+
+    /** Compares dotted versions part by part as numbers ("1.10" > "1.9"); null or junk counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static long part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    static String hmac(String text) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(HMAC_KEY.getBytes(UTF_8), "HmacSHA256"));
+        return hex(mac.doFinal(text.getBytes(UTF_8)));
+    }
+
+    // ---- crypto, the same as the app's Crypt ----
+
+    static String encrypt(String json) throws Exception {
+        return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(json.getBytes(UTF_8)));
+    }
+
+    static String decrypt(String base64) throws Exception {
+        return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(base64.trim())), UTF_8);
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        String key = System.getProperty("crypt.key"), iv = System.getProperty("crypt.iv");
+        if (key == null || iv == null) throw new IllegalStateException("system properties crypt.key and crypt.iv must be set");
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key.getBytes(UTF_8), "AES"), new IvParameterSpec(iv.getBytes(UTF_8)));
+        return c;
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        String type = "text/plain; charset=utf-8", text;
+        try {
+            Req r = new Req(ex, ex.getRequestURI().getPath().substring("/api/".length()));
+            parseQuery(r, ex.getRequestURI().getRawQuery());
+            String raw = readAll(ex.getRequestBody());
+            if (!raw.trim().isEmpty()) r.body = parseBody(raw);
+            Endpoint endpoint = find(r);
+            Object result;
+            synchronized (this) { result = endpoint.handle(r); }
+            if (result instanceof Plain) {
+                type = "application/json; charset=utf-8";
+                text = gson.toJson(((Plain) result).value);
+            } else {
+                text = encrypt(gson.toJson(result));
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            type = "application/json; charset=utf-8";
+            text = gson.toJson(Collections.singletonMap("error", e.getMessage()));
+        } catch (Exception e) {
+            status = 500;
+            type = "application/json; charset=utf-8";
+            text = gson.toJson(Collections.singletonMap("error", e.getMessage() != null ? e.getMessage() : e.toString()));
+        }
+        byte[] bytes = text.getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    private Endpoint find(Req r) {
+        String[] seg = r.path.split("/", -1);
+        for (Route route : routes) {
+            if (!route.method.equals(r.method) || route.segments.length != seg.length) continue;
+            Map<String, String> params = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < seg.length && match; i++) {
+                String p = route.segments[i];
+                if (p.startsWith("{") && p.endsWith("}")) params.put(p.substring(1, p.length() - 1), seg[i]);
+                else match = p.equals(seg[i]);
+            }
+            if (match) { r.params.putAll(params); return route.endpoint; }
+        }
+        throw new ApiError(404, "Not found");
+    }
+
+    private static JsonObject parseBody(String raw) {
+        String json;
+        try { json = decrypt(raw); } catch (Exception e) { throw new ApiError(400, "The request body could not be decrypted."); }
+        JsonElement e = new JsonParser().parse(json);
+        if (!e.isJsonObject()) throw new ApiError(400, "The request body is not a JSON object.");
+        return e.getAsJsonObject();
+    }
+
+    private static void parseQuery(Req r, String raw) throws IOException {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) r.query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), UTF_8);
+    }
+}
