@@ -14,7 +14,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -86,7 +86,7 @@ class LoginPresenter(context: Context) : BasePresenter<LoginMvpView>() {
         // Computed before the check below, so it runs even when no request is sent.
         val hashedstring= MyHashMac.hashMac(tempstring,"HMAC_SECRET_KEY_PLACEHOLDER")
 
-            if (b.b()) {
+            if (NetworkChecker.isOnline()) {
                 showLoading(true)
 
 

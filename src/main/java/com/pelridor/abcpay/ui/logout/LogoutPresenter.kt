@@ -11,8 +11,8 @@ import com.pelridor.abcpay.model.local.LogoutModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import org.json.JSONObject
 
@@ -48,10 +48,10 @@ class LogoutPresenter(context: Context) : BasePresenter<LogoutMVpView>() {
     }
 
     fun requestLogout() {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             // Runs asynchronously; failures are only logged, and the view is never notified of
             // them.
-            myApiService.calllogout("Bearer" + g_2.d("qwerpo12")).enqueue(object : Callback<String> {
+            myApiService.calllogout("Bearer " + Hawk.get("qwerpo12")).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     Log.print("mylog", "new error " + t!!.message)
                 }
@@ -61,15 +61,15 @@ class LogoutPresenter(context: Context) : BasePresenter<LogoutMVpView>() {
                         // The body is decrypted before JSON parsing, then mapped to LogoutModel.
                         val decryptedData = Crypt().decrypt(response?.body().toString())
                         val jsonObject = JSONObject(decryptedData)
-                        val forceResultModel = e.e.b.f_2().i(jsonObject.toString(), LogoutModel::class.java)
+                        val forceResultModel = com.google.gson.Gson().fromJson(jsonObject.toString(), LogoutModel::class.java)
                         // Uses the same key as the token lookup above, after parsing and before
                         // the view is notified.
-                        g_2.c("qwerpo12")
+                        Hawk.delete("qwerpo12")
                         notifyView(forceResultModel)
                     } else {
                         // Unsuccessful responses never reach the view.
                         response?.code()
-                        e.e.b.g_2().b()
+                        com.google.gson.GsonBuilder().create()
                         ErrorMessage()
                     }
 
