@@ -54,20 +54,20 @@ class LoginPresenter(context: Context) : BasePresenter<LoginMvpView>() {
     private fun showLoginSuccess(loginError: LoginModel?) {
         if (isViewAttached) {
             view()?.showLoading(false)
-            view()?.onLoginSuccess(loginError!!)
+            view()?.showSuccess(loginError!!)
         }
     }
     private fun showBlockError(block: String?) {
         if (isViewAttached) {
             view()?.showLoading(false)
-            view()?.showBlockError(block!!)
+            view()?.showMsgError(block!!)
         }
     }
 
     private fun showHttpError(msg:String?) {
         if (isViewAttached) {
             view()?.showLoading(false)
-            view()?.showHttpError(msg!!)
+            view()?.showMsgError(msg!!)
         }
     }
 
@@ -111,7 +111,7 @@ class LoginPresenter(context: Context) : BasePresenter<LoginMvpView>() {
 
                 showLoading(true)
 
-                val call: Call<String> = myApiService!!.getlogincall(body = body1)
+                val call: Call<String> = myApiService!!.getlogincall(requestBody = body1)
 
                 call.enqueue(object : Callback<String>
                 {

@@ -7,5 +7,7 @@ interface LogoutMVpView  {
     /**
      * Receives the parsed logout model once a logout response succeeds.
      */
-    fun onLogoutSuccess(model: LogoutModel)
+    fun onLogoutSuccess(model: LogoutModel) = scuccesslogout(model)
+
+    fun scuccesslogout(logoutmodel: LogoutModel) {}
 }

@@ -26,7 +26,7 @@ class LogoutPresenter(context: Context) : BasePresenter<LogoutMVpView>() {
      * Built on first use, so constructing the presenter creates no API service.
      */
     private val myApiServiceLazy: Lazy<ApiService> = lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     private val myApiService: ApiService
