@@ -142,6 +142,7 @@ public final class ApiServer {
         route("POST", "otp-confirm", this::otpConfirm);
         route("GET", "logout", this::logout);
         route("GET", "network.json", this::network);
+        route("GET", "hotlines", this::hotlines);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -209,6 +210,11 @@ public final class ApiServer {
     /** Plain {"age": N}: the app reads this one through a Gson converter, not Crypt. */
     private Object network(Req r) {
         return new Plain(Collections.singletonMap("age", data.get("networkAge").getAsInt()));
+    }
+
+    /** The customer-service numbers of data.json -> {"data": [{"phone"}...]}. */
+    private Object hotlines(Req r) {
+        return Collections.singletonMap("data", data.get("hotlines"));
     }
 
     // ---- helpers for endpoints ----

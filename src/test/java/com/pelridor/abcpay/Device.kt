@@ -3,9 +3,11 @@ package com.pelridor.abcpay
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,8 +33,12 @@ class Device {
 
     val activity: Activity get() = stack.last().get()
 
+    /** Opens the launcher activity of a device whose user accepts the app's permission requests. */
     fun launch(): Device {
         val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this

@@ -11,6 +11,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.VersionUpdateModel
+import com.pelridor.abcpay.ui.version_update.VersionUpdateDialogFragment
 
 /** The signed-out hub: sign in, sign up, agent sign-in, become an agent, FAQ, find an agent and the language flags. */
 class AuthActivity : BaseActivity(), AuthMvpView {
@@ -23,11 +24,24 @@ class AuthActivity : BaseActivity(), AuthMvpView {
     lateinit var newcard: CardView
     lateinit var faqcard: CardView
     lateinit var agnetcard: CardView
+    private lateinit var presenter: AuthPresenter
 
     override fun layoutId(): Int = R.layout.activity_auth
 
+    override fun initPresenter() {
+        presenter = AuthPresenter(this)
+        presenter.attachView(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initPresenter()
+        presenter.checkVersion(packageManager.getPackageInfo(packageName, 0).versionName)
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
     }
 
     fun btnEvent(v: View) {
@@ -42,6 +56,11 @@ class AuthActivity : BaseActivity(), AuthMvpView {
         recreate()
     }
 
+    /** A newer version on the server: the update dialog, forced or optional as the server says. */
     override fun showCheckVersionSuccess(versionUpdateModel: VersionUpdateModel) {
+        if (versionUpdateModel.forceDownload == null) return
+        val dialog = VersionUpdateDialogFragment()
+        dialog.setData(versionUpdateModel)
+        dialog.show(supportFragmentManager, "version_update")
     }
 }

@@ -108,7 +108,7 @@ public class MyFingerPrintBase {
 
     }
 
-    public void startAuthentication(LoginCompleteFingerPrint callLogin) {
+    public void authenticate(LoginCompleteFingerPrint callLogin) {
         // FingerprintManager exists only from API 23 (M). Older devices get no feedback at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);

@@ -1,5 +1,7 @@
 package com.pelridor.abcpay.ui.login
 
+
+import lib.network.connectivity.check.NetworkChecker
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
@@ -61,9 +63,9 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 
-import e.f.a.g_2
-import e.i.a.a
-import e.i.a.b
+import com.orhanobut.hawk.Hawk
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import java.util.regex.Pattern
 
@@ -121,9 +123,9 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ButterKnife.bind(this)
-        if(g_2.b("fingercheck")){
+        if(Hawk.contains("fingercheck")){
             @SuppressLint("CommitPrefEdits")
-            val panelstatus = g_2.e("fingercheck", "") as String
+            val panelstatus = Hawk.get("fingercheck", "") as String
             if (panelstatus == "true") {
                 val fp = MyFingerPrintBase(this)
                 fp.authenticate(this)
@@ -134,7 +136,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         }
 
         ViewHelper
-            .applyColor(
+            .setButtonColor(
                 this, loginbtn, ContextCompat.getColor(
                     this,
                     R.color.orange2
@@ -158,7 +160,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
             datetime = extras.getString("datetime")
         }
 
-        checkplayservice = GooglePlayServiceHelper.checkPlayService(this)
+        checkplayservice = GooglePlayServiceHelper.checkPlayServices(this)
         if(checkplayservice == false){
             requestTrackingPermission()
         } else {
@@ -173,9 +175,9 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        if(g_2.b("ph1234")){
+        if(Hawk.contains("ph1234")){
             @SuppressLint("CommitPrefEdits")
-            val namestore = g_2.e("ph1234", "") as String
+            val namestore = Hawk.get("ph1234", "") as String
             val first = namestore.substring(0,1)
             val second = namestore.substring(1,2)
             if(first == "0" && second == "9"){
@@ -201,15 +203,15 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
     @SuppressLint("MissingPermission")
     private fun requestLocationPermission() {
-        val rxPermissions = b(this)
+        val rxPermissions = RxPermissions(this)
         rxPermissions
-            .r(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { granted -> handleLocationPermission(granted) }
 
     }
 
-    private fun handleLocationPermission(granted: a) {
-        if (granted.b) {
+    private fun handleLocationPermission(granted: Permission) {
+        if (granted.granted) {
             // `b` is true if the user granted the permission.
             // `c` is true if the user denied the permission without checking "Never ask again".
             if (checkLocationEnabled()) {
@@ -228,7 +230,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
                 checkLocationEnabled()
             }
 
-        } else if (granted.c) {
+        } else if (granted.shouldShowRequestPermissionRationale) {
             DialogHelper.showAlreadyRegMsgDialog(this, DialogMessageModel("Can not Continue without permission.", "Warning!", "", "", true), object : DialogHelper.DialogCallback{
                 override fun okBtnPressed(data: String) {
                     requestLocation()
@@ -246,15 +248,15 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
     }
 
     private fun requestTrackingPermission() {
-        val rxPermissions = b(this)
+        val rxPermissions = RxPermissions(this)
         rxPermissions
-            .r(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { granted -> handleTrackingPermission(granted) }
 
     }
 
-    private fun handleTrackingPermission(granted: a) {
-        if (granted.b) {
+    private fun handleTrackingPermission(granted: Permission) {
+        if (granted.granted) {
             // `b` is true if the user granted the permission.
             // `c` is true if the user denied the permission without checking "Never ask again".
             if (checkLocationEnabled()) {
@@ -270,7 +272,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
                 checkLocationEnabled()
             }
 
-        } else if (granted.c) {
+        } else if (granted.shouldShowRequestPermissionRationale) {
             DialogHelper.showAlreadyRegMsgDialog(this, DialogMessageModel("Can not Continue without permission.", "Warning!", "", "", true), object : DialogHelper.DialogCallback{
                 override fun okBtnPressed(data: String) {
                     requestLocation()
@@ -287,9 +289,9 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
     @SuppressLint("CheckResult", "MissingPermission", "HardwareIds")
     fun requestPhoneStatePermission(){
-        val rxPermissions = b(this)
+        val rxPermissions = RxPermissions(this)
         rxPermissions
-            .p(Manifest.permission.READ_PHONE_STATE)
+            .request(Manifest.permission.READ_PHONE_STATE)
             .subscribe { granted -> readDeviceId(granted) }
     }
 
@@ -407,7 +409,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
                 val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-                if (e.b.a.a.b.b()) {
+                if (NetworkChecker.isOnline()) {
                     val activeNetwork: NetworkInfo? = manager.activeNetworkInfo
                     if (activeNetwork != null) {
                         if (activeNetwork?.type == ConnectivityManager.TYPE_WIFI) {
@@ -484,7 +486,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
         val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
             val activeNetwork: NetworkInfo? = manager.activeNetworkInfo
             if (activeNetwork != null) {
                 if (activeNetwork?.type == ConnectivityManager.TYPE_WIFI) {
@@ -615,9 +617,9 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         val crypt = Crypt()
         val textFromEditText: String = edpass
 
-        val exportValue: String = crypt.encrypt(textFromEditText)
+        val exportValue: String? = crypt.encrypt(textFromEditText)
 
-        g_2.g("hashpass0980",exportValue)
+        Hawk.put("hashpass0980",exportValue)
 
 
 
@@ -635,8 +637,8 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
             }
         }
 
-        g_2.g("lati1234",latitude.toString())
-        g_2.g("longi123456",longitude.toString())
+        Hawk.put("lati1234",latitude.toString())
+        Hawk.put("longi123456",longitude.toString())
 
         if(RootUtils().isRooted()) {
             showErrorAndExit(MyStringUty.convert("\u101c\u1030\u1000\u103c\u102e\u1038\u1019\u1004\u103a\u1038\u104f \u1016\u102f\u1014\u103a\u1038\u101e\u100a\u103a root \u101e\u102d\u102f\u1037\u1019\u101f\u102f\u1010\u103a jailbreak \u1015\u103c\u102f\u101c\u102f\u1015\u103a\u1011\u102c\u1038\u1015\u102b\u101e\u1016\u103c\u1004\u103a\u1037 Wallet App \u1021\u102c\u1038 \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u104d \u1019\u101b\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u104b"))
@@ -654,7 +656,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         genericResponse: LoginModel
     ) {
 
-        g_2.g("role123", genericResponse.data!!.role.toString())
+        Hawk.put("role123", genericResponse.data!!.role.toString())
 
 
         navigateAfterLogin()
@@ -688,11 +690,11 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
     override fun onLoginCodeCompleteWithFingerPrint() {
         @SuppressLint("CommitPrefEdits")
-        val namestore = g_2.e("hashpass0980", "") as String
+        val namestore = Hawk.get("hashpass0980", "") as String
 
 
         val crypt = Crypt()
-        val value: String = crypt.decrypt(namestore)
+        val value: String? = crypt.decrypt(namestore)
 
         validatePhoneAndLogin(value)
     }
@@ -762,22 +764,22 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
     override fun showSuccess(result: LoginModel) {
 
-        g_2.g("qwerpo12",result.accesstoekn)
+        Hawk.put("qwerpo12",result.accesstoekn)
 
-        g_2.g("ph1234",result.data!!.phone)
+        Hawk.put("ph1234",result.data!!.phone)
 
-        g_2.g("id123",result.data!!.id.toString())
+        Hawk.put("id123",result.data!!.id.toString())
 
 
-        g_2.g("img123",result.data!!.image)
-        g_2.g("name1234",result.data!!.name)
-        g_2.g("logininroloe123",result.data!!.usertype)
-        g_2.g(AppConstants.loginGenderKey,result.data!!.gender)
-        g_2.g("userqr277",result.data!!.profileqr)
-        g_2.g(AppConstants.noneValue,result.data!!.ispartner.toString())
+        Hawk.put("img123",result.data!!.image)
+        Hawk.put("name1234",result.data!!.name)
+        Hawk.put("logininroloe123",result.data!!.usertype)
+        Hawk.put(AppConstants.loginGenderKey,result.data!!.gender)
+        Hawk.put("userqr277",result.data!!.profileqr)
+        Hawk.put(AppConstants.partnerShopKey,result.data!!.ispartner.toString())
 
         if(result.data!!.businessname != null){
-            g_2.g(AppConstants.businessNameKey,result.data!!.businessname)
+            Hawk.put(AppConstants.businessNameKey,result.data!!.businessname)
         }
 
 
@@ -791,8 +793,8 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
     private fun navigateAfterLogin() {
 
-        g_2.g("asdf1234","true")
-        g_2.g("login","true")
+        Hawk.put("asdf1234","true")
+        Hawk.put("login","true")
         if(noti == null || noti!!.isEmpty()) {
             if (abcinvoice_no != null) {
                 this.startActivity(Intent(this, ABCPaymentCode::class.java).putExtra("invoice_no",abcinvoice_no))
@@ -807,7 +809,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
             }
         }else {
 
-            val noty_total = g_2.e("qwerpo12","")
+            val noty_total = Hawk.get("qwerpo12","")
             if(noti == "trans"){
                 if(nid.toString() != "-1") {
                     intent = Intent(this, TransactionDetail::class.java)

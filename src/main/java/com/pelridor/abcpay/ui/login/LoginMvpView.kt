@@ -11,4 +11,6 @@ interface LoginMvpView : MvpView {
     fun showMsgError(errormsg: String)
 
     fun showSuccess(result: LoginModel)
+
+    fun onChooseMessage(it: String)
 }

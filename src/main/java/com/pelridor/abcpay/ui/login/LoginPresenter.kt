@@ -60,7 +60,7 @@ class LoginPresenter(context: Context) : BasePresenter<LoginMvpView>() {
     private fun showBlockError(block: String?) {
         if (isViewAttached) {
             view()?.showLoading(false)
-            view()?.showMsgError(block!!)
+            view()?.onChooseMessage(block!!)
         }
     }
 

@@ -38,8 +38,6 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import e.b.a.a.a
-
 import java.io.File
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -57,9 +55,9 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
 
 
     override fun downloadStart() {
-        downloadInfotv.startAnimation(aniUtils!!.b())
+        downloadInfotv.startAnimation(aniUtils!!.fadeOut())
         downloadInfotv.visibility = View.GONE
-        downloadProgressFrame.startAnimation(aniUtils!!.a())
+        downloadProgressFrame.startAnimation(aniUtils!!.fadeIn())
         downloadProgressFrame.visibility = View.VISIBLE
     }
 
@@ -272,8 +270,8 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
     }
 
     private fun startDownload() {
-        if (a.e(PATH + "ABC-Pay.apk")) {
-            a.b(PATH + "ABC-Pay.apk")
+        if (File(PATH + "ABC-Pay.apk").exists()) {
+            File(PATH + "ABC-Pay.apk").delete()
         }
         apkAsync!!.execute(tempDownloadUrl)
         disable()

@@ -25,13 +25,13 @@ public final class HotlineDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, 2131296686, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_hotline, "field 'rv'", RecyclerView.class);
     // progressBar is null when the layout lacks it, so check it before use.
-    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progress_bar, "field 'progressBar'", LottieAnimationView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_event, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'btnEvent'");
     btnEventView = view;
     // The debouncing listener ignores clicks that come right after one it accepted, so a quick
     // double tap runs btnEvent once.

@@ -12,7 +12,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,7 +26,7 @@ class HotlinePresenter(context: Context) : BasePresenter<HotlineMvpView>() {
      * not build a Retrofit client.
      */
     private val apiServiceLazy: Lazy<ApiService> = lazy {
-        ProvideRetrofitGson.getApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     private val myApiService: ApiService
@@ -41,7 +41,7 @@ class HotlinePresenter(context: Context) : BasePresenter<HotlineMvpView>() {
         if (isViewAttached()) {
             getMvpView()?.let {
                 it.showLoading(false)
-                it.showHotlineList(model!!)
+                it.showSuccess(model!!)
             }
 
         }
@@ -57,8 +57,8 @@ class HotlinePresenter(context: Context) : BasePresenter<HotlineMvpView>() {
     }
 
     fun gethotlinelist() {
-        // When b.b() is false, no request is sent and the view gets noneValue straight away.
-        if (b.b()) {
+        // When NetworkChecker.isOnline() is false, no request is sent and the view gets noneValue straight away.
+        if (NetworkChecker.isOnline()) {
             myApiService.gethotline().enqueue(object : Callback<String> {
                 // Every transport failure maps to eightValue here, whatever the cause.
                 override fun onFailure(call: Call<String>?, e: Throwable?) {
