@@ -1,6 +1,7 @@
 package com.pelridor.abcpay.utils.dialoghelper
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.support.constraint.ConstraintLayout
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
@@ -710,7 +711,8 @@ object DialogHelper {
 
 
     /**
-     * Logout-time picker. The shared value starts as "10" and is what the confirm button reports.
+     * Logout-time picker. The shared value starts as "10", becomes the stored or chosen minutes,
+     * and is what the confirm button reports.
      */
     fun showLogoutTimeDialog(activity: AppCompatActivity, callback: DialogCallback) {
         data="10"
@@ -720,11 +722,10 @@ object DialogHelper {
         dialog.window?.decorView?.setBackgroundResource(android.R.color.transparent)
 
         val rdGroup = dialog.findViewById<RadioGroup>(R.id.mr_logout_chose_money_group)
-        // The change listener reads the chosen button's text but does not write to the shared
-        // value.
+        // The change listener makes the chosen button's tag (its minutes) the shared value.
         rdGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             val rb = rdGroup!!.findViewById<View>(checkedId) as RadioButton
-            val txtSelectedValue = rb.text.toString().replace("0","").replace("k","")
+            data = rb.tag as String
             rb.visibility=View.VISIBLE
         })
         val btnOneMinute = dialog.findViewById(R.id.rb_one_minute) as RadioButton
@@ -852,9 +853,9 @@ object DialogHelper {
         val btnClose = dialog.findViewById(R.id.cv_close_button) as AppCompatButton
 
         if(dialogMessageModel.isOneBtn) {
-            hide(btnCancel)
-            hide(btnOK)
-            show(btnClose)
+            btnCancel.hide()
+            btnOK.hide()
+            btnClose.show()
         }
         txtClose.text =MyStringUty.transform(dialogMessageModel.title)
         txtMsg.text = MyStringUty.transform(dialogMessageModel.message)
@@ -878,6 +879,51 @@ object DialogHelper {
         setDialogWidth(dialog,context)
         return dialog
     }
+
+    /** The callers' other ways of naming this object. */
+    val instance get() = this
+    @JvmName("instanceOf")
+    fun getInstance() = this
+
+    /** Shows the message as showAlreadyRegMsgDialog does. */
+    fun showDialog(activity: AppCompatActivity, dialogMessageModel: DialogMessageModel, callback: DialogCallback): Dialog =
+        showAlreadyRegMsgDialog(activity, dialogMessageModel, callback)
+
+    /*
+     * Callbacks with a single answer: the message dialog gives it for whichever button closes it.
+     * ShowAlreadyRegMsgDailogCallBack is the one a plain lambda stands for.
+     */
+    interface AlreadyRegisterDialogCallBack {
+        fun onPositiveBtn(dialog: DialogInterface?, which: Int)
+    }
+
+    abstract class OnAlreadyRegMsgAlertResponseCallback {
+        abstract fun onOkButtonClicked()
+    }
+
+    fun interface ShowAlreadyRegMsgDailogCallBack {
+        fun onOKClick()
+    }
+
+    private fun anyButton(answer: () -> Unit) = object : DialogCallback {
+        override fun okBtnPressed(data: String) = answer()
+        override fun cancelBtnPressed() = answer()
+    }
+
+    fun showAlreadyRegMsgDialog(context: AppCompatActivity, dialogMessageModel: DialogMessageModel, callback: AlreadyRegisterDialogCallBack): Dialog {
+        lateinit var dialog: Dialog
+        dialog = showAlreadyRegMsgDialog(context, dialogMessageModel, anyButton { callback.onPositiveBtn(dialog, DialogInterface.BUTTON_POSITIVE) })
+        return dialog
+    }
+
+    fun showAlreadyRegMsgDialog(context: AppCompatActivity, dialogMessageModel: DialogMessageModel, callback: OnAlreadyRegMsgAlertResponseCallback): Dialog =
+        showAlreadyRegMsgDialog(context, dialogMessageModel, anyButton { callback.onOkButtonClicked() })
+
+    fun showAlreadyRegMsgDialog(context: AppCompatActivity, dialogMessageModel: DialogMessageModel, callback: ShowAlreadyRegMsgDailogCallBack): Dialog =
+        showAlreadyRegMsgDialog(context, dialogMessageModel, anyButton { callback.onOKClick() })
+
+    fun showAlreadyRegMsgDialog(context: AppCompatActivity, dialogMessageModel: DialogMessageModel, callback: DialogMessageCallbackLister): Dialog =
+        showAlreadyRegMsgDialog(context, dialogMessageModel, anyButton { callback.onGotoSetPinClick() })
 
     /**
      * Payment result. A null product, rate or quantity hides its title, separator and value. Any

@@ -17,30 +17,30 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 {
     // See RequestOptions.
     @Override
-    public final GlideOptions U() {
-        super.U();
+    public final GlideOptions lock() {
+        super.lock();
         // Returns this rather than the super result, so the chain keeps the GlideOptions type.
         return this;
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions V() {
+    public final GlideOptions optionalCenterCrop() {
         // This and the following casts hold only while the superclass returns this instance or a
         // copy with the same runtime class.
-        return (GlideOptions) super.V();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions W() {
-        return (GlideOptions) super.W();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions X() {
-        return (GlideOptions) super.X();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     // See RequestOptions.
@@ -52,8 +52,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 
     // See RequestOptions.
     @Override
-    public final GlideOptions b0(Drawable drawable) {
-        return (GlideOptions) super.b0(drawable);
+    public final GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     // See RequestOptions.
@@ -70,8 +70,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 
     // See RequestOptions.
     @Override
-    public final GlideOptions h0(com.bumptech.glide.load.g_2 value) {
-        return (GlideOptions) super.h0(value);
+    public final GlideOptions signature(com.bumptech.glide.load.Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     // See RequestOptions.
@@ -83,20 +83,20 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 
     // See RequestOptions.
     @Override
-    public final GlideOptions k0(boolean enabled) {
-        return (GlideOptions) super.k0(enabled);
+    public final GlideOptions skipMemoryCache(boolean enabled) {
+        return (GlideOptions) super.skipMemoryCache(enabled);
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions l0(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.l0(transformation);
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions p0(boolean enabled) {
-        return (GlideOptions) super.p0(enabled);
+    public final GlideOptions useAnimationPool(boolean enabled) {
+        return (GlideOptions) super.useAnimationPool(enabled);
     }
 
     // See RequestOptions.
@@ -108,14 +108,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 
     // See RequestOptions.
     @Override
-    public final GlideOptions b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     // See RequestOptions.
     @Override
-    public final GlideOptions e() {
-        return (GlideOptions) super.e();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     // See RequestOptions.
@@ -146,8 +146,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable
 
     // See RequestOptions.
     @Override
-    public final GlideOptions n(Drawable drawable) {
-        return (GlideOptions) super.n(drawable);
+    public final GlideOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
 }

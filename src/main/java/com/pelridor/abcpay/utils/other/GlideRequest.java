@@ -28,10 +28,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         // Returns this, so the chain keeps the GlideRequest type. apply and the load(Object) and
         // load(String) overloads do the same instead of casting.
-        super.a(requestListener);
+        super.addListener(requestListener);
         return this;
     }
     @Override
@@ -48,8 +48,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> p(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.p(requestListener);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override

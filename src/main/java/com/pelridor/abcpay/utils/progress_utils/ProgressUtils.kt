@@ -163,8 +163,16 @@ class ProgressUtils(context: Context) {
         }
     }
 
+    // Other names callers use for getMessage, showErrorView and hideErrorLayout
+    fun getErrorMessage(type: Int) = getMessage(type)
+
+    fun showError(type: Int, errorLayout: ViewGroup, imageView: ImageView?, errorTv: TextView, rv: RecyclerView, pg: ProgressBar?) =
+        showErrorView(type, errorLayout, imageView, errorTv, rv, pg)
+
+    fun hideError(errorLayout: ViewGroup) = hideErrorLayout(errorLayout)
+
     // Wraps the text in an HTML page whose script converts the body with Rabbit.uni2zg when isUnicode() is false
-    fun getData(model: String?): String {
+    fun buildHtml(model: String?): String {
         // Throws NullPointerException for a null model. Every "Pyidaungsu" occurrence is removed
         // from the body. The script sources are relative, so they load only if the WebView base
         // URL resolves them.

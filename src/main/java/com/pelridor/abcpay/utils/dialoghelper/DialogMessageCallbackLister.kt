@@ -1,0 +1,6 @@
+package com.pelridor.abcpay.utils.dialoghelper
+
+/** Answer of DialogHelper.showAlreadyRegMsgDialog given for whichever button closes it. */
+interface DialogMessageCallbackLister {
+    fun onGotoSetPinClick()
+}
