@@ -54,7 +54,8 @@ class Device {
     private fun open(intent: Intent) {
         val name = intent.component?.className
         if (name == null) {
-            outside.add(intent)
+            // the system's permission prompt: this device's user has granted the app's permissions already
+            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") outside.add(intent)
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
