@@ -19,16 +19,16 @@ object ServerHost {
         return startServer()
     }
 
-    private fun startServer(): ApiServer {
-        val started = ApiServer.start(File("stubs/server/data.json"))
+    private fun startServer(data: File = File("stubs/server/data.json")): ApiServer {
+        val started = ApiServer.start(data)
         System.setProperty("abcpay.apiBaseUrl", started.baseUrl())
         return started
     }
 
-    /** A new server seeded again from data.json, for a test that needs the seed state. */
-    fun restart(): ApiServer {
+    /** A new server seeded again from data.json (or another data file), for a test that needs that state. */
+    fun restart(data: File = File("stubs/server/data.json")): ApiServer {
         server.stop()
-        server = startServer()
+        server = startServer(data)
         return server
     }
 
