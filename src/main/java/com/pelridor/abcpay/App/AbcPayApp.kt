@@ -4,6 +4,7 @@ import android.app.Application
 import com.orhanobut.hawk.Hawk
 import com.pelridor.abcpay.utils.PrefHelper
 import lib.network.connectivity.check.NetworkChecker
+import lib.ui.message.util.MessageUtils
 
 /** Readies the storage that screens read before any of them starts. */
 class AbcPayApp : Application() {
@@ -12,5 +13,6 @@ class AbcPayApp : Application() {
         Hawk.init(this).build()
         PrefHelper.getInstance().init(this)
         NetworkChecker.init(this)
+        MessageUtils.init(this)
     }
 }

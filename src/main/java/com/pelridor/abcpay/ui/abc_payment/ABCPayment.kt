@@ -40,9 +40,10 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 /**
  * Screen that lists payment services in a three-column grid and opens the matching flow when one
@@ -93,11 +94,11 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
     // Unicode devices render with Pyidaungsu; otherwise the text is converted and rendered with Zawgyi
     private fun loadEnglishContent(content: String?) {
         // On this branch content must be non-null, because the !! throws on null.
-        if (me.myatminsoe.mdetect.a.e.c()) {
+        if (MDetect.isUnicode()) {
             // The file-based base URL lets the page resolve asset paths such as the font files.
             descriptionview.loadDataWithBaseURL("file:///android_asset/fonts", pyidaungsufontembed(content!!).toString(), "text/html", "UTF-8", null)
         }else{
-            descriptionview.loadDataWithBaseURL("file:///android_asset/fonts", zawgyifontembed(b.b(content)), "text/html", "UTF-8", null)
+            descriptionview.loadDataWithBaseURL("file:///android_asset/fonts", zawgyifontembed(Rabbit.uni2zg(content)), "text/html", "UTF-8", null)
         }
     }
 
@@ -117,7 +118,7 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
         setSupportActionBar(toolbar)
         // The role is read with an empty default. Only an exact "agent" gets the amber bar. Any
         // other value, including empty, gets blue.
-        usertype=g.e("logininroloe123","")
+        usertype=Hawk.get("logininroloe123","")
         if(usertype.equals("agent")){
             supportActionBar?.setBackgroundDrawable((ColorDrawable(Color.parseColor("#F9A602"))))
         }else{
@@ -140,7 +141,7 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
     }
 
 
-    override fun intPresenter() {}
+    fun intPresenter() {}
 
 
     /**
@@ -148,7 +149,7 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
      * English. Empty or unrecognised names also fall back to English.
      */
     private fun loadContentByLanguage(content: String?, myanmarContent: String?) {
-        val language = g.e(AppConstants.localeName, "")
+        val language = Hawk.get(AppConstants.localeName, "")
 
         if (language!!.contains("english")) {
             loadEnglishContent(content)

@@ -37,7 +37,7 @@ import com.pelridor.abcpay.utils.Log
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import lib.storage.prefs.PrefStorage
+import storage.prefs.local.PrefStorage
 import lib.ui.message.util.MessageUtils
 
 import java.io.ByteArrayOutputStream
@@ -231,8 +231,8 @@ class ABCPaymentTopup : BaseActivity() {
     }
 
     private fun setUpTopupWebView(amount: String) {
-        token = PrefStorage.get<String>("qwerpo12")
-        userid = PrefStorage.get<String>("id123")
+        token = PrefStorage.get<String>("qwerpo12")!!
+        userid = PrefStorage.get<String>("id123")!!
 
         // Self-submitting form that posts the token and amount to the payment page
         htmlContent = "<!DOCTYPE html>\n" +

@@ -30,10 +30,8 @@ public final class ABCPaymentTopup_ViewBinding implements Unbinder {
     target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     target.pframe = Utils.findRequiredViewAsType(source, R.id.pframe, "field 'pframe'", RelativeLayout.class);
-    target.parentview = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentview'", RelativeLayout.class);
-    // The field is named pb but binds R.id.progress_bar, the id that progressBar uses in the other
-    // bindings.
-    target.pb = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'pb'", ProgressBar.class);
+    target.parentview = Utils.findRequiredViewAsType(source, R.id.parentview, "field 'parentview'", RelativeLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
     target.percentTv = Utils.findRequiredViewAsType(source, R.id.percentTv, "field 'percentTv'", TextView.class);
   }
 

@@ -38,7 +38,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.hawk.Hawk
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import java.io.IOException
 import java.text.NumberFormat
@@ -73,7 +73,7 @@ class ABCPayment_input : BaseActivity() {
     var formattedAmount :String?=null
     var backspacePressed: Boolean = false
 
-    private val myApiService: ApiService by lazy { ProvideRetrofitGson.getApiService(this) }
+    private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
 
     override fun layoutId(): Int {
         return R.layout.abc_payment_input_layout
@@ -129,7 +129,7 @@ class ABCPayment_input : BaseActivity() {
      * amount fails the range check.
      */
     private fun callminmaxlimit(){
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.callabcpaymentlimit().enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                     if (response.isSuccessful) {

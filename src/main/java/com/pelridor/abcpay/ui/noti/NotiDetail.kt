@@ -38,10 +38,10 @@ import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutListener, LogoutMVpView {
     override fun scuccesslogout(logoutmodel: LogoutModel) {
@@ -141,23 +141,23 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
             }
             // Any stored locale name containing "myanmar" selects the Mm fields; every other
             // value, including an empty one, falls back to the En fields.
-            val systemLang = g_2.e(AppConstants.localeName, "")
+            val systemLang = Hawk.get(AppConstants.localeName, "")
             if (systemLang.contains("myanmar")) {
                 // The title and message are skipped only when the title is the literal text
                 // "null"; a missing (null) title still passes this check.
                 if (data.titleMm != "null") {
                     // Text is shown as is on Unicode devices, converted for Zawgyi devices otherwise
-                    if (a.c()) {
+                    if (MDetect.isUnicode()) {
                         title.text = data.titleMm
                     } else {
-                        title.text = b.b(data.titleMm)
+                        title.text = Rabbit.uni2zg(data.titleMm)
                     }
                     if (data.messageMm != null) {
                         notimsg.visibility = View.VISIBLE
-                        if (a.c()) {
+                        if (MDetect.isUnicode()) {
                             notimsg.text = data.messageMm
                         } else {
-                            notimsg.text = b.b(data.messageMm)
+                            notimsg.text = Rabbit.uni2zg(data.messageMm)
                         }
                     }
                 }
@@ -282,11 +282,11 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
      * changes.
      */
     private fun EngLoadUrl(content: String?) {
-        if (a.c()) {
+        if (MDetect.isUnicode()) {
             val text = pyidaungsufontembed(content!!)
             msg.loadDataWithBaseURL("file:///android_asset/fonts", text.toString(), "text/html", "UTF-8", null)
         } else {
-            val text = zawgyifontembed(b.b(content))
+            val text = zawgyifontembed(Rabbit.uni2zg(content))
             msg.loadDataWithBaseURL("file:///android_asset/fonts", text, "text/html", "UTF-8", null)
         }
     }
@@ -298,7 +298,7 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
         msg.loadDataWithBaseURL("file:///android_asset/fonts", progressUtils.buildHtml(nrc), "text/html", "UTF-8", null)
     }
 
-    override fun intPresenter() {
+    fun intPresenter() {
         presenter = NotiDetailPresenter(this)
         presenter.attachView(this)
 
@@ -322,7 +322,7 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
         intPresenter()
         logOutTimerUtil= LogOutTimerUtil()
         progressUtils = ProgressUtils(this)
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // The null-safe equals is false for a null or empty role, so those users get the non-agent
         // colour.
@@ -374,8 +374,8 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
         if (homeid == 1) {
             startActivity(Intent(this, AddCashServiceActivity::class.java))
         } else if (homeid == 2) {
-            if (g_2.b(AppConstants.phDataKey)) {
-                g_2.c(AppConstants.phDataKey)
+            if (Hawk.contains(AppConstants.phDataKey)) {
+                Hawk.delete(AppConstants.phDataKey)
             }
             startActivity(Intent(this, MobileTopUpDynamicActivity::class.java))
 

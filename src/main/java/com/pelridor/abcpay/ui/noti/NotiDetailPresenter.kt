@@ -10,8 +10,8 @@ import com.pelridor.abcpay.model.local.ErrorMessage
 import com.pelridor.abcpay.model.local.NotiDetail
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
-import e.b.a.a.b
-import e.f.a.g
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,7 +24,7 @@ class NotiDetailPresenter(context: Context) :
     /**
      * Built on first use, so no service is created until a request is sent.
      */
-    private val myApiService: ApiService by lazy { ProvideRetrofitGson.createApiService(context) }
+    private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(context) }
     private val dataManager: DataManager = com.pelridor.abcpay.api.DataManager(context)
 
 
@@ -33,16 +33,16 @@ class NotiDetailPresenter(context: Context) :
     ) {
 
         // When this check fails no request is sent and the view gets ZeroValue.
-        if (b.b()) {
-            val myToken: String? = g.d("qwerpo12")
+        if (NetworkChecker.isOnline()) {
+            val myToken: String? = Hawk.get("qwerpo12")
 
-            myApiService.getnotidetail("Bearer$myToken", noti_id)
+            myApiService.getnotidetail("Bearer $myToken", noti_id)
                 .enqueue(object : Callback<String> {
                     // Transport failures report EightValue.
                     override fun onFailure(call: Call<String>, t: Throwable) {
 
                         Log.error("mylog","new error "+t.message)
-                        showNotiDetailError(AppConstants.EightValue)
+                        showNotiDetailError(AppConstants.eightValue)
                     }
 
                     override fun onResponse(call: Call<String>, response: Response<String>?) {
@@ -60,8 +60,8 @@ class NotiDetailPresenter(context: Context) :
 
                             Log.debug("mylog","ndetail success "+responseData)
 
-                            val mapOut = e.e.b.f()
-                            val success = mapOut.i(
+                            val mapOut = com.google.gson.Gson()
+                            val success = mapOut.fromJson(
                                 responseData.toString(),
                                 NotiDetail::class.java
                             )
@@ -81,12 +81,12 @@ class NotiDetailPresenter(context: Context) :
                             // Every non-success HTTP code ends in the same FirstValue error.
                             when (response?.code()) {
                                 else -> {
-                                    val gsonBuilder = e.e.b.g()
-                                    val gson = gsonBuilder.b()
+                                    val gsonBuilder = com.google.gson.GsonBuilder()
+                                    val gson = gsonBuilder.create()
                                     val mError = ErrorMessage()
                                     try {
 
-                                        showNotiDetailError(AppConstants.FirstValue)
+                                        showNotiDetailError(AppConstants.flagOne)
 
                                     } catch (e: IOException) {
 
@@ -98,7 +98,7 @@ class NotiDetailPresenter(context: Context) :
 
                 })
         } else {
-            showNotiDetailError(AppConstants.ZeroValue)
+            showNotiDetailError(AppConstants.noneValue)
         }
 
     }

@@ -1,6 +1,5 @@
 package com.pelridor.abcpay.ui.noti;
 
-import android.support.design.R;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
@@ -8,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.pelridor.abcpay.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -56,13 +57,13 @@ public final class NotiDetail_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, 2131296853, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.img = Utils.findRequiredViewAsType(source, 2131296850, "field 'img'", AppCompatImageView.class);
     target.msg = Utils.findRequiredViewAsType(source, R.id.message, "field 'msg'", WebView.class);
-    target.txtdatetime = Utils.findRequiredViewAsType(source, 2131296498, "field 'txtdatetime'", AppCompatTextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131296925, "field 'progressBar'", ProgressBar.class);
+    target.txtdatetime = Utils.findRequiredViewAsType(source, R.id.txtdatetime, "field 'txtdatetime'", AppCompatTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
-    target.notimsg = Utils.findRequiredViewAsType(source, 2131296851, "field 'notimsg'", TextView.class);
+    target.notimsg = Utils.findRequiredViewAsType(source, R.id.notimsg, "field 'notimsg'", TextView.class);
   }
 
   @Override

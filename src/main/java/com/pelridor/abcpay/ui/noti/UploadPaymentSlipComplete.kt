@@ -22,8 +22,8 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.storage.prefs.PrefStorage
-import com.utils.network.state.NetworkChecker
+import storage.prefs.local.PrefStorage
+import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -149,7 +149,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
 private fun fetchNotiDetail(notiid: String?) {
     // When offline no request is made, and the views keep their layout text.
     if (NetworkChecker.isOnline()) {
-        val  apiCall = myApiService.getnotidetail("Bearer" + PrefStorage.get("qwerpo12"),
+        val  apiCall = myApiService.getnotidetail("Bearer " + PrefStorage.get<String>("qwerpo12"),
                 notiid!!)
         apiCall.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>?,

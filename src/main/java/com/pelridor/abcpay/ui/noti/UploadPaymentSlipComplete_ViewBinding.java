@@ -5,7 +5,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -23,9 +24,9 @@ public final class UploadPaymentSlipComplete_ViewBinding implements Unbinder {
     // All five views are required. One missing or mistyped view throws IllegalStateException and
     // binds nothing after it.
     target.toolbar = Utils.findRequiredViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
-    target.datetxt = Utils.findRequiredViewAsType(source, 2131297341, "field 'datetxt'", AppCompatTextView.class);
-    target.detailmsg = Utils.findRequiredViewAsType(source, 2131297349, "field 'detailmsg'", AppCompatTextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvheader, "field 'tvtoolbar'", TextView.class);
+    target.datetxt = Utils.findRequiredViewAsType(source, R.id.datatxt, "field 'datetxt'", AppCompatTextView.class);
+    target.detailmsg = Utils.findRequiredViewAsType(source, R.id.detailmsg, "field 'detailmsg'", AppCompatTextView.class);
     target.txtitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtitle'", AppCompatTextView.class);
   }
 

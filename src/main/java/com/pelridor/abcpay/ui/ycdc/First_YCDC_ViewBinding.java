@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -42,7 +44,7 @@ public final class First_YCDC_ViewBinding implements Unbinder {
     target.ettaxpayerid = Utils.findRequiredViewAsType(source, 2131296586, "field 'ettaxpayerid'", AppCompatEditText.class);
     // This view has no field on the target. It is held only in btnView so its listener can be
     // removed.
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnNext_YCDC, "method 'btnEvent'");
     btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,6 +48,8 @@ import com.google.gson.GsonBuilder
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 
+import lib.network.connectivity.check.NetworkChecker
+
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -76,7 +78,7 @@ class SuccessYCDCBillID : BaseActivity() {
      * Lazy, so the Retrofit service is built on first use, after the activity exists.
      */
     private val myApiServiceDelegate = lazy {
-        ProvideRetrofitGson.getRetrofitService(this)
+        ProvideRetrofitGson.provideApiService(this)
     }
 
     private val myApiService: ApiService by myApiServiceDelegate
@@ -207,7 +209,7 @@ class SuccessYCDCBillID : BaseActivity() {
      * decrypted before parsing.
      */
     private fun fetchBillByTaxPayer(type:String,id:String,hashValue:String) {
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
 
             val jsonObject = JSONObject()
 
@@ -219,12 +221,12 @@ class SuccessYCDCBillID : BaseActivity() {
             // fetchBillById.
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
 
-            val call = myApiService.callycdcpay(body = body)
+            val call = myApiService.callycdcpay(requestBody = body)
 
             call.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     progrssBar.visibility = View.GONE
-                    showError(AppConstants.exceptionValue)
+                    showError(AppConstants.eightValue)
                 }
 
                 override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -276,7 +278,7 @@ class SuccessYCDCBillID : BaseActivity() {
      * Same flow as fetchBillByTaxPayer, except the ID is sent under bill_id.
      */
     private fun fetchBillById(type:String,id:String,hashValue:String) {
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
 
             val jsonObject = JSONObject()
 
@@ -286,12 +288,12 @@ class SuccessYCDCBillID : BaseActivity() {
 
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
 
-            val call = myApiService.callycdcpay(body = body)
+            val call = myApiService.callycdcpay(requestBody = body)
 
             call.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     progrssBar.visibility = View.GONE
-                    showError(AppConstants.exceptionValue)
+                    showError(AppConstants.eightValue)
                 }
 
                 override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -446,13 +448,13 @@ class SuccessYCDCBillID : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun permissionRequest() {
         val rxPermission = RxPermissions(this)
-        rxPermission.r(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { permission: Permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     Log.log("mylog", "granted ")
                     downloadPdf()
 
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     Log.log("mylog", "can not detect ")
                     permissionRequest()
                 } else {

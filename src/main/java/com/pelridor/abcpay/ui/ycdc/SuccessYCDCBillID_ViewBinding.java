@@ -7,7 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -40,26 +41,26 @@ public final class SuccessYCDCBillID_ViewBinding implements Unbinder {
     // Toolbar is optional and may stay null; every other field is required and throws on a missing
     // id.
     target.toolbar = Utils.findOptionalViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
-    target.servicefee = Utils.findRequiredViewAsType(source, 2131297333, "field 'servicefee'", AppCompatTextView.class);
-    target.typeservice = Utils.findRequiredViewAsType(source, 2131297129, "field 'typeservice'", AppCompatTextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
+    target.servicefee = Utils.findRequiredViewAsType(source, R.id.servicefee, "field 'servicefee'", AppCompatTextView.class);
+    target.typeservice = Utils.findRequiredViewAsType(source, R.id.typeservice, "field 'typeservice'", AppCompatTextView.class);
     target.txttitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txttitle'", AppCompatTextView.class);
-    target.transaid = Utils.findRequiredViewAsType(source, 2131297383, "field 'transaid'", AppCompatTextView.class);
-    target.txtaccno = Utils.findRequiredViewAsType(source, 2131296271, "field 'txtaccno'", AppCompatTextView.class);
-    target.txttransamt = Utils.findRequiredViewAsType(source, 2131297382, "field 'txttransamt'", AppCompatTextView.class);
-    target.tvamt = Utils.findRequiredViewAsType(source, 2131297319, "field 'tvamt'", AppCompatTextView.class);
-    target.remaintxt = Utils.findRequiredViewAsType(source, 2131297341, "field 'remaintxt'", AppCompatTextView.class);
-    target.timetxt = Utils.findRequiredViewAsType(source, 2131297377, "field 'timetxt'", AppCompatTextView.class);
-    target.tvbillno = Utils.findRequiredViewAsType(source, 2131297324, "field 'tvbillno'", AppCompatTextView.class);
-    target.tvbillname = Utils.findRequiredViewAsType(source, 2131297323, "field 'tvbillname'", AppCompatTextView.class);
-    target.tvbilltype = Utils.findRequiredViewAsType(source, 2131297325, "field 'tvbilltype'", AppCompatTextView.class);
-    target.labelbillname = Utils.findRequiredViewAsType(source, 2131296368, "field 'labelbillname'", AppCompatTextView.class);
-    target.labelbilltype = Utils.findRequiredViewAsType(source, 2131296370, "field 'labelbilltype'", AppCompatTextView.class);
-    target.tvbonuspt = Utils.findRequiredViewAsType(source, 2131296377, "field 'tvbonuspt'", AppCompatTextView.class);
-    target.progrssBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progrssBar'", ProgressBar.class);
+    target.transaid = Utils.findRequiredViewAsType(source, R.id.transaid, "field 'transaid'", AppCompatTextView.class);
+    target.txtaccno = Utils.findRequiredViewAsType(source, R.id.txt_accno, "field 'txtaccno'", AppCompatTextView.class);
+    target.txttransamt = Utils.findRequiredViewAsType(source, R.id.txt_transamt, "field 'txttransamt'", AppCompatTextView.class);
+    target.tvamt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvamt'", AppCompatTextView.class);
+    target.remaintxt = Utils.findRequiredViewAsType(source, R.id.remaintxt, "field 'remaintxt'", AppCompatTextView.class);
+    target.timetxt = Utils.findRequiredViewAsType(source, R.id.timetxt, "field 'timetxt'", AppCompatTextView.class);
+    target.tvbillno = Utils.findRequiredViewAsType(source, R.id.tv_billno, "field 'tvbillno'", AppCompatTextView.class);
+    target.tvbillname = Utils.findRequiredViewAsType(source, R.id.tv_billname, "field 'tvbillname'", AppCompatTextView.class);
+    target.tvbilltype = Utils.findRequiredViewAsType(source, R.id.tv_billtype, "field 'tvbilltype'", AppCompatTextView.class);
+    target.labelbillname = Utils.findRequiredViewAsType(source, R.id.txt_billname, "field 'labelbillname'", AppCompatTextView.class);
+    target.labelbilltype = Utils.findRequiredViewAsType(source, R.id.txt_billtype, "field 'labelbilltype'", AppCompatTextView.class);
+    target.tvbonuspt = Utils.findRequiredViewAsType(source, R.id.tv_bonuspt, "field 'tvbonuspt'", AppCompatTextView.class);
+    target.progrssBar = Utils.findRequiredViewAsType(source, R.id.progrss_bar, "field 'progrssBar'", ProgressBar.class);
     // downtxt is both a field and a click source; castView throws if the view is not a TextView.
-    view = Utils.findRequiredView(source, 2131297343, "field 'downtxt' and method 'btnEvent'");
-    target.downtxt = Utils.castView(view, 2131297343, "field 'downtxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.Downtxt, "field 'downtxt' and method 'btnEvent'");
+    target.downtxt = Utils.castView(view, R.id.Downtxt, "field 'downtxt'", TextView.class);
     downtxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,11 +70,11 @@ public final class SuccessYCDCBillID_ViewBinding implements Unbinder {
       }
     });
     // pb and progrssBar are separate fields bound to different ids.
-    target.pb = Utils.findRequiredViewAsType(source, 2131296884, "field 'pb'", ProgressBar.class);
-    target.percentTv = Utils.findRequiredViewAsType(source, 2131296928, "field 'percentTv'", TextView.class);
-    target.pframe = Utils.findRequiredViewAsType(source, 2131297002, "field 'pframe'", RelativeLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pbar, "field 'pb'", ProgressBar.class);
+    target.percentTv = Utils.findRequiredViewAsType(source, R.id.percent_tv, "field 'percentTv'", TextView.class);
+    target.pframe = Utils.findRequiredViewAsType(source, R.id.pframe, "field 'pframe'", RelativeLayout.class);
     // The next two views exist only as click sources; no target field refers to them.
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnok, "method 'btnEvent'");
     btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +82,7 @@ public final class SuccessYCDCBillID_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296406, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.backtodashid, "method 'btnEvent'");
     secondBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

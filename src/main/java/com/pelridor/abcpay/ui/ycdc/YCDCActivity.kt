@@ -34,7 +34,7 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -172,10 +172,10 @@ class YCDCActivity : BaseActivity() , YCDCMVP{
 
         }
 
-        val ph_no = g_2.e<String>("ph1234","")
+        val ph_no = Hawk.get<String>("ph1234","")
         acctv.text = ph_no
 
-        val balance = g_2.e<String>("amt1234","")
+        val balance = Hawk.get<String>("amt1234","")
         // The balance is stored as a string. "0" skips formatting and keeps the layout text; any
         // other value must parse as Int, e.g. "25000" shows as "25,000 " plus msg_ks.
         if (balance != "0") {

@@ -36,28 +36,28 @@ public final class YCDCActivity_ViewBinding implements Unbinder {
     public YCDCActivity_ViewBinding(final YCDCActivity activity, View source) {
         this.target = (YCDCActivity) activity;
 
-        // Optional lookup: the field stays null when the layout has no tv_toolbar, so activity
+        // Optional lookup: the field stays null when the layout has no tvtoolbar, so activity
         // code must null-check it. Every other lookup throws if its id is missing or has the wrong
         // type.
-        activity.tvtoolbar = Utils.findOptionalViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
+        activity.tvtoolbar = Utils.findOptionalViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
         activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.labelpayerid = Utils.findRequiredViewAsType(source, R.id.label_payerid, "field 'labelpayerid'", AppCompatTextView.class);
+        activity.labelpayerid = Utils.findRequiredViewAsType(source, R.id.labelpayerid, "field 'labelpayerid'", AppCompatTextView.class);
         activity.tv_payerid = Utils.findRequiredViewAsType(source, R.id.tv_payerid, "field 'tv_payerid'", AppCompatTextView.class);
-        activity.labelbillid = Utils.findRequiredViewAsType(source, R.id.label_billid, "field 'labelbillid'", AppCompatTextView.class);
+        activity.labelbillid = Utils.findRequiredViewAsType(source, R.id.labelbillid, "field 'labelbillid'", AppCompatTextView.class);
         activity.tv_billid = Utils.findRequiredViewAsType(source, R.id.tv_billid, "field 'tv_billid'", AppCompatTextView.class);
-        activity.acctv = Utils.findRequiredViewAsType(source, R.id.acc_tv, "field 'acctv'", AppCompatTextView.class);
+        activity.acctv = Utils.findRequiredViewAsType(source, R.id.acctv, "field 'acctv'", AppCompatTextView.class);
         activity.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        activity.cardbill = Utils.findRequiredViewAsType(source, R.id.card_bill, "field 'cardbill'", CardView.class);
+        activity.cardbill = Utils.findRequiredViewAsType(source, R.id.cardbill, "field 'cardbill'", CardView.class);
         activity.tv_billno = Utils.findRequiredViewAsType(source, R.id.tv_billno, "field 'tv_billno'", AppCompatTextView.class);
         activity.tv_billname = Utils.findRequiredViewAsType(source, R.id.tv_billname, "field 'tv_billname'", AppCompatTextView.class);
         activity.tv_billtype = Utils.findRequiredViewAsType(source, R.id.tv_billtype, "field 'tv_billtype'", AppCompatTextView.class);
         activity.tv_billamt = Utils.findRequiredViewAsType(source, R.id.tv_billamt, "field 'tv_billamt'", AppCompatTextView.class);
         activity.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", AppCompatTextView.class);
-        activity.availabelamt = Utils.findRequiredViewAsType(source, R.id.availableamt_tv, "field 'availabelamt'", AppCompatTextView.class);
+        activity.availabelamt = Utils.findRequiredViewAsType(source, R.id.availabelamt, "field 'availabelamt'", AppCompatTextView.class);
         // Looked up as a plain View so the same reference can be cast into the field and also kept
         // for removing the listener in unbind().
-        View btnConfirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnconfirm' and method 'btnEvent'");
-        activity.btnconfirm = Utils.castView(btnConfirmButton, R.id.btn_confirm, "field 'btnconfirm'", AppCompatButton.class);
+        View btnConfirmButton = Utils.findRequiredView(source, R.id.btnconfirm, "field 'btnconfirm' and method 'btnEvent'");
+        activity.btnconfirm = Utils.castView(btnConfirmButton, R.id.btnconfirm, "field 'btnconfirm'", AppCompatButton.class);
         this.btnConfirmView = btnConfirmButton;
         // The debouncing listener ignores a second click that arrives before it has reset, so a
         // rapid double tap calls btnEvent only once.
@@ -78,7 +78,7 @@ public final class YCDCActivity_ViewBinding implements Unbinder {
                 activity.btnEvent(clicked);
             }
         });
-        activity.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_id, "field 'progressBar'", ProgressBar.class);
+        activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         activity.label_total = Utils.findRequiredViewAsType(source, R.id.label_total, "field 'label_total'", AppCompatTextView.class);
         activity.amt_total = Utils.findRequiredViewAsType(source, R.id.amt_total, "field 'amt_total'", AppCompatTextView.class);
     }

@@ -16,7 +16,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import java.io.IOException
 
@@ -83,14 +83,14 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
     }
 
     fun getBilllist(id : String, billid : String){
-        // When b.b() is false no request is sent and the view gets AppConstants.noneValue, which
+        // When NetworkChecker.isOnline() is false no request is sent and the view gets AppConstants.noneValue, which
         // is distinct from the eightValue sent on a transport failure.
-        if (b.b()){
+        if (NetworkChecker.isOnline()){
                 val jsonObject = JSONObject()
                 jsonObject.put("bill_id",billid)
                 // The JSON payload is sent with a text/plain media type, not application/json.
                 val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
-                myApiService.callBilllist(corp_code = id,jsonObject = body).enqueue(object : Callback<String> {
+                myApiService.callBilllist(typeid = id,requestBody = body).enqueue(object : Callback<String> {
                     override fun onFailure(call: Call<String>?, t: Throwable?) {
                         // onFailure covers no HTTP response at all; HTTP error codes go through
                         // onResponse instead.
@@ -129,14 +129,14 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
     }
 
     fun getBillProcess(tyid: String, billid : String){
-        if (b.b()){
+        if (NetworkChecker.isOnline()){
                val jsonObject = JSONObject()
                 jsonObject.put("type",tyid)
                 jsonObject.put("bill_id",billid)
                 val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
                 // The process endpoint takes no corp_code; the request carries only type plus the
                 // bill id.
-                myApiService.callbillprocress(jsonObject = body).enqueue(object : Callback<String> {
+                myApiService.callbillprocress(requestBody = body).enqueue(object : Callback<String> {
                     override fun onFailure(call: Call<String>?, t: Throwable?) {
                         showError(AppConstants.eightValue)
                     }
@@ -175,14 +175,14 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
     }
 
     fun getPayeridBillList(id: String, payerid : String){
-        if (b.b()){
+        if (NetworkChecker.isOnline()){
                 val jsonObject = JSONObject()
                 jsonObject.put("tax_payer_id",payerid)
                 val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
                 // This reuses the bill-list endpoint with the same corp_code; only the key changes
                 // from bill_id to tax_payer_id, and the reply is parsed as PayerIDModel instead of
                 // BillidModel.
-                myApiService.callBilllist(corp_code = id,jsonObject = body).enqueue(object : Callback<String> {
+                myApiService.callBilllist(typeid = id,requestBody = body).enqueue(object : Callback<String> {
                     override fun onFailure(call: Call<String>?, t: Throwable?) {
                         showError(AppConstants.eightValue)
                     }
@@ -212,14 +212,14 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
     }
 
     fun getPayerIDProcress(tyid: String, payerid: String){
-        if (b.b()){
+        if (NetworkChecker.isOnline()){
             val jsonObject = JSONObject()
             jsonObject.put("type",tyid)
             jsonObject.put("tax_payer_id",payerid)
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
             // Same process endpoint as getBillProcess, keyed by tax_payer_id, and the reply is
             // parsed as YCDCPayerIDProcress.
-            myApiService.callbillprocress(jsonObject = body).enqueue(object : Callback<String> {
+            myApiService.callbillprocress(requestBody = body).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     showError(AppConstants.eightValue)
                 }

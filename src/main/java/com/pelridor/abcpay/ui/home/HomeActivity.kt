@@ -1,0 +1,74 @@
+package com.pelridor.abcpay.ui.home
+
+import android.os.Bundle
+import android.support.constraint.ConstraintLayout
+import android.support.design.widget.BottomNavigationView
+import android.support.design.widget.NavigationView
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.AppCompatTextView
+import android.support.v7.widget.CardView
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.R
+import com.pelridor.abcpay.base.base_ui.BaseActivity
+
+/**
+ * The home screen the user lands on after login. For now it shows who is signed in (name and
+ * phone in the toolbar); the dashboard (HomeFragment in viewframe), drawer lists and quick icons
+ * come with their own jobs.
+ */
+class HomeActivity : BaseActivity() {
+    lateinit var drawerLayout: DrawerLayout
+    @JvmField
+    var navigationView: NavigationView? = null
+    lateinit var bottomNav: BottomNavigationView
+    lateinit var toolbar: Toolbar
+    lateinit var notificationIv: AppCompatImageView
+    lateinit var serchframe: CardView
+    lateinit var edsearch: AppCompatTextView
+    lateinit var txtnoticount: TextView
+    lateinit var rvsetting: RecyclerView
+    lateinit var rvinfo: RecyclerView
+    lateinit var rvfinal: RecyclerView
+    lateinit var eye: AppCompatImageView
+    lateinit var eyeoff: AppCompatImageView
+    lateinit var transgo: AppCompatImageView
+    lateinit var goscan: AppCompatImageView
+    lateinit var useramount: AppCompatTextView
+    lateinit var pt: AppCompatTextView
+    lateinit var cashbacck: AppCompatTextView
+    lateinit var dotcashback: AppCompatTextView
+    lateinit var balance: AppCompatTextView
+    lateinit var bamount: AppCompatTextView
+    lateinit var camount: AppCompatTextView
+    lateinit var countlabel: AppCompatTextView
+    lateinit var txtcount: AppCompatTextView
+    lateinit var dotcount: AppCompatTextView
+    lateinit var viewchild: ConstraintLayout
+    lateinit var viewfirst: ConstraintLayout
+    lateinit var ivpromo: AppCompatImageView
+    lateinit var ivtransfer: AppCompatImageView
+    lateinit var ivcashin: AppCompatImageView
+    lateinit var viewframe: FrameLayout
+    lateinit var viewlayout: RelativeLayout
+
+    override fun layoutId(): Int = R.layout.activity_home
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = Hawk.get("name1234", "")
+        supportActionBar?.subtitle = Hawk.get("ph1234", "")
+    }
+
+    /** The drawer's back arrow closes the drawer. */
+    fun btnEvent(view: View) {
+        drawerLayout.closeDrawers()
+    }
+}
