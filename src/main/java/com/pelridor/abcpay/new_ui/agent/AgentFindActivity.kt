@@ -1,5 +1,7 @@
 package com.pelridor.abcpay.new_ui.agent
 
+
+import lib.network.connectivity.check.NetworkChecker
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -58,9 +60,12 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.e_2
+import com.google.android.gms.location.LocationServices
+import com.tbruyelle.rxpermissions2.RxPermissions
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -112,7 +117,7 @@ class AgentFindActivity : BaseActivity(),
     private lateinit var logoutpresenter:LogoutPresenter
     lateinit var logOutTimerUtil: LogOutTimerUtil
     /**
-     * Non-null only when g_2.b("qwerpo12") was true in onCreate; the logout timer and the logout
+     * Non-null only when Hawk.contains("qwerpo12") was true in onCreate; the logout timer and the logout
      * request run only while it is set.
      */
     private var check:String? = null
@@ -147,7 +152,7 @@ class AgentFindActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         logOutTimerUtil = LogOutTimerUtil()
         DataManager(this.applicationContext)
         progressUtils = ProgressUtils(this)
@@ -172,11 +177,11 @@ class AgentFindActivity : BaseActivity(),
             val builder = GoogleApiClient.Builder(this)
             builder.addConnectionCallbacks(this)
             builder.addOnConnectionFailedListener(this)
-            builder.addApi(e_2.c)
+            builder.addApi(LocationServices.API)
             gac = builder.build()
         }
         getSystemService("location") as LocationManager
-        language = g_2.e(AppConstants.localeName, "")
+        language = Hawk.get(AppConstants.localeName, "")
         val extras = intent.extras
         if (extras != null) {
             screentype = extras.getString("screentype")
@@ -191,8 +196,8 @@ class AgentFindActivity : BaseActivity(),
             locationExtras.getString("latitude")
             locationExtras.getString("longitude")
         }
-        if (g_2.b("qwerpo12")) {
-            check = g_2.e("qwerpo12", "")
+        if (Hawk.contains("qwerpo12")) {
+            check = Hawk.get("qwerpo12", "")
         }
         intPresenter()
         initRecyclerView()
@@ -200,18 +205,18 @@ class AgentFindActivity : BaseActivity(),
 
     /**
      * A locale containing neither "english" nor "myanmar" falls back to English. The Myanmar text
-     * is shown as is when me.myatminsoe.mdetect.a.e.c() is true, otherwise it goes through
-     * me.myatminsoe.mdetect.b.b. townId is stored so that search_township can search by it.
+     * is shown as is when MDetect.isUnicode() is true, otherwise it goes through
+     * Rabbit.uni2zg. townId is stored so that search_township can search by it.
      */
     private fun setTownshipname(english:String, myanmar:String, townId:Int) {
-        val loclanguage = g_2.e(AppConstants.localeName, "")
+        val loclanguage = Hawk.get(AppConstants.localeName, "")
         if (loclanguage.contains("english")) {
             tvtownship.text = english
         } else if (loclanguage.contains("myanmar")) {
-            tvtownship.text = if (me.myatminsoe.mdetect.a.e.c()) {
+            tvtownship.text = if (MDetect.isUnicode()) {
                 myanmar
             } else {
-                me.myatminsoe.mdetect.b.b(myanmar)
+                Rabbit.uni2zg(myanmar)
             }
         } else {
             tvtownship.text = english
@@ -249,10 +254,10 @@ class AgentFindActivity : BaseActivity(),
         )
     }
     /**
-     * When e.b.a.a.b.b() is false, no request is made and showError(noneValue) is shown instead.
+     * When NetworkChecker.isOnline() is false, no request is made and showError(noneValue) is shown instead.
      */
     private fun searchAgentByTownshipId(townshipId:Int){
-        if (e.b.a.a.b.b()){
+        if (NetworkChecker.isOnline()){
             val jsonObject = JSONObject()
             jsonObject.put("township_id",townshipId)
             // The JSON is sent as a plain-text body, e.g. {"township_id":12}.
@@ -271,7 +276,7 @@ class AgentFindActivity : BaseActivity(),
                             // can be parsed as JSON.
                             val data = Crypt().decrypt(response?.body().toString())
                             val json = JSONObject(data)
-                            val township = e.e.b.f_2().i(json.toString(), AgentbyTownship::class.java)
+                            val township = com.google.gson.Gson().fromJson(json.toString(), AgentbyTownship::class.java)
                             // Clearing first makes a new search replace the old list instead of
                             // adding to it.
                             adapter.clear()
@@ -301,10 +306,10 @@ class AgentFindActivity : BaseActivity(),
                                     showHttpError(message)
                                 }
                                 else -> {
-                                    val gson = e.e.b.g_2().b()
+                                    val gson = com.google.gson.GsonBuilder().create()
                                     var mError = ErrorMessage()
                                     try {
-                                        mError = gson.i(response.errorBody()!!.string(), ErrorMessage::class.java)
+                                        mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(mError.error)
                                     } catch (e: IOException) { }
                                 }
@@ -332,11 +337,11 @@ class AgentFindActivity : BaseActivity(),
 
     /**
      * Same flow as the township search, but the coordinates are sent as strings, e.g.
-     * {"latitude":"16.8","longitude":"96.1"}. When e.b.a.a.b.b() is false, nothing is shown at
+     * {"latitude":"16.8","longitude":"96.1"}. When NetworkChecker.isOnline() is false, nothing is shown at
      * all.
      */
     private fun serchNearbyAgent(lat:String,lng:String){
-        if (e.b.a.a.b.b()){
+        if (NetworkChecker.isOnline()){
             val jsonObject = JSONObject()
             jsonObject.put("latitude",lat)
             jsonObject.put("longitude",lng)
@@ -353,7 +358,7 @@ class AgentFindActivity : BaseActivity(),
                         if (response?.isSuccessful == true){
                             val data = Crypt().decrypt(response?.body().toString())
                             val json = JSONObject(data)
-                            val township = e.e.b.f_2().i(json.toString(), AgentbyTownship::class.java)
+                            val township = com.google.gson.Gson().fromJson(json.toString(), AgentbyTownship::class.java)
                             adapter.clear()
                             if (township.data!!.size != 0){
                                 txtnodata.visibility = View.GONE
@@ -376,10 +381,10 @@ class AgentFindActivity : BaseActivity(),
                                     showHttpError(message)
                                 }
                                 else -> {
-                                    val gson = e.e.b.g_2().b()
+                                    val gson = com.google.gson.GsonBuilder().create()
                                     var mError = ErrorMessage()
                                     try {
-                                        mError = gson.i(response.errorBody()!!.string(), ErrorMessage::class.java)
+                                        mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(mError.error)
                                     } catch (e: IOException) { }
                                 }
@@ -394,18 +399,18 @@ class AgentFindActivity : BaseActivity(),
 
     /**
      * This is the Play services path. Location updates are started whether or not a first location
-     * was returned, but the coordinates are copied only when it is non-null. If both permission.b
-     * and permission.c are false, nothing happens.
+     * was returned, but the coordinates are copied only when it is non-null. If both permission.granted
+     * and permission.shouldShowRequestPermissionRationale are false, nothing happens.
      */
     @SuppressLint("MissingPermission")
     private fun permissionRequest(){
-        e.i.a.b(this)
-            .r(Manifest.permission.ACCESS_FINE_LOCATION
+        RxPermissions(this)
+            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     if (checkLocation()) {
-                        mLocation = e_2.d.b(gac)
+                        mLocation = LocationServices.FusedLocationApi.getLastLocation(gac)
 
                         if (mLocation == null) {
                             startLocationUpdates()
@@ -418,9 +423,9 @@ class AgentFindActivity : BaseActivity(),
                     } else {
                         checkLocation()
                     }
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     // Both buttons ask for the permissions again, so the dialog comes back until
-                    // access is granted or permission.c is false.
+                    // access is granted or permission.shouldShowRequestPermissionRationale is false.
                     DialogHelper.showAlreadyRegMsgDialog(this,
                         DialogMessageModel("Can not Continue without permission.",
                             "Warning!", "","",
@@ -475,7 +480,7 @@ class AgentFindActivity : BaseActivity(),
         }
     }
     private fun initRecyclerView(){
-        val loclanguage = g_2.e(AppConstants.localeName, "")
+        val loclanguage = Hawk.get(AppConstants.localeName, "")
         adapter = AgnetFindAdapter()
         rvresult.layoutManager = LinearLayoutManager(this,
             LinearLayoutManager.VERTICAL, false)
@@ -516,11 +521,11 @@ class AgentFindActivity : BaseActivity(),
      * updates are requested.
      */
     private fun reqpermission(){
-        e.i.a.b(this)
-            .r(Manifest.permission.ACCESS_FINE_LOCATION
+        RxPermissions(this)
+            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     if (checkLocation()) {
                         locationTrack = LocationTrack(this)
                         if (locationTrack!!.canGetLocation()) {
@@ -532,7 +537,7 @@ class AgentFindActivity : BaseActivity(),
                     } else {
                         checkLocation()
                     }
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
 
                     DialogHelper.showAlreadyRegMsgDialog(this,
                         DialogMessageModel("Can not Continue without permission.",
@@ -556,14 +561,14 @@ class AgentFindActivity : BaseActivity(),
      * the township picker receives.
      */
     private fun setDivname(divName:String, myanmar:String) {
-        val loclanguage = g_2.e(AppConstants.localeName, "")
+        val loclanguage = Hawk.get(AppConstants.localeName, "")
         if (loclanguage.contains("english")) {
             tvdivision.text = divName
         }else if (loclanguage.contains("myanmar")){
-            tvdivision.text = if (me.myatminsoe.mdetect.a.e.c()) {
+            tvdivision.text = if (MDetect.isUnicode()) {
                 myanmar
             }else{
-                me.myatminsoe.mdetect.b.b(myanmar)
+                Rabbit.uni2zg(myanmar)
             }
         }else{
             tvdivision.text = divName
@@ -578,7 +583,7 @@ class AgentFindActivity : BaseActivity(),
     override fun onStop() {
         super.onStop()
         if (checkplayservice == true){
-            gac!!.f()
+            gac!!.disconnect()
         }
         if (check != null){
             logOutTimerUtil.stopLogoutTimer()
@@ -603,13 +608,13 @@ class AgentFindActivity : BaseActivity(),
         return super.onKeyDown(keyCode, event)
     }
     /**
-     * gac.d() runs only when gac.l() returns false. onStart calls gac.d() without that check.
+     * gac.connect() runs only when gac.isConnected is false. onStart calls gac.connect() without that check.
      */
     override fun onResume() {
         super.onResume()
         if (checkplayservice == true){
-            if (!gac!!.l()) {
-                gac!!.d()
+            if (!gac!!.isConnected) {
+                gac!!.connect()
             }
         }
 
@@ -617,7 +622,7 @@ class AgentFindActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
         if (checkplayservice == true){
-            gac?.d()
+            gac?.connect()
         }
         if (check != null){
             logOutTimerUtil.startLogoutTimer(this,this)
@@ -641,7 +646,7 @@ class AgentFindActivity : BaseActivity(),
      */
     override fun onDestroy() {
         if (language!!.contains("myanmar")){
-            g_2.g(AppConstants.localeName,"myanmar")
+            Hawk.put(AppConstants.localeName,"myanmar")
             PrefHelper.getInstance().setMmLanguage(true)
             LocaleHelper.setLocale(this, LocaleHelper.getLanguage2(this))
         }
@@ -663,10 +668,10 @@ class AgentFindActivity : BaseActivity(),
     @SuppressLint("MissingPermission")
     protected fun startLocationUpdates() {
         // Create the location request
-        locationRequest = LocationRequest.B0()
-                .H0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .F0(FASTEST_INTERVAL)
-                .E0(UPDATE_INTERVAL)
+        locationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setFastestInterval(FASTEST_INTERVAL)
+                .setInterval(UPDATE_INTERVAL)
         // Request location updates
         if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -674,7 +679,7 @@ class AgentFindActivity : BaseActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        e_2.d.a(gac, locationRequest, this)
+        LocationServices.FusedLocationApi.requestLocationUpdates(gac, locationRequest, this)
     }
 
     /**
@@ -698,8 +703,8 @@ class AgentFindActivity : BaseActivity(),
      * The dialer opens only after CALL_PHONE comes back granted.
      */
     override fun itemClick(item: AgentbyTownship.AgentTownshipData) {
-        e.i.a.b(this)
-            .p(Manifest.permission.CALL_PHONE)
+        RxPermissions(this)
+            .request(Manifest.permission.CALL_PHONE)
             .subscribe { permission: Boolean? ->
                 if (permission == true) {
                     phoneCall(item.phone)
@@ -720,7 +725,7 @@ class AgentFindActivity : BaseActivity(),
 
     override fun onConnectionSuspended(i: Int) {
         if (checkplayservice == true){
-            gac!!.d()
+            gac!!.connect()
         }
     }
 

@@ -47,7 +47,7 @@ public final class AgentFindActivity_ViewBinding implements Unbinder {
     activity.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     // All four click targets share btnEvent. That method can tell them apart only by the clicked
     // view's id.
-    view = Utils.findRequiredView(source, R.id.borndiv, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'btnEvent'");
     eventView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public final class AgentFindActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.borntown, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.search_division, "method 'btnEvent'");
     eventView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,7 @@ public final class AgentFindActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    // This uses a literal id instead of an R.id constant, so it has to be kept in step with the
-    // resources by hand.
-    view = Utils.findRequiredView(source, 2131297109, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.search_township, "method 'btnEvent'");
     eventView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +71,7 @@ public final class AgentFindActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.find, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.submittownship, "method 'btnEvent'");
     eventView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

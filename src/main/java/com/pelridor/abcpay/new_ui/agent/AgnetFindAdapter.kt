@@ -14,7 +14,7 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.locale.Rabbit
 import com.pelridor.abcpay.model.local.AgentbyTownship
-import app.prefs.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 import me.myatminsoe.mdetect.MDetect
 import java.text.DecimalFormat
 import java.text.NumberFormat

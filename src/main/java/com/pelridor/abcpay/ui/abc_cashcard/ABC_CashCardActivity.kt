@@ -48,14 +48,14 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
-import com.blikoon.qrcodescanner.i.c
-import com.blikoon.qrcodescanner.i.d_2
+import com.blikoon.qrcodescanner.decode.DecodeImageCallback
+import com.blikoon.qrcodescanner.decode.DecodeImageThread
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.zxing.Result
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import kotlin.jvm.internal.Ref
 
@@ -123,7 +123,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
 
         setSupportActionBar(toolbar)
 
-        usertype = g_2.e("logininroloe123","")
+        usertype = Hawk.get("logininroloe123","")
         // "agent" picks the first toolbar color, and every other value the second.
         if(usertype.equals("agent")){
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))
@@ -190,7 +190,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
         if (sensorEvent.sensor.type == Sensor.TYPE_LIGHT) {
             mLightQuantity = sensorEvent.values[0]
             val lightQuantity = mLightQuantity!!.toInt()
-            val lan = g_2.e(AppConstants.localeName,"")
+            val lan = Hawk.get(AppConstants.localeName,"")
 
             Log.d("mylog","lan "+lan)
             // Only the exact locale value "myanmar" picks the converted strings. Every other value
@@ -230,15 +230,15 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
      * Runs on the executor thread, so the toast is posted back through runOnUiThread. a reports a
      * failure with its reason, and b receives the decoded Result.
      */
-    private val mDecodeImageCallback = object : c {
-        override fun a(errorCode: Int, reason: String) {
+    private val mDecodeImageCallback = object : DecodeImageCallback {
+        override fun decodeFail(errorCode: Int, reason: String) {
             Log.d("mylog", "Something went wrong decoding the image :" + reason)
             runOnUiThread {
                 Toast.makeText(this@ABC_CashCardActivity, "scan result " + reason, Toast.LENGTH_SHORT).show()
             }
         }
 
-        override fun b(result: Result) {
+        override fun decodeSucceed(result: Result) {
             val wResult = Ref.ObjectRef<String>()
             val resultText = result.text
             wResult.element = resultText
@@ -252,7 +252,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
 
     private fun sendQrCode(qrhash:String?){
 
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
 
             // The body is JSON text sent as text/plain. A null qrhash drops the "qr" key, because
             // org.json removes keys put with null.
@@ -264,7 +264,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                 MediaType.parse("text/plain; charset=utf-8"), jObject.toString()
             )
 
-            myApiService.cashbackProcess(body = body).enqueue(object : Callback<String> {
+            myApiService.callcashbackprocress(requestBody = body).enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                     if (response.isSuccessful) {
                         // Same decrypt-then-parse path as the pay response: Crypt output must be a
@@ -312,7 +312,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
         val intent = Intent(this, SuccessScratchCard::class.java)
         intent.putExtra("servicetype","ABC Cash Card")
 
-        val phone = g_2.e("ph1234","")
+        val phone = Hawk.get("ph1234","")
 
         intent.putExtra("code",cashcardpay?.cardNumber)
         intent.putExtra("phone",phone)
@@ -344,7 +344,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
     private fun showCashbackSuccess(cashbackProcress: CashbackProcress?){
         Toast.makeText(this,"Success",Toast.LENGTH_SHORT).show()
 
-        val userref = g_2.e("ph1234","")
+        val userref = Hawk.get("ph1234","")
         DialogHelper.showCardConfirmDialog(this,"ABC Cash Card",userref,cashbackProcress!!.cardNumber!!,cashbackProcress.amount!!,cashbackProcress.amount!!.toInt()
             ,cashbackProcress.totalPoint, object : DialogHelper.DialogCallback {
                 override fun okBtnPressed(str: String) {
@@ -532,7 +532,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
             setContentView(scannerview)
         }
         scannerview.setResultHandler(this)
-        scannerview.e()
+        scannerview.startCamera()
 
     }
     /**
@@ -549,7 +549,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                     val realPathFromURI = getFilePath(this,imageUri)
                     if (realPathFromURI != null && !TextUtils.isEmpty(realPathFromURI)) {
                         if (null != mQrCodeExecutor) {
-                            mQrCodeExecutor!!.execute(d_2(realPathFromURI, mDecodeImageCallback))
+                            mQrCodeExecutor!!.execute(DecodeImageThread(realPathFromURI, mDecodeImageCallback))
                         }
                     }
                 }
@@ -565,8 +565,8 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                 val hashpayment = data!!.getStringExtra("value")
 
 
-                // As in sendQrCode, nothing is sent unless b.b() returns true.
-                if (b.b()) {
+                // As in sendQrCode, nothing is sent unless NetworkChecker.isOnline() returns true.
+                if (NetworkChecker.isOnline()) {
 
                     // The payment body pairs the hash from the password screen with the QR text
                     // that handleResult stored in qrdata. With org.json, putting a null value
@@ -580,7 +580,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                         MediaType.parse("text/plain; charset=utf-8"), jObject.toString()
                     )
 
-                    myApiService.cashCardPay(body = body).enqueue(object : Callback<String> {
+                    myApiService.callcashbackpay(requestBody = body).enqueue(object : Callback<String> {
                         override fun onResponse(call: Call<String>, response: Response<String>) {
                             if (response.isSuccessful) {
 
@@ -626,7 +626,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
 
     override fun onPause() {
         super.onPause()
-        mScannerView!!.g()
+        mScannerView!!.stopCamera()
         mSensorManager!!.unregisterListener(this)
     }
 

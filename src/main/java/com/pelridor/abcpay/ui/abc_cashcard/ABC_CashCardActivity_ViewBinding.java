@@ -29,10 +29,10 @@ public final class ABC_CashCardActivity_ViewBinding implements Unbinder {
     // IllegalStateException if its id is missing or the view has the wrong type.
     target.scannerview = Utils.findOptionalViewAsType(source, R.id.scannerview, "field 'scannerview'", ZXingScannerView.class);
     target.mIvFlashLight = Utils.findRequiredViewAsType(source, R.id.iv_flash_light, "field 'mIvFlashLight'", ImageView.class);
-    target.galleryview = Utils.findRequiredViewAsType(source, R.id.gallery, "field 'galleryview'", TextView.class);
+    target.galleryview = Utils.findRequiredViewAsType(source, R.id.galleryview, "field 'galleryview'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
-    target.mlabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mlabel'", TextView.class);
+    target.mlabel = Utils.findRequiredViewAsType(source, R.id.mlabel, "field 'mlabel'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.pelridor.abcpay.ui.add_cash
 
+
+import lib.network.connectivity.check.NetworkChecker
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -42,7 +44,6 @@ import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.DialogMessageModel
 import com.pelridor.abcpay.model.local.ErrorMessage
 import com.pelridor.abcpay.model.local.LogoutModel
-import com.pelridor.abcpay.model.local.RegisterRequestUserModel
 import com.pelridor.abcpay.model.local.ScratchCardDesModel
 import com.pelridor.abcpay.model.local.StretchCardModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
@@ -51,13 +52,15 @@ import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
 import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.LogOutTimerUtil
-import com.pelridor.abcpay.utils.dialoghelper.DialogCallback
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.pelridor.abcpay.utils.view.ViewHelper
 import com.bumptech.glide.Glide
+import com.tbruyelle.rxpermissions2.RxPermissions
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -76,14 +79,14 @@ import java.util.Date
 /**
  * Keeps an idle-logout timer running while visible and collects a 16-character scratch card number
  * across four 4-character fields, then redeems it with the device location. Stored values are read
- * and written through g.
+ * and written through Hawk.
  */
 class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView {
 
     /**
      * Built on first use, which is the description fetch in initComponent.
      */
-    private val myApiService: ApiService by lazy { ProvideRetrofitGson.createApiService(this) }
+    private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
 
     @BindView(R.id.qrscan)
     lateinit var qrscan: CardView
@@ -203,7 +206,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
         setSupportActionBar(toolbar)
 
-        userType = g.e("logininroloe123", "")
+        userType = Hawk.get("logininroloe123", "")
 
         // Only the exact value "agent" gets the agent colour. Any other value, including a missing
         // one, gets the default colour.
@@ -223,8 +226,8 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
         tvtoolbar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
 
-        ViewHelper.applyTint(this, qrscan, ContextCompat.getColor(this, R.color.black40))
-        ViewHelper.applyTint(this, btnconfirm, ContextCompat.getColor(this, R.color.black40))
+        ViewHelper.setButtonColor(this, qrscan, ContextCompat.getColor(this, R.color.black40))
+        ViewHelper.setButtonColor(this, btnconfirm, ContextCompat.getColor(this, R.color.black40))
         cardimg.setBackgroundResource(R.drawable.img_scratchbanner)
         progressUtils = ProgressUtils(this)
         if (intent.extras != null) {
@@ -451,11 +454,11 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                         Toast.makeText(this, "Scratch card number is invalid", Toast.LENGTH_SHORT).show()
                     } else {
                         progressBar.visibility = View.VISIBLE
-                        phdata = g.d("ph1234")
-                        findViewById<AppCompatButton>(R.id.q).setEnabled(false)
+                        phdata = Hawk.get("ph1234")
+                        findViewById<AppCompatButton>(R.id.btnconfirm).setEnabled(false)
                         // re-enable the button after two seconds to block double submits
                         Handler().postDelayed({
-                            findViewById<AppCompatButton>(R.id.q).setEnabled(true)
+                            findViewById<AppCompatButton>(R.id.btnconfirm).setEnabled(true)
                         }, 2000)
                         // phdata is read just before the request so the latest stored value is
                         // sent.
@@ -473,13 +476,13 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
     private fun requestLocationPermission() {
         // Coordinates are read once, when the activity is set up. If no fix is available,
         // redeemScratchCard later falls back to stored values.
-        e.i.a.b(this)
-            .r(
+        RxPermissions(this)
+            .requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
             .subscribe { permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     if (ensureLocationEnabled()) {
                         locationTrack = LocationTrack(this)
 
@@ -496,7 +499,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                         ensureLocationEnabled()
                     }
 
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     Toast.makeText(this, "Can not Continue without permission.", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -544,15 +547,15 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
         if (latitude == 0.0 && longitude == 0.0) {
 
-            val latiiii = g.e("lati1234", "")
-            val longiiii = g.e("longi123456", "")
+            val latiiii = Hawk.get("lati1234", "")
+            val longiiii = Hawk.get("longi123456", "")
 
             latitude = latiiii.toDouble()
             longitude = longiiii.toDouble()
 
         }
 
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
             progressBar.visibility = View.VISIBLE
 
             val signinObject = JSONObject()
@@ -567,7 +570,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                 signinObject.toString()
             )
 
-            myApiService.stretcardporcreess(body = body).enqueue(object :
+            myApiService.stretcardporcreess(requestBody = body).enqueue(object :
                 Callback<String> {
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
@@ -586,7 +589,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
                         val obj = JSONObject(decryptedData)
                         val stretchCardModel: StretchCardModel =
-                            e.e.b.f().i(obj.toString(), StretchCardModel::class.java)
+                            com.google.gson.Gson().fromJson(obj.toString(), StretchCardModel::class.java)
 
 
                         progressBar.visibility = View.GONE
@@ -673,11 +676,11 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                                 // its error text decides between re-login and a dialog. A read
                                 // failure of the body shows nothing.
                                 var error: ErrorMessage
-                                val errorconver = e.e.b.g().b()
+                                val errorconver = com.google.gson.GsonBuilder().create()
                                 error = ErrorMessage()
                                 try {
                                     error =
-                                        errorconver.i(
+                                        errorconver.fromJson(
                                             response.errorBody()!!.string(),
                                             ErrorMessage::class.java
                                         )
@@ -712,15 +715,13 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
         DialogHelper.showAlreadyRegMsgDialog(
             this,
             DialogMessageModel(message, "Warning", "", "", true),
-            object : DialogCallback {
+            object : DialogHelper.DialogCallback {
 
-                override fun onOkayTap(
-                    alertDialog: AlertDialog,
-                    isAllClear: Boolean?,
-                    registerRequestUserModel: RegisterRequestUserModel?,
-                    isDateTimeSame: Boolean
-                ) {
-                    alertDialog.dismiss()
+                // The dialog dismisses itself; nothing else happens.
+                override fun okBtnPressed(data: String) {
+                }
+
+                override fun cancelBtnPressed() {
                 }
             }
         )
@@ -732,9 +733,9 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
      * activity in the task, so Back cannot return here.
      */
     private fun redirectToAuth() {
-        g.g("asdf1234", "false")
-        g.c("logininroloe123")
-        g.c("qwerpo12")
+        Hawk.put("asdf1234", "false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("qwerpo12")
 
         val intent = Intent(this, AuthActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -765,7 +766,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
     override fun onLogoutTimeout() {
 
-        presenter.logout()
+        presenter.requestLogout()
 
     }
 
@@ -775,7 +776,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
      */
     private fun fetchScratchCardDescription() {
 
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
 
             myApiService.callScratchCarddescription().enqueue(object : Callback<String> {
 
@@ -790,7 +791,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                         val obj = JSONObject(decryptedData)
                         Log.d("mylog", "obj " + obj)
                         val scratchCardDesModel: ScratchCardDesModel =
-                            e.e.b.f().i(obj.toString(), ScratchCardDesModel::class.java)
+                            com.google.gson.Gson().fromJson(obj.toString(), ScratchCardDesModel::class.java)
 
 
                         // The page is loaded only when the decrypted payload has a data object.
@@ -814,11 +815,11 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                             else -> {
 
                                 var error: ErrorMessage
-                                val errorconver = e.e.b.g().b()
+                                val errorconver = com.google.gson.GsonBuilder().create()
                                 error = ErrorMessage()
                                 try {
                                     error =
-                                            errorconver.i(
+                                            errorconver.fromJson(
                                                 response.errorBody()!!.string(),
                                                 ErrorMessage::class.java
                                             )
@@ -869,7 +870,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
     private fun loadDescription(fontEn: String?, fontMm: String?) {
 
-        val language = g.e(AppConstants.localeName, "")
+        val language = Hawk.get(AppConstants.localeName, "")
 
 
         // Matching is by substring, so any locale name containing "english" qualifies. Anything
@@ -886,9 +887,9 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
     private fun loadEnglishPage(en: String?) {
 
         // en must be non-null here. When the check holds, the text is wrapped as is in the
-        // Pyidaungsu page. Otherwise it first goes through me.myatminsoe.mdetect.b.b and is
+        // Pyidaungsu page. Otherwise it first goes through Rabbit.uni2zg and is
         // wrapped in the Zawgyi page.
-        if (me.myatminsoe.mdetect.a.e.c()) {
+        if (MDetect.isUnicode()) {
             val html = buildPyidaungsuHtml(en!!)
             // The fonts are referenced by absolute asset URLs, so they do not depend on this base
             // URL.
@@ -901,7 +902,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
             )
         } else {
             val html = buildMyanmarHtml(
-                me.myatminsoe.mdetect.b.b(en)
+                Rabbit.uni2zg(en)
             )
             webView.loadDataWithBaseURL(
                 "file:///android_asset/fonts",
@@ -966,15 +967,13 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
             DialogHelper.showAlreadyRegMsgDialog(
                 this,
                 DialogMessageModel(msg!!, "Warning!", "", "", true),
-                object : DialogCallback {
+                object : DialogHelper.DialogCallback {
 
-                    override fun onOkayTap(
-                        alertDialog: AlertDialog,
-                        isAllClear: Boolean?,
-                        registerRequestUserModel: RegisterRequestUserModel?,
-                        isDateTimeSame: Boolean
-                    ) {
-                        alertDialog.dismiss()
+                    // The dialog dismisses itself; nothing else happens.
+                    override fun okBtnPressed(data: String) {
+                    }
+
+                    override fun cancelBtnPressed() {
                     }
                 }
             )

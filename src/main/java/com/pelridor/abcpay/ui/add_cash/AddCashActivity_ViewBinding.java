@@ -37,13 +37,13 @@ public final class AddCashActivity_ViewBinding implements Unbinder {
     View view;
     // Optional lookup: progressBar stays null when the layout has no progress_bar, so the activity
     // must null-check it.
-    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.edfirst = Utils.findRequiredViewAsType(source, R.id.et1, "field 'edfirst'", AppCompatEditText.class);
-    target.edsecond = Utils.findRequiredViewAsType(source, R.id.et2, "field 'edsecond'", AppCompatEditText.class);
-    target.edthird = Utils.findRequiredViewAsType(source, R.id.et3, "field 'edthird'", AppCompatEditText.class);
-    target.edfourth = Utils.findRequiredViewAsType(source, R.id.et4, "field 'edfourth'", AppCompatEditText.class);
-    target.ivimg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivimg'", AppCompatImageView.class);
+    target.edfirst = Utils.findRequiredViewAsType(source, R.id.st, "field 'edfirst'", AppCompatEditText.class);
+    target.edsecond = Utils.findRequiredViewAsType(source, R.id.nd, "field 'edsecond'", AppCompatEditText.class);
+    target.edthird = Utils.findRequiredViewAsType(source, R.id.rd, "field 'edthird'", AppCompatEditText.class);
+    target.edfourth = Utils.findRequiredViewAsType(source, R.id.thhh, "field 'edfourth'", AppCompatEditText.class);
+    target.ivimg = Utils.findRequiredViewAsType(source, R.id.ivimg, "field 'ivimg'", AppCompatImageView.class);
     // Required lookups throw IllegalStateException if the id is missing. castView also throws if
     // the view is not a CardView.
     view = Utils.findRequiredView(source, R.id.qrscan, "field 'qrscan' and method 'btnEvent'");
@@ -57,7 +57,7 @@ public final class AddCashActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btnconfirm, "field 'btnconfirm' and method 'btnEvent'");
     target.btnconfirm = Utils.castView(view, R.id.btnconfirm, "field 'btnconfirm'", AppCompatButton.class);
     viewBtnconfirm = view;
@@ -67,11 +67,11 @@ public final class AddCashActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
-    target.cardimg = Utils.findRequiredViewAsType(source, R.id.card_img, "field 'cardimg'", CardView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
+    target.cardimg = Utils.findRequiredViewAsType(source, R.id.cardimg, "field 'cardimg'", CardView.class);
     // btn_back has no field on the activity, so viewBtnBack is the only reference that can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnback, "method 'btnEvent'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.pelridor.abcpay.ui.add_cash
 
+
+import lib.network.connectivity.check.NetworkChecker
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -36,8 +38,10 @@ import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.google.gson.Gson
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 import com.google.gson.GsonBuilder
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -88,16 +92,16 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
 
 
 
-    private val myApiService: ApiService by lazy { ProvideRetrofitGson.createApiService(this) }
+    private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
 
     private fun loadUnicodeHtml(content: String?) {
         // The Unicode branch requires non-null content. The other branch passes the content
-        // through me.myatminsoe.mdetect.b.b before wrapping it.
-        if (me.myatminsoe.mdetect.a.e.c()) {
+        // through Rabbit.uni2zg before wrapping it.
+        if (MDetect.isUnicode()) {
             val html = wrapUnicodeHtml(content!!)
             webView.loadDataWithBaseURL("file:///android_asset/fonts", html.toString(), "text/html", "UTF-8", null)
         } else {
-            val html = wrapZawgyiHtml(me.myatminsoe.mdetect.b.b(content))
+            val html = wrapZawgyiHtml(Rabbit.uni2zg(content))
             webView.loadDataWithBaseURL("file:///android_asset/fonts", html, "text/html", "UTF-8", null)
         }
 
@@ -112,7 +116,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
 
     private fun fetchMpuDetails() {
 
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
             val progress_url = myApiService.callmpudes()
 
             progress_url.enqueue(object : Callback<String> {
@@ -197,7 +201,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
         maxstr=formatter.format(max)
 
 
-        val localname= g_2.e(AppConstants.localeName,"")
+        val localname= Hawk.get(AppConstants.localeName,"")
         // A locale name containing "english" shows the en text. One containing "myanmar" shows the
         // mm text through the Zawgyi page. Any other name falls back to en.
         if(localname.contains("english")){
@@ -215,7 +219,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
     private fun initComponent() {
 
         setSupportActionBar(toolbar)
-        usertype= g_2.e("logininroloe123","")
+        usertype= Hawk.get("logininroloe123","")
 
         // The "agent" user type gets a different toolbar colour from all other user types.
         if(usertype == "agent"){
@@ -243,7 +247,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
 
         progressUtils = ProgressUtils(this)
         logOutTimerUtil = LogOutTimerUtil()
-        dailylimitamt = g_2.e(AppConstants.limitKey, "")
+        dailylimitamt = Hawk.get(AppConstants.limitKey, "")
         intPresenter()
 
 
@@ -432,7 +436,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
                 "</body>\n" +
                 "</html>\n"
     }
-    override fun intPresenter() {
+    fun intPresenter() {
         presenter = LogoutPresenter(this)
         presenter.attachView(this)
     }

@@ -32,15 +32,14 @@ public final class AddCashMPUActivity_ViewBinding implements Unbinder {
     View view;
     // toolbar is optional and may be null. Every other lookup here throws if its id is absent.
     target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     target.edamt = Utils.findRequiredViewAsType(source, R.id.edamt, "field 'edamt'", AppCompatEditText.class);
-    // Looked up by a literal id rather than an R.id constant. The view found must still be a
-    // WebView or the lookup throws.
-    target.webView = Utils.findRequiredViewAsType(source, 2131297428, "field 'webView'", WebView.class);
-    target.txtcharge = Utils.findRequiredViewAsType(source, R.id.txt_charges, "field 'txtcharge'", AppCompatTextView.class);
-    target.tamt = Utils.findRequiredViewAsType(source, R.id.t_amt, "field 'tamt'", AppCompatTextView.class);
+    // The view found must be a WebView or the lookup throws.
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.txtcharge = Utils.findRequiredViewAsType(source, R.id.txtcharge, "field 'txtcharge'", AppCompatTextView.class);
+    target.tamt = Utils.findRequiredViewAsType(source, R.id.tamt, "field 'tamt'", AppCompatTextView.class);
     // Both buttons call btnEvent, which must branch on the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.btnconfirm, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnEvent'");
     viewBtnconfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +47,7 @@ public final class AddCashMPUActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'btnEvent'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.LogOutListener,
     LogoutMVpView {
@@ -115,12 +115,12 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     override fun showMsgError(message: String) {
 
-        // Only this exact server message skips the dialog and signs out locally through doLogout,
+        // Only this exact server message skips the dialog and signs out locally through doLocalLogout,
         // without calling the logout service. Any other message shows a warning whose OK button
         // closes this screen.
         if (message == "The token has been blacklisted") {
 
-            doLogout()
+            doLocalLogout()
 
         } else {
             DialogHelper.showAlreadyRegMsgDialog(this, DialogMessageModel(message, "Warning","","",true), object : DialogHelper.DialogCallback{
@@ -142,7 +142,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     private fun initComponents() {
 
-        type = g.e("logininroloe123","")
+        type = Hawk.get("logininroloe123","")
 
         fragmentActivity = this
         logOutTimerUtil = LogOutTimerUtil()
@@ -172,7 +172,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
         tvtoolbar?.text = getString(2131755138)
         tvtoolbar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
-        var name1 = g.e("amt1234","")
+        var name1 = Hawk.get("amt1234","")
 
 
     }
@@ -321,7 +321,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     override fun onStart() {
         super.onStart()
-        logOutTimerUtil.startTimer(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 
     /**
@@ -329,7 +329,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
      */
     override fun onStop() {
         super.onStop()
-        logOutTimerUtil.stopTimer()
+        logOutTimerUtil.stopLogoutTimer()
     }
     /**
      * Every touch restarts the timer, so it only runs out after a stretch without interaction
@@ -337,7 +337,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        logOutTimerUtil.startTimer(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 
 
@@ -358,13 +358,13 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     }
 
-    private fun doLogout() {
+    private fun doLocalLogout() {
 
         // Drop the stored session before returning to sign-in
-        g.g("asdf1234", "false")
-        g.c("logininroloe123")
-        g.c("login")
-        g.c("qwerpo12")
+        Hawk.put("asdf1234", "false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("login")
+        Hawk.delete("qwerpo12")
 
         // Clearing the task with a new task means back cannot return here after sign-out.
         val intent = Intent(fragmentActivity, AuthActivity::class.java)
@@ -375,7 +375,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     override fun scuccesslogout(logoutmodel: LogoutModel) {
 
-        // These are the same flags as doLogout, so both sign-out paths leave an empty back stack
+        // These are the same flags as doLocalLogout, so both sign-out paths leave an empty back stack
         // under AuthActivity.
         val intent = Intent(this, AuthActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -71,7 +71,7 @@ class OnlinenetBanking : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutLi
 
 
     private fun callBankList(){
-        presenter.loadBankList()
+        presenter.getBankinfolist()
     }
 
     private fun openBankActivity(Id:Int){
@@ -139,14 +139,14 @@ class OnlinenetBanking : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutLi
     }
 
     override fun doLogout() {
-        logoutPresenter.logout()
+        logoutPresenter.requestLogout()
     }
 
     override fun showSuccess(bankmodel: BankListModel) {
-        adapter.updateList(bankmodel.data)
+        adapter.setItems(bankmodel.data)
     }
 
-    override fun intPresenter() {
+    fun intPresenter() {
         presenter = BankListPresenter(this)
         presenter.attachView(this)
         logoutPresenter= LogoutPresenter(this)

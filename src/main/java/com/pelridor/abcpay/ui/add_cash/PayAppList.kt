@@ -35,7 +35,7 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import pref.storage.core.PrefStorage
+import storage.prefs.local.PrefStorage
 
 class PayAppList : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutListener,LogoutMVpView {
 

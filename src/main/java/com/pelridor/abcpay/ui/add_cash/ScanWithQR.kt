@@ -36,11 +36,11 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
-import com.blikoon.qrcodescanner.i.c
-import com.blikoon.qrcodescanner.i.d_2
+import com.blikoon.qrcodescanner.decode.DecodeImageCallback
+import com.blikoon.qrcodescanner.decode.DecodeImageThread
 import com.google.zxing.Result
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -89,7 +89,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
         return R.layout.activity_scan_qr_code_main
     }
 
-    override fun intPresenter() {
+    fun intPresenter() {
 
     }
     private fun checkPermission(): Boolean {
@@ -204,8 +204,8 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
     /**
      * Views and the activity result are touched only inside runOnUiThread.
      */
-    private val mDecodeImageCallback = object : c {
-        override fun a(errorCode: Int, reason: String) {
+    private val mDecodeImageCallback = object : DecodeImageCallback {
+        override fun decodeFail(errorCode: Int, reason: String) {
             Log.d("mylog", "Something went wrong decoding the image :" + reason)
             runOnUiThread {
                 Toast.makeText(this@ScanWithQR, "scan result " + reason,
@@ -213,7 +213,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
             }
         }
 
-        override fun b(rawResult: com.google.zxing.Result) {
+        override fun decodeSucceed(rawResult: com.google.zxing.Result) {
             val s = rawResult.getText()
             runOnUiThread(Runnable {
                 if (s != null) {
@@ -246,7 +246,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
             setContentView(scannerview)
         }
         scannerview.setResultHandler(this)
-        scannerview.e()
+        scannerview.startCamera()
 
     }
 
@@ -265,7 +265,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
                 // Nothing is decoded when the path resolves to null or empty.
                 if (picturePath != null && !TextUtils.isEmpty(picturePath)) {
                     // decode image
-                    mQrCodeExecutor?.execute(d_2(picturePath, mDecodeImageCallback))
+                    mQrCodeExecutor?.execute(DecodeImageThread(picturePath, mDecodeImageCallback))
                 }
             }
         }
@@ -283,7 +283,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
             setSupportActionBar(toolbar)
         // The "agent" role gets its own toolbar colour, and every other value, including the empty
         // default, gets the second colour.
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         if (usertype == "agent") {
             val actionBar = supportActionBar
             actionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))
@@ -352,7 +352,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
 
     override fun onPause() {
         super.onPause()
-        mScannerView!!.g()
+        mScannerView!!.stopCamera()
         // Sensor updates stop while paused and are registered again in onResume, so the listener
         // pairs with that call.
         mSensorManager!!.unregisterListener(this)
@@ -381,7 +381,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
             // Truncates the lux value, e.g. 99.9 becomes 99 and counts as dark, while 100 and
             // above counts as bright.
             val lightValue = mLightQuantity!!.toInt()
-            val lan= g_2.e(AppConstants.localeName, "")
+            val lan= Hawk.get(AppConstants.localeName, "")
             Log.d("mylog", "lan " + lan)
 
             // The language is read on every sensor event, so a language change shows up at the

@@ -25,8 +25,8 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -129,7 +129,7 @@ class SuccessScratchCard : BaseActivity() {
      * then reused.
      */
     private val myApiService by lazy {
-        ProvideRetrofitGson.createService(this)
+        ProvideRetrofitGson.provideApiService(this)
     }
 
     // Accessors used by the stretch card request callback
@@ -156,7 +156,7 @@ class SuccessScratchCard : BaseActivity() {
 
         setSupportActionBar(toolbar)
 
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         // An "agent" user gets an orange action bar, and every other value, including an empty
         // string, gets blue.
         if (usertype == "agent") {
@@ -347,9 +347,9 @@ class SuccessScratchCard : BaseActivity() {
             this, cardserial,
             phone, object : DialogHelper.DialogCallback {
                 override fun okBtnPressed(data: String) {
-                    // The request is sent only when b.b() returns true. Otherwise nothing happens
+                    // The request is sent only when NetworkChecker.isOnline() returns true. Otherwise nothing happens
                     // and the progress bar stays hidden.
-                    if (b.b()) {
+                    if (NetworkChecker.isOnline()) {
                         progressBar.visibility = View.VISIBLE
                         val submitObj = JSONObject()
                         submitObj.put("code", cardserial)
@@ -366,7 +366,7 @@ class SuccessScratchCard : BaseActivity() {
                         // The request goes through the companion accessor, the same path
                         // ConfirmStretchCardCallback uses for this activity's private members.
                         val fetchApiService = fetchApiService(this@SuccessScratchCard)
-                        fetchApiService!!.stretcardporcreess(body = body).enqueue(
+                        fetchApiService!!.stretcardporcreess(requestBody = body).enqueue(
                             ConfirmStretchCardCallback(
                                 this@SuccessScratchCard,
                                 cardserial

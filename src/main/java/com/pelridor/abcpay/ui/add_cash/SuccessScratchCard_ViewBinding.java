@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.pelridor.abcpay.R;
+
 /**
  * Connects the views of a SuccessScratchCard screen to its fields, including the card, cashier,
  * shop and note rows, and routes two buttons to btnEvent; unbind undoes both.
@@ -32,43 +34,43 @@ public final class SuccessScratchCard_ViewBinding implements Unbinder {
     View view;
     // A missing toolbar leaves the field null. Every required lookup below throws instead, with
     // the quoted field name in the message.
-    target.toolbar = Utils.findOptionalViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-    target.txtaccno = Utils.findRequiredViewAsType(source, 2131296271, "field 'txtaccno'", AppCompatTextView.class);
-    target.txtamount = Utils.findRequiredViewAsType(source, 2131297319, "field 'txtamount'", AppCompatTextView.class);
-    target.transaid = Utils.findRequiredViewAsType(source, 2131297383, "field 'transaid'", AppCompatTextView.class);
-    target.txtfee = Utils.findRequiredViewAsType(source, 2131297382, "field 'txtfee'", AppCompatTextView.class);
-    target.remainbalnace = Utils.findRequiredViewAsType(source, 2131297366, "field 'remainbalnace'", AppCompatTextView.class);
-    target.transtxt = Utils.findRequiredViewAsType(source, 2131297380, "field 'transtxt'", AppCompatTextView.class);
-    target.datetxt = Utils.findRequiredViewAsType(source, 2131297341, "field 'datetxt'", AppCompatTextView.class);
-    target.timetxt = Utils.findRequiredViewAsType(source, 2131297377, "field 'timetxt'", AppCompatTextView.class);
-    target.typeservice = Utils.findRequiredViewAsType(source, 2131297129, "field 'typeservice'", AppCompatTextView.class);
-    target.cashbacktxt = Utils.findRequiredViewAsType(source, 2131297333, "field 'cashbacktxt'", AppCompatTextView.class);
-    target.transidtxt = Utils.findRequiredViewAsType(source, 2131297310, "field 'transidtxt'", AppCompatTextView.class);
-    target.txtbonuspt = Utils.findRequiredViewAsType(source, 2131296377, "field 'txtbonuspt'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtaccno = Utils.findRequiredViewAsType(source, R.id.txtaccno, "field 'txtaccno'", AppCompatTextView.class);
+    target.txtamount = Utils.findRequiredViewAsType(source, R.id.txtamount, "field 'txtamount'", AppCompatTextView.class);
+    target.transaid = Utils.findRequiredViewAsType(source, R.id.transactionlabel, "field 'transaid'", AppCompatTextView.class);
+    target.txtfee = Utils.findRequiredViewAsType(source, R.id.txtfee, "field 'txtfee'", AppCompatTextView.class);
+    target.remainbalnace = Utils.findRequiredViewAsType(source, R.id.remain, "field 'remainbalnace'", AppCompatTextView.class);
+    target.transtxt = Utils.findRequiredViewAsType(source, R.id.transtxt, "field 'transtxt'", AppCompatTextView.class);
+    target.datetxt = Utils.findRequiredViewAsType(source, R.id.datetxt, "field 'datetxt'", AppCompatTextView.class);
+    target.timetxt = Utils.findRequiredViewAsType(source, R.id.timetxt, "field 'timetxt'", AppCompatTextView.class);
+    target.typeservice = Utils.findRequiredViewAsType(source, R.id.label_success_add_cashcard, "field 'typeservice'", AppCompatTextView.class);
+    target.cashbacktxt = Utils.findRequiredViewAsType(source, R.id.cashbactxt, "field 'cashbacktxt'", AppCompatTextView.class);
+    target.transidtxt = Utils.findRequiredViewAsType(source, R.id.transidtxt, "field 'transidtxt'", AppCompatTextView.class);
+    target.txtbonuspt = Utils.findRequiredViewAsType(source, R.id.txtbonuspt, "field 'txtbonuspt'", AppCompatTextView.class);
     // Each receipt row binds its label and value separately, so both ids must exist in the layout
     // even when a row is hidden.
-    target.labelcard = Utils.findRequiredViewAsType(source, 2131296414, "field 'labelcard'", AppCompatTextView.class);
-    target.txt_cardno = Utils.findRequiredViewAsType(source, 2131297332, "field 'txt_cardno'", AppCompatTextView.class);
-    target.labelcasherid = Utils.findRequiredViewAsType(source, 2131296423, "field 'labelcasherid'", AppCompatTextView.class);
-    target.txt_casherid = Utils.findRequiredViewAsType(source, 2131297334, "field 'txt_casherid'", AppCompatTextView.class);
-    target.labelcashername = Utils.findRequiredViewAsType(source, 2131296425, "field 'labelcashername'", AppCompatTextView.class);
-    target.txt_cashername = Utils.findRequiredViewAsType(source, 2131297335, "field 'txt_cashername'", AppCompatTextView.class);
-    target.labelinvoice = Utils.findRequiredViewAsType(source, 2131296710, "field 'labelinvoice'", AppCompatTextView.class);
-    target.txt_invocie = Utils.findRequiredViewAsType(source, 2131297347, "field 'txt_invocie'", AppCompatTextView.class);
-    target.labelshopname = Utils.findRequiredViewAsType(source, 2131297137, "field 'labelshopname'", AppCompatTextView.class);
-    target.txt_shopname = Utils.findRequiredViewAsType(source, 2131297373, "field 'txt_shopname'", AppCompatTextView.class);
-    target.labelbranch = Utils.findRequiredViewAsType(source, 2131296383, "field 'labelbranch'", AppCompatTextView.class);
-    target.txt_branch = Utils.findRequiredViewAsType(source, 2131297327, "field 'txt_branch'", AppCompatTextView.class);
-    target.labelpocloc = Utils.findRequiredViewAsType(source, 2131296988, "field 'labelpocloc'", AppCompatTextView.class);
-    target.txt_posloc = Utils.findRequiredViewAsType(source, 2131297361, "field 'txt_posloc'", AppCompatTextView.class);
-    target.labelnote = Utils.findRequiredViewAsType(source, 2131296844, "field 'labelnote'", AppCompatTextView.class);
-    target.txt_note = Utils.findRequiredViewAsType(source, 2131297351, "field 'txt_note'", AppCompatTextView.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
+    target.labelcard = Utils.findRequiredViewAsType(source, R.id.lable_card, "field 'labelcard'", AppCompatTextView.class);
+    target.txt_cardno = Utils.findRequiredViewAsType(source, R.id.txt_cardno, "field 'txt_cardno'", AppCompatTextView.class);
+    target.labelcasherid = Utils.findRequiredViewAsType(source, R.id.lable_casher_code, "field 'labelcasherid'", AppCompatTextView.class);
+    target.txt_casherid = Utils.findRequiredViewAsType(source, R.id.txt_casherid, "field 'txt_casherid'", AppCompatTextView.class);
+    target.labelcashername = Utils.findRequiredViewAsType(source, R.id.lable_casher_name, "field 'labelcashername'", AppCompatTextView.class);
+    target.txt_cashername = Utils.findRequiredViewAsType(source, R.id.txt_cashername, "field 'txt_cashername'", AppCompatTextView.class);
+    target.labelinvoice = Utils.findRequiredViewAsType(source, R.id.lable_invoice_No, "field 'labelinvoice'", AppCompatTextView.class);
+    target.txt_invocie = Utils.findRequiredViewAsType(source, R.id.txt_invocie, "field 'txt_invocie'", AppCompatTextView.class);
+    target.labelshopname = Utils.findRequiredViewAsType(source, R.id.lable_shopname, "field 'labelshopname'", AppCompatTextView.class);
+    target.txt_shopname = Utils.findRequiredViewAsType(source, R.id.txt_shopname, "field 'txt_shopname'", AppCompatTextView.class);
+    target.labelbranch = Utils.findRequiredViewAsType(source, R.id.lable_branchcode, "field 'labelbranch'", AppCompatTextView.class);
+    target.txt_branch = Utils.findRequiredViewAsType(source, R.id.txt_branch, "field 'txt_branch'", AppCompatTextView.class);
+    target.labelpocloc = Utils.findRequiredViewAsType(source, R.id.lable_posloc, "field 'labelpocloc'", AppCompatTextView.class);
+    target.txt_posloc = Utils.findRequiredViewAsType(source, R.id.txt_posloc, "field 'txt_posloc'", AppCompatTextView.class);
+    target.labelnote = Utils.findRequiredViewAsType(source, R.id.lable_note, "field 'labelnote'", AppCompatTextView.class);
+    target.txt_note = Utils.findRequiredViewAsType(source, R.id.txt_note, "field 'txt_note'", AppCompatTextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_actionbar, "field 'tvtoolbar'", TextView.class);
     // Unlike the online banking screen, the progress bar is optional here, so the screen must
     // allow progressBar to be null.
-    target.progressBar = Utils.findOptionalViewAsType(source, 2131297000, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progress_scratch, "field 'progressBar'", ProgressBar.class);
     // Kept in a field so unbind can detach the listener later.
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_success_add_cashcard, "method 'btnEvent'");
     view7f0900d6 = view;
     // Debouncing drops a repeat tap until the main thread has handled the first, so btnEvent runs
     // once per double tap.
@@ -79,7 +81,7 @@ public final class SuccessScratchCard_ViewBinding implements Unbinder {
       }
     });
     // Uses the same handler as the button above, so btnEvent has to branch on the clicked view.
-    view = Utils.findRequiredView(source, 2131296406, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_stretch_card, "method 'btnEvent'");
     view7f090096 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.BankListModel.BankListData
 import com.squareup.picasso.Picasso
 
-import data.prefs.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 
 import me.myatminsoe.mdetect.MDetect
 

@@ -14,8 +14,8 @@ import com.pelridor.abcpay.utils.Log
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import org.json.JSONObject
 
@@ -34,16 +34,16 @@ class BankListPresenter(context: Context) : BasePresenter<BankListMvpView>() {
      * The Retrofit service is built on the first request rather than in the constructor, and that
      * one instance is reused for later calls.
      */
-    private val myApiServiceDelegate: Lazy<ApiService> = lazy { ProvideRetrofitGson.create(context) }
+    private val myApiServiceDelegate: Lazy<ApiService> = lazy { ProvideRetrofitGson.provideApiService(context) }
 
     private val myApiService: ApiService get() = myApiServiceDelegate.value
 
 
     fun getBankinfolist() {
         // When this check fails, no request is sent and the view receives noneValue instead.
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
 
-            val myCall = myApiService.callbankinfo("Bearer" + g_2.d("qwerpo12"))
+            val myCall = myApiService.callbankinfo("Bearer " + Hawk.get("qwerpo12"))
 
             myCall.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -107,9 +107,9 @@ class BankListPresenter(context: Context) : BasePresenter<BankListMvpView>() {
      * through showBanklsitSuccess, so the view receives the same model type either way.
      */
     fun getPayAppinfolist() {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
 
-            val myCall = myApiService.callpaybankinfo("Bearer" + g_2.d("qwerpo12"))
+            val myCall = myApiService.callpaybankinfo("Bearer " + Hawk.get("qwerpo12"))
 
             myCall.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -167,21 +167,21 @@ class BankListPresenter(context: Context) : BasePresenter<BankListMvpView>() {
      */
     private fun showBanklistError(type: Int) {
         if (isViewAttached) {
-            view?.showBanklistError(type)
+            view?.showError(type)
         }
     }
 
     private fun showBanklsitSuccess(model: BankListModel?) {
         if (isViewAttached) {
             // Only the success path clears the loading state in this presenter.
-            view?.setLoading(false)
-            view?.showBanklsitSuccess(model!!)
+            view?.showLoading(false)
+            view?.showSuccess(model!!)
         }
     }
 
     private fun showHttpError(error: String?) {
         if (isViewAttached) {
-            view?.showHttpError(error!!)
+            view?.showmsgError(error!!)
         }
     }
 }

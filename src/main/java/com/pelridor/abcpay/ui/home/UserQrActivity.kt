@@ -50,9 +50,12 @@ import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.b.a.a.c
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import lib.ui.message.util.MessageUtils
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.github.sumimakito.awesomeqr.AwesomeQRCode
+import com.orhanobut.hawk.Hawk
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -128,7 +131,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
     /**
      * The API service is built on first use, after the activity exists.
      */
-    private val myApiServiceDelegate: Lazy<ApiService> = lazy { ProvideRetrofitGson.ApiServiceFactory.provideApiService(this) }
+    private val myApiServiceDelegate: Lazy<ApiService> = lazy { ProvideRetrofitGson.provideApiService(this) }
 
     private val myApiService: ApiService
         get() = myApiServiceDelegate.value
@@ -144,7 +147,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
      * replace the same file.
      */
     private fun saveBitmapToFile(bitmap: Bitmap?): File {
-        val bitmap2 = com.blikoon.qrcodescanner.j.a.e(bitmap, 700, 700)
+        val bitmap2 = Bitmap.createScaledBitmap(bitmap!!, 700, 700, true)
         val byteArrayOutputStream = ByteArrayOutputStream()
 
         // Compress image to lower quality scale 1 - 100
@@ -187,7 +190,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(toolbar)
-        roleType = g_2.e("logininroloe123", "")
+        roleType = Hawk.get("logininroloe123", "")
         // The toolbar colour depends on the stored role, orange for "agent" and blue otherwise.
         if (roleType == "agent") {
             if (supportActionBar != null) {
@@ -261,9 +264,9 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             R.id.setamt -> {
                 // The button is disabled for 2000 ms so repeated taps do not stack several input
                 // dialogs.
-                findViewById<AppCompatButton>(R.id.set_amount_button).isEnabled = false
+                findViewById<AppCompatButton>(R.id.setamt).isEnabled = false
                 Handler().postDelayed({
-                    findViewById<AppCompatButton>(R.id.set_amount_button).isEnabled = true
+                    findViewById<AppCompatButton>(R.id.setamt).isEnabled = true
                 }, 2000)
                 val fragment = SetQRInputDialog()
                 fragment.setChooseCallback(this)
@@ -273,9 +276,9 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                 )
             }
             R.id.clearamt -> {
-                findViewById<AppCompatButton>(R.id.clear_amount_button).isEnabled = false
+                findViewById<AppCompatButton>(R.id.clearamt).isEnabled = false
                 Handler().postDelayed({
-                    findViewById<AppCompatButton>(R.id.clear_amount_button).isEnabled = true
+                    findViewById<AppCompatButton>(R.id.clearamt).isEnabled = true
 
                 }, 2000)
                 // Clearing opens the same amount dialog under the same tag as setting does. A new
@@ -326,7 +329,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
     private fun initComponent() {
         DataManager(this)
         progressUtils = ProgressUtils(this)
-        val gender = g_2.e(AppConstants.loginGenderKey, "")
+        val gender = Hawk.get(AppConstants.loginGenderKey, "")
         if (gender != null) {
             // "female", "Female" or the escaped value give "Daw". Anything else, including an
             // empty or null value, gives "U".
@@ -340,17 +343,17 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         }
         username.visibility = View.GONE
         accno.visibility = View.GONE
-        phone = g_2.e("ph1234", "")
+        phone = Hawk.get("ph1234", "")
         accno.text = phone
-        name = g_2.e("name1234", "")
+        name = Hawk.get("name1234", "")
 
-        userType = g_2.e("logininroloe123", "")
+        userType = Hawk.get("logininroloe123", "")
         username.text =
             genderType + " " + name
         // Agents see their business name, and everyone else sees the title and name. The same
         // split is repeated in onChooseAmount.
         if (userType == "agent") {
-            val businessname = g_2.e(AppConstants.businessNameKey, "")
+            val businessname = Hawk.get(AppConstants.businessNameKey, "")
             nametxt.text =
                 getString(R.string.business_name) + " : " + businessname
         } else {
@@ -369,12 +372,12 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         )
         // Draws the QR stored locally straight away, so something is visible before the network
         // refresh replaces it.
-        drawQr(g_2.e("userqr277", ""))
+        drawQr(Hawk.get("userqr277", ""))
         callProfileUpdateQr()
     }
 
     private fun callProfileUpdateQr() {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.callProfileqrupdateqr().enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                     // The response body is decrypted before it is parsed as JSON. The duration in
@@ -489,7 +492,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         username.visibility = View.GONE
         accno.visibility = View.GONE
         if (userType == "agent") {
-            val businessname = g_2.e(AppConstants.businessNameKey, "")
+            val businessname = Hawk.get(AppConstants.businessNameKey, "")
             nametxt.text =
                 getString(R.string.business_name) +
                         " : " + businessname
@@ -502,12 +505,12 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             getString(R.string.userphone) +
                     " : " + phone
 
-        hashPhone = g_2.e("ph1234", "")
+        hashPhone = Hawk.get("ph1234", "")
 
         val minputString = hashPhone + ":" + choose
         MyHashMac.hashMac(minputString, "HMAC_KEY_PLACEHOLDER")
         Log.debug("mylog", "amt  $finalamt")
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             val obj = JSONObject()
             obj.put("amount", finalamt)
             obj.put("note", this.note)
@@ -515,7 +518,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             // The JSON body goes out as text/plain, for example {"amount":15000,"note":"rent"}.
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), obj.toString())
             myApiService.callcreateqr(
-                "Bearer" + g_2.d("qwerpo12"),
+                "Bearer " + Hawk.get("qwerpo12"),
 
                 body
             )
@@ -584,22 +587,22 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
 
     private fun drawQrWithNote(hashval: String?, note: String?) {
         val icon = BitmapFactory.decodeResource(resources, R.drawable.logo_small)
-        val qrRenderer = e.d.a.a.a.b()
-        qrRenderer.t(hashval + ":" + note)
-        qrRenderer.B(800)
-        qrRenderer.z(20)
-        qrRenderer.u(0.9f)
-        qrRenderer.r(Color.parseColor("#000000"))
-        qrRenderer.s(Color.parseColor("#d8d8d8"))
-        qrRenderer.q(128)
-        qrRenderer.v(icon)
-        qrRenderer.w(10)
-        qrRenderer.x(8)
-        qrRenderer.y(10.0f)
+        val qrRenderer = AwesomeQRCode.Renderer()
+        qrRenderer.contents(hashval + ":" + note)
+        qrRenderer.size(800)
+        qrRenderer.margin(20)
+        qrRenderer.dotScale(0.9f)
+        qrRenderer.colorDark(Color.parseColor("#000000"))
+        qrRenderer.colorLight(Color.parseColor("#d8d8d8"))
+        qrRenderer.binarizeThreshold(128)
+        qrRenderer.logo(icon)
+        qrRenderer.logoMargin(10)
+        qrRenderer.logoRadius(8)
+        qrRenderer.logoScale(10.0f)
         // View changes are posted with runOnUiThread. After an amount QR is drawn, the set button
         // is hidden and the clear button is shown.
-        qrRenderer.A(object : e.d.a.a.a.a_2 {
-            override fun a(qrRenderer: e.d.a.a.a.b, bitmap: Bitmap) {
+        qrRenderer.renderAsync(object : AwesomeQRCode.Callback {
+            override fun onRendered(qrRenderer: AwesomeQRCode.Renderer, bitmap: Bitmap) {
                 dialog.dismiss()
                 runOnUiThread {
                     this@UserQrActivity.bmp = bitmap
@@ -611,7 +614,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
 
             // On failure, the last drawn bitmap, if any, is put back so the image view is not left
             // empty.
-            override fun b(qrRenderer: e.d.a.a.a.b, e: Exception) {
+            override fun onError(qrRenderer: AwesomeQRCode.Renderer, e: Exception) {
                 Log.debug("mylog", "qr error $e")
                 if (null != bmp) {
                     useqr.setImageBitmap(bmp)
@@ -626,25 +629,25 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
      */
     private fun drawQr(hashval: String?) {
         val icon = BitmapFactory.decodeResource(resources, R.drawable.logo_small)
-        val qrRenderer = e.d.a.a.a.b()
-        qrRenderer.t(hashval)
-        qrRenderer.B(800)
-        qrRenderer.z(20)
-        qrRenderer.u(0.9f)
-        qrRenderer.r(Color.parseColor("#000000"))
-        qrRenderer.s(Color.parseColor("#d8d8d8"))
-        qrRenderer.q(128)
-        qrRenderer.v(icon)
-        qrRenderer.w(10)
-        qrRenderer.x(8)
-        qrRenderer.y(10.0f)
-        qrRenderer.A(object : e.d.a.a.a.a_2 {
-            override fun a(qrRenderer: e.d.a.a.a.b, bitmap: Bitmap) {
+        val qrRenderer = AwesomeQRCode.Renderer()
+        qrRenderer.contents(hashval)
+        qrRenderer.size(800)
+        qrRenderer.margin(20)
+        qrRenderer.dotScale(0.9f)
+        qrRenderer.colorDark(Color.parseColor("#000000"))
+        qrRenderer.colorLight(Color.parseColor("#d8d8d8"))
+        qrRenderer.binarizeThreshold(128)
+        qrRenderer.logo(icon)
+        qrRenderer.logoMargin(10)
+        qrRenderer.logoRadius(8)
+        qrRenderer.logoScale(10.0f)
+        qrRenderer.renderAsync(object : AwesomeQRCode.Callback {
+            override fun onRendered(qrRenderer: AwesomeQRCode.Renderer, bitmap: Bitmap) {
                 this@UserQrActivity.bmp = bitmap
                 useqr.setImageBitmap(bmp)
             }
 
-            override fun b(qrRenderer: e.d.a.a.a.b, e: Exception) {
+            override fun onError(qrRenderer: AwesomeQRCode.Renderer, e: Exception) {
 
             }
         })
@@ -655,9 +658,9 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
      * Back cannot return to this screen.
      */
     private fun logout() {
-        g_2.g("asdf1234", "false")
-        g_2.c("logininroloe123")
-        g_2.c("qwerpo12")
+        Hawk.put("asdf1234", "false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("qwerpo12")
         val loginIntent = Intent(this@UserQrActivity, AuthActivity::class.java)
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -674,8 +677,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             DialogHelper.showAlreadyRegMsgDialog(
                 this@UserQrActivity,
                 DialogMessageModel(error!!, "Warning", "", "", true),
-                object : DialogHelper.DialogCallback {
-                    override fun onOkClick() {
+                object : DialogHelper.ShowAlreadyRegMsgDailogCallBack {
+                    override fun onOKClick() {
                     }
                 }
             )
@@ -687,8 +690,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         DialogHelper.showAlreadyRegMsgDialog(
             this@UserQrActivity,
             DialogMessageModel(messageStrRes, "Warning", "", "", true),
-            object : DialogHelper.DialogCallback {
-                override fun onOkClick() {
+            object : DialogHelper.ShowAlreadyRegMsgDailogCallBack {
+                override fun onOKClick() {
                 }
             }
 
@@ -729,8 +732,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
     }
 
     private fun requestSharePermission() {
-        e.i.a.b(this)
-            .r(
+        RxPermissions(this)
+            .requestEach(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -742,8 +745,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
      * Sharing works only after a QR has been drawn into bmp. It captures the whole frame, so the
      * shared image includes the labels around the QR.
      */
-    private fun shareQrImage(share: UserQrActivity, permission: e.i.a.a) {
-        if (permission.b) {
+    private fun shareQrImage(share: UserQrActivity, permission: Permission) {
+        if (permission.granted) {
             if (share.bmp != null) {
                 share.fscreen.isDrawingCacheEnabled = true
                 share.fscreen.buildDrawingCache()
@@ -756,13 +759,13 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                 share.startActivity(chooser)
             }
 
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
         }
     }
 
     private fun requestSavePermission() {
-        e.i.a.b(this)
-            .r(
+        RxPermissions(this)
+            .requestEach(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -774,8 +777,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
      * Saves the whole frame, not just the QR bitmap. The toast appears whenever permission is
      * granted, even if the file write failed.
      */
-    private fun saveQrToGallery(share: UserQrActivity, permission: e.i.a.a) {
-        if (permission.b) {
+    private fun saveQrToGallery(share: UserQrActivity, permission: Permission) {
+        if (permission.granted) {
             share.fscreen.isDrawingCacheEnabled = true
             share.fscreen.buildDrawingCache()
             share.qrbitmap = share.fscreen.drawingCache
@@ -783,8 +786,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             Toast.makeText(share as Context, "Save Image Successfully", Toast.LENGTH_SHORT).show()
 
 
-        } else if (permission.c) {
-            c.i("Can't detect permission!")
+        } else if (permission.shouldShowRequestPermissionRationale) {
+            MessageUtils.show("Can't detect permission!")
         }
     }
 

@@ -41,19 +41,19 @@ public final class UserQrActivity_ViewBinding implements Unbinder {
     View view;
     // This is the only optional lookup, so useqr is null when the layout has no user_qr_iv. Every
     // other id here throws if missing.
-    target.useqr = Utils.findOptionalViewAsType(source, R.id.user_qr_iv, "field 'useqr'", AppCompatImageView.class);
+    target.useqr = Utils.findOptionalViewAsType(source, R.id.myqr, "field 'useqr'", AppCompatImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
-    target.username = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'username'", AppCompatTextView.class);
-    target.accno = Utils.findRequiredViewAsType(source, R.id.user_accnum_tv, "field 'accno'", AppCompatTextView.class);
-    target.stitle1 = Utils.findRequiredViewAsType(source, R.id.tv_subtitle1, "field 'stitle1'", AppCompatTextView.class);
-    target.stitle2 = Utils.findRequiredViewAsType(source, R.id.tv_subtitle2, "field 'stitle2'", AppCompatTextView.class);
-    target.titleamt = Utils.findRequiredViewAsType(source, R.id.tv_amt_title, "field 'titleamt'", AppCompatTextView.class);
-    target.titlenote = Utils.findRequiredViewAsType(source, R.id.tv_note_title, "field 'titlenote'", AppCompatTextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.txt_usrname, "field 'username'", AppCompatTextView.class);
+    target.accno = Utils.findRequiredViewAsType(source, R.id.acnotxt, "field 'accno'", AppCompatTextView.class);
+    target.stitle1 = Utils.findRequiredViewAsType(source, R.id.stitle1, "field 'stitle1'", AppCompatTextView.class);
+    target.stitle2 = Utils.findRequiredViewAsType(source, R.id.stitle2, "field 'stitle2'", AppCompatTextView.class);
+    target.titleamt = Utils.findRequiredViewAsType(source, R.id.amttxt, "field 'titleamt'", AppCompatTextView.class);
+    target.titlenote = Utils.findRequiredViewAsType(source, R.id.amtnote, "field 'titlenote'", AppCompatTextView.class);
     // set_amount_btn is both the setamt field and a click source, so its view is stored twice. The
     // same applies to clear_btn below.
-    view = Utils.findRequiredView(source, R.id.set_amount_btn, "field 'setamt' and method 'btnEvent'");
-    target.setamt = Utils.castView(view, R.id.set_amount_btn, "field 'setamt'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.setamt, "field 'setamt' and method 'btnEvent'");
+    target.setamt = Utils.castView(view, R.id.setamt, "field 'setamt'", AppCompatButton.class);
     setAmountBtnView = view;
     // The handler branches on v's id, and a tap arriving before a previous debounced tap is
     // handled is dropped.
@@ -63,8 +63,8 @@ public final class UserQrActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear_btn, "field 'clearamt' and method 'btnEvent'");
-    target.clearamt = Utils.castView(view, R.id.clear_btn, "field 'clearamt'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.clearamt, "field 'clearamt' and method 'btnEvent'");
+    target.clearamt = Utils.castView(view, R.id.clearamt, "field 'clearamt'", AppCompatButton.class);
     clearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,14 +72,14 @@ public final class UserQrActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    target.txttimer = Utils.findRequiredViewAsType(source, R.id.txt_remain_min, "field 'txttimer'", AppCompatTextView.class);
-    target.qrexptitle = Utils.findRequiredViewAsType(source, R.id.qr_code_exp_title, "field 'qrexptitle'", AppCompatTextView.class);
-    target.nametxt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'nametxt'", AppCompatTextView.class);
-    target.paytxt = Utils.findRequiredViewAsType(source, R.id.paytomer_txt, "field 'paytxt'", AppCompatTextView.class);
+    target.txttimer = Utils.findRequiredViewAsType(source, R.id.timertxt, "field 'txttimer'", AppCompatTextView.class);
+    target.qrexptitle = Utils.findRequiredViewAsType(source, R.id.qrexptitle, "field 'qrexptitle'", AppCompatTextView.class);
+    target.nametxt = Utils.findRequiredViewAsType(source, R.id.useratxt, "field 'nametxt'", AppCompatTextView.class);
+    target.paytxt = Utils.findRequiredViewAsType(source, R.id.payphone, "field 'paytxt'", AppCompatTextView.class);
     target.fscreen = Utils.findRequiredViewAsType(source, R.id.screen, "field 'fscreen'", FrameLayout.class);
     // camera_iv, save_btn and choose_background_iv have no field on the target. Their only
     // reference is the view kept here for unbind.
-    view = Utils.findRequiredView(source, R.id.camera_iv, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.shareqr, "method 'btnEvent'");
     cameraIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public final class UserQrActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.save_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.savetogallery, "method 'btnEvent'");
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public final class UserQrActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.choose_background_iv, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.curbright, "method 'btnEvent'");
     chooseBackgroundIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,8 +41,8 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -137,7 +137,7 @@ class PasswordConfirm : BaseActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(toolbar)
-        userType = g_2.e("logininroloe123","")
+        userType = Hawk.get("logininroloe123","")
         if (supportActionBar != null) {
             supportActionBar!!.setHomeButtonEnabled(true)
         }
@@ -183,12 +183,12 @@ class PasswordConfirm : BaseActivity()
         DataManager(this)
         progressHelper=ProgressUtils(this)
 
-        ViewHelper.setBackgroundColor(
+        ViewHelper.setButtonColor(
             this,
             submitBtn,
             ContextCompat.getColor(this, R.color.lite_blue_color)
         )
-        ViewHelper.setBackgroundColor(
+        ViewHelper.setButtonColor(
             this,
             cancelBtn,
             ContextCompat.getColor(this, R.color.cpb_red)
@@ -362,9 +362,9 @@ class PasswordConfirm : BaseActivity()
                     edpass.requestFocus()
                     edpass.error = getString(R.string.valid_length).toString()
                 }else{
-                    // When b.b() is false, no request is sent and
+                    // When NetworkChecker.isOnline() is false, no request is sent and
                     // showError(AppConstants.noneValue) is shown instead.
-                    if(b.b()) {
+                    if(NetworkChecker.isOnline()) {
 
                         // The password travels as a JSON object {"password": ...}, sent with a
                         // text/plain body type.
@@ -374,7 +374,7 @@ class PasswordConfirm : BaseActivity()
 
                         // The header value is read from the same "qwerpo12" key that
                         // openAuthScreen clears.
-                        myApiService.callconfirmpass("Bearer"+g_2.d("qwerpo12"),body)
+                        myApiService.callconfirmpass("Bearer "+Hawk.get("qwerpo12"),body)
                             .enqueue(object : Callback<String>{
                                 // A transport failure shows the warning dialog, and its OK button
                                 // closes this screen.
@@ -440,9 +440,9 @@ class PasswordConfirm : BaseActivity()
     private fun openAuthScreen(){
         // These calls clear the "logininroloe123" and "qwerpo12" keys, which hold the role and the
         // request token value read elsewhere in this class.
-        g_2.g("asdf1234","false")
-        g_2.c("logininroloe123")
-        g_2.c("qwerpo12")
+        Hawk.put("asdf1234","false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("qwerpo12")
         val intent = Intent(this, AuthActivity::class.java)
         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
         // Together they drop every activity in the task, so back cannot return here.

@@ -16,8 +16,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.DivisionModel.DivisoinData
 import com.pelridor.abcpay.utils.Log
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filterable{
     private lateinit var mCallback: callback
@@ -56,8 +56,8 @@ class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filtera
                             divisionList.get(i).division}")
 
                         // The English name matches on a case-insensitive prefix; the Myanmar name
-                        // below matches by containment against b.c of the query.
-                        if(divisionList.get(i).division.toLowerCase().startsWith(charString.toLowerCase())){
+                        // below matches by containment against Rabbit.zg2uni of the query.
+                        if(divisionList.get(i).division.lowercase().startsWith(charString.lowercase())){
                             Log.d("mylog","search result ${divisionList.get(i).division}")
                             // Adds a new DivisoinData built from both names rather than the
                             // original instance.
@@ -69,7 +69,7 @@ class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filtera
 
                         }
                         // Also match the Myanmar name against the converted search text
-                        val mmdata = b.c(charString)
+                        val mmdata = Rabbit.zg2uni(charString)
                         if(divisionList.get(i).divisionmm.contains(mmdata)){
                             filterList.add(DivisoinData(divisionList.get(i).division,divisionList.get(i).divisionmm))
                         }
@@ -126,10 +126,10 @@ class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filtera
                 rowLine.visibility=View.VISIBLE
             }
             divtv.text =data.division
-            if (a.e.c()) {
+            if (MDetect.isUnicode()) {
                 divtvmm.text =data.divisionmm
             } else {
-               divtvmm.text =b.b(data.divisionmm)
+               divtvmm.text =Rabbit.uni2zg(data.divisionmm)
             }
 
             // setCallback must be called before any row is tapped, or reading the lateinit

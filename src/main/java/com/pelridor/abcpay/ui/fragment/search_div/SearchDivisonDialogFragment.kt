@@ -142,7 +142,7 @@ class SearchDivisonDialogFragment : DialogFragment(),
         rv.hasFixedSize()
         rv.adapter = adapter
         rv.visibility = VISIBLE;
-        adapter.setClickCallback(this)
+        adapter.setCallback(this)
     }
     private fun initPresenter() {
         presenter = SearchDivPresenter(fragmentActivity)
@@ -173,7 +173,7 @@ class SearchDivisonDialogFragment : DialogFragment(),
         adapter.clear()
         // If nothing is stored in tempSortedList, the divisions are requested again.
         if (!tempSortedList.isEmpty()) {
-            adapter.appendData(tempSortedList)
+            adapter.setData(tempSortedList)
         } else {
             callDivision()
         }
@@ -238,7 +238,7 @@ class SearchDivisonDialogFragment : DialogFragment(),
         Log.debug("mylog" , "key " + s)
         hideRv(false)
         adapter.clear()
-        adapter.appendData(tempSortedModel!!.data)
+        adapter.setData(tempSortedModel!!.data)
         adapter.filter.filter(s)
     }
     override fun showSuccess(divisionModel: DivisionModel) {
@@ -253,7 +253,7 @@ class SearchDivisonDialogFragment : DialogFragment(),
         searchEd.isEnabled = true
         // This appends without clearing, so callers that want a fresh list must clear the adapter
         // first, as afterTextChanged does.
-        adapter.appendData(divisionModel.data)
+        adapter.setData(divisionModel.data)
 
     }
     override fun itemClick(data: DivisionModel.DivisoinData) {

@@ -29,12 +29,12 @@ public final class SearchDivisonDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Unlike the other views, rv may be absent and is then null. Callers must check it first.
     target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", LottieAnimationView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
     target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_ed, "field 'searchEd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_event, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'btnEvent'");
     btnEventView = view;
     // Clicks arriving right after an accepted one are dropped, so btnEvent does not fire twice for
     // one tap.

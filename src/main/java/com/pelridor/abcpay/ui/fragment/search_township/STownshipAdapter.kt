@@ -15,8 +15,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.TownshipModel
 import com.pelridor.abcpay.utils.Log
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 /**
  * Rows show English and Myanmar township names; taps go to the callback given to setCallback.
@@ -63,11 +63,11 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
                         Log.d("mylog", "search ${individual.townEn}")
                         // English names match case-insensitively as substrings, e.g. "yan" matches
                         // "Yangon".
-                        if (individual.townEn.toLowerCase().contains(charString.toLowerCase())) {
+                        if (individual.townEn.lowercase().contains(charString.lowercase())) {
                             filterList.add(TownshipModel.TownshipData(individual.id, individual.townEn, individual.townMm))
                         }
-                        // The Myanmar name is compared with b.c of the query, case-sensitively.
-                        val mmdata = b.c(charString)
+                        // The Myanmar name is compared with Rabbit.zg2uni of the query, case-sensitively.
+                        val mmdata = Rabbit.zg2uni(charString)
                         if (individual.townMm.contains(mmdata)) {
                             filterList.add(TownshipModel.TownshipData(individual.id, individual.townEn, individual.townMm))
                         }
@@ -127,11 +127,11 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
             }
 
             nameTv.text = data.townEn
-            // a.e.c() picks whether townMm is shown as stored or passed through b.b.
-            if (a.e.c()) {
+            // MDetect.isUnicode() picks whether townMm is shown as stored or passed through Rabbit.uni2zg.
+            if (MDetect.isUnicode()) {
                 NametownshipTv.text = data.townMm
             } else {
-                NametownshipTv.text = b.b(data.townMm)
+                NametownshipTv.text = Rabbit.uni2zg(data.townMm)
             }
 
             // Set on every bind so a recycled row reports its own item; a tap before setCallback

@@ -30,13 +30,13 @@ public final class SearchTownshipDialogFragment_ViewBinding implements Unbinder 
     View view;
     // rv is an optional lookup and is null when the layout lacks that id, so the dialog has to
     // null-check it before use.
-    target.rv = Utils.findOptionalViewAsType(source, 2131297106, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", LottieAnimationView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    target.searchEd = Utils.findRequiredViewAsType(source, 2131296862, "field 'searchEd'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
+    target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_ed, "field 'searchEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'btnEvent'");
     // The view is kept only so unbind can detach its listener. The listener holds the dialog
     // through target.
     btnEventView = view;

@@ -10,7 +10,7 @@ import com.pelridor.abcpay.model.local.ErrorMessage
 import com.pelridor.abcpay.model.local.TownshipModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
-import network.connectivity.status.util.NetworkChecker
+import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.RequestBody
@@ -30,7 +30,7 @@ class SearchTownshipPresenter(context: Context) :
         // The Retrofit service is built on the first request only, not when the presenter is
         // created.
         myApiService = lazy {
-            ProvideRetrofitGson.createApiService(context)
+            ProvideRetrofitGson.provideApiService(context)
         }
     }
 
@@ -50,7 +50,7 @@ class SearchTownshipPresenter(context: Context) :
             mvpView?.let {
                 it.showLoading(false)
                 // A null model is not accepted here.
-                it.showTownshipList(townshipModel!!)
+                it.showSuccess(townshipModel!!)
             }
         }
     }
@@ -59,7 +59,7 @@ class SearchTownshipPresenter(context: Context) :
         if (isViewAttached()) {
             mvpView?.let {
                 it.showLoading(false)
-                it.showSearchTownship(keyword)
+                it.showSuccessSearch(keyword)
             }
         }
     }
@@ -75,7 +75,7 @@ class SearchTownshipPresenter(context: Context) :
                     t: Throwable?
                 ) {
                     Log.print("mylog", "new error " + t!!.message)
-                    showTownshiplistError(AppConstants.getEightValue())
+                    showTownshiplistError(AppConstants.eightValue)
                 }
 
                 override fun onResponse(
@@ -99,8 +99,8 @@ class SearchTownshipPresenter(context: Context) :
                         // code has its error body parsed as ErrorMessage and reports getFlagOne
                         // instead.
                         when (response!!.code()) {
-                            404 -> showTownshiplistError(AppConstants.getEightValue())
-                            500 -> showTownshiplistError(AppConstants.getEightValue())
+                            404 -> showTownshiplistError(AppConstants.eightValue)
+                            500 -> showTownshiplistError(AppConstants.eightValue)
                             else -> {
                                 val gson = GsonBuilder()
                                     .create()
@@ -112,7 +112,7 @@ class SearchTownshipPresenter(context: Context) :
                                     val error: ErrorMessage =
                                         gson.fromJson(errorBody,
                                             ErrorMessage::class.java)
-                                    showTownshiplistError(AppConstants.getFlagOne())
+                                    showTownshiplistError(AppConstants.flagOne)
                                 } catch (e: IOException) { // handle failure to read error
                                 }
                             }

@@ -18,8 +18,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.locale.Rabbit
 import com.pelridor.abcpay.model.local.AddCashData
 import com.bumptech.glide.Glide
-import e.f.a.g
-import me.myatminsoe.mdetect.a
+import com.orhanobut.hawk.Hawk
+import me.myatminsoe.mdetect.MDetect
 
  class AddCashServiceAdapter(var context: Context, val callback: onItemClickListener):
     RecyclerView.Adapter<AddCashServiceAdapter.SVH>(){
@@ -76,7 +76,7 @@ import me.myatminsoe.mdetect.a
         }
 
         fun bind(context: Context,item: AddCashData){
-           var langs = g.e(AppConstants.localeName,"")
+           var langs = Hawk.get(AppConstants.localeName,"")
             // English is checked first, so a locale name that matches neither English nor Myanmar
             // falls back to name.
             if (langs!!.contains("english")) {
@@ -84,7 +84,7 @@ import me.myatminsoe.mdetect.a
             }
             else if (langs!!.contains("myanmar")) {
                 // Devices without Unicode font support get converted text
-                if (a.c()) {
+                if (MDetect.isUnicode()) {
                     tv.text = item.namemm
                 } else {
 

@@ -12,8 +12,8 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,11 +33,11 @@ class AddCashPresenter(context: Context):BasePresenter<AddCashMvpView>() {
 
     fun addCashService() {
         // When this check fails no request is sent and the view gets noneValue instead.
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
 
 
             val call: Call<String> = myApiService!!.calladdcards(
-                "Bearer" + "" + g_2.d("qwerpo12"))
+                "Bearer " + Hawk.get("qwerpo12"))
 
             call.enqueue(object :Callback<String>
             {
@@ -127,7 +127,7 @@ class AddCashPresenter(context: Context):BasePresenter<AddCashMvpView>() {
         if (isViewAttached) {
             view()?.showLoading(false)
             // A null model throws here instead of reaching the view.
-            view()?.onAddCashListLoaded(model!!)
+            view()?.showSuccess(model!!)
         }
     }
 
@@ -135,7 +135,7 @@ class AddCashPresenter(context: Context):BasePresenter<AddCashMvpView>() {
     private fun showHttpError(msg:String?) {
         if (isViewAttached) {
             // A parsed error with no message throws here.
-            view()?.showHttpError(msg!!)
+            view()?.showMsgError(msg!!)
         }
     }
 
