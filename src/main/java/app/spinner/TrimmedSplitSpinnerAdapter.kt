@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.R
+import com.pelridor.abcpay.R
 
 class TrimmedSplitSpinnerAdapter (
     private val textSize: Float,

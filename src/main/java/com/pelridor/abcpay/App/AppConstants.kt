@@ -109,6 +109,8 @@ object AppConstants {
         get() = "limit12345"
     val logoutTimeKey: String
         get() = "logouttime5"
+    /** Hawk key of the print setting: "1" prints a receipt after each payment. */
+    fun printSettingKey(): String = "printsetting1"
 
     // Same constants, reachable through AppConstants.Instance
     object Instance {

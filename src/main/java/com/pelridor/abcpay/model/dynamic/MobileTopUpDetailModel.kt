@@ -1,4 +1,15 @@
 package com.pelridor.abcpay.model.dynamic
 
-/** A reply model of ApiService; its fields come with the job that reads them. */
-class MobileTopUpDetailModel
+/** A top-up's choices: one RefCollection a field, its options in refValueArray. */
+class MobileTopUpDetailModel {
+    var refCollection: List<RefCollection?>? = null
+
+    class RefCollection {
+        var refValueArray: List<RefValueArray?>? = null
+
+        class RefValueArray {
+            var id: String? = null
+            var name: String? = null
+        }
+    }
+}

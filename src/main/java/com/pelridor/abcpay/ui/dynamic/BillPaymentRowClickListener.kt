@@ -1,6 +1,6 @@
 package com.pelridor.abcpay.ui.dynamic
 
-import app.common.base.util.listener.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * The adapter is picked by an index fixed at construction.

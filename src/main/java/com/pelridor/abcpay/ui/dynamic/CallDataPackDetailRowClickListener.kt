@@ -11,7 +11,7 @@ import com.pelridor.abcpay.ui.dynamic.adapter.MobileTopUpDynamicAdapter
 import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 
-import comm.shared.lib.uty.itf.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * Handles a tap on a row of the data-pack list. position selects this list's adapter in the

@@ -30,19 +30,21 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import com.local.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 
 import app.dialog.AlertDialogHelper
 
 import app.spinner.ViewFactory
 
-import common.base.docs.util.listener.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 import io.reactivex.disposables.CompositeDisposable
 
 import java.io.IOException
 
-import kotlinx.android.synthetic.main.activity_category_service_list.*
+import android.support.v7.widget.Toolbar
+import android.view.ViewGroup
+import android.widget.TextView
 
 import org.json.JSONObject
 
@@ -61,11 +63,14 @@ class CategoryServiceListActivity : AppCompatActivity(),
     private var loadingDialog: AppCompatDialog? = null
     private var userType: String? = null
     private lateinit var serviceListAdapter: ServiceListAdatapter
+    private val toolbarId: Toolbar get() = findViewById(R.id.toolbarId)
+    private val tittle: TextView get() = findViewById(R.id.tittle)
+    private val serviceListContainer: ViewGroup get() = findViewById(R.id.serviceListContainer)
     /**
      * Built on first use in callServiceList, once the activity can serve as the context.
      */
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.getApiService(this)
+        ProvideRetrofitGson.provideApiService(this)
     }
 
     lateinit var logOutTimerUtil: LogOutTimerUtil
@@ -110,9 +115,9 @@ class CategoryServiceListActivity : AppCompatActivity(),
     }
 
     /**
-     * Required by LogOutListener; this screen ignores wallet amounts.
+     * This screen ignores wallet amounts.
      */
-    override fun walletAmountCallback(amount: Int?) {
+    fun walletAmountCallback(amount: Int?) {
 
     }
 
@@ -124,7 +129,7 @@ class CategoryServiceListActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         logoutPresenter.detachView()
     }
 
@@ -135,7 +140,7 @@ class CategoryServiceListActivity : AppCompatActivity(),
             loadingDialog?.dismiss()
         }
         loadingDialog = AlertDialogHelper.showLoadingDialog(this)
-        myApiService.getnewservices(serviceId = serviceId!!)
+        myApiService.getnewservices(id = serviceId!!)
             .enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.print("mylog", "new error " + t.message)

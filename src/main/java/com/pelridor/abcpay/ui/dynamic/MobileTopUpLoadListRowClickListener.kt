@@ -1,6 +1,6 @@
 package com.pelridor.abcpay.ui.dynamic
 
-import comm.shared.recycler.uty.itf.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * Satisfies the row-click interface for the load list without any action.

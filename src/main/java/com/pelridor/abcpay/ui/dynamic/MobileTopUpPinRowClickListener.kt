@@ -6,7 +6,7 @@ import com.pelridor.abcpay.model.dynamic.MobileTopUpDetailModel
 import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 
-import comm.shared.recycler.uty.itf.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * adapterPosition picks which pin-list adapter to refresh. Row positions index

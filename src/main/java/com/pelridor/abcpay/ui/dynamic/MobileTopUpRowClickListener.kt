@@ -11,7 +11,7 @@ import com.pelridor.abcpay.ui.dynamic.adapter.MobileTopUpDynamicAdapter
 import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 
-import comm.library.common.uty.itf.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * Handles row clicks for the adapter at adapterIndex, choosing from collection.refValueArray.

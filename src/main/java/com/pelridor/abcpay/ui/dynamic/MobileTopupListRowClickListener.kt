@@ -1,6 +1,6 @@
 package com.pelridor.abcpay.ui.dynamic
 
-import comm.shared.lib.uty.itf.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 /**
  * Row clicks are accepted and ignored. Nothing changes.

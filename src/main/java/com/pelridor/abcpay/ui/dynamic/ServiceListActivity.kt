@@ -38,12 +38,12 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import comm.common.app.uty.MyDialogUty
-import comm.common.list.uty.itf.MyRecyclerViewRowClickListener
+import app.dialog.AlertDialogHelper as MyDialogUty
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 import app.spinner.ViewFactory
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -71,7 +71,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
     lateinit var logOutTimerUtil: LogOutTimerUtil
     private lateinit var logoutpresenter: LogoutPresenter
     private val myApiService: ApiService by lazy {
-            ProvideRetrofitGson.create(this)
+            ProvideRetrofitGson.provideApiService(this)
     }
 
     private fun callServiceList(serviceid:Int?){
@@ -141,7 +141,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
                                             startActivityForResult(intent, 119)
                                         }
                                        "mahar" -> {
-                                           val connection = b.b()
+                                           val connection = NetworkChecker.isOnline()
                                            // When this is false, nothing is sent and nothing is
                                            // shown.
                                            if (connection){
@@ -156,7 +156,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
                                                jsonObject.put("divice model","$model")
                                                val mediaType = MediaType.parse("text/plain; charset=utf-8")
                                                val body = RequestBody.create(mediaType, jsonObject.toString())
-                                               val tok = "Bearer" + g_2.d("qwerpo12")
+                                               val tok = "Bearer " + Hawk.get("qwerpo12")
                                                myApiService.callmahardynamic(tok    ,body ).enqueue(object : Callback<String> {
                                                    override fun onFailure(call: Call<String>?, t: Throwable?) {
                                                     try {
@@ -193,7 +193,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
                                                                        val gson = GsonBuilder().create()
                                                                        var mError = ErrorMessage()
                                                                        try {
-
+                                                                           mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                                                            // Only this exact message text forces a local
                                                                            // logout. Any other error is shown in an alert.
                                                                            if (mError.error == "The token has been blacklisted"){
@@ -261,12 +261,12 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
    }
 
     // Clears the stored session and returns to the login screen
-    private fun calllogout() {
+    override fun calllogout() {
 
-        g_2.g("asdf1234", "false")
-        g_2.c("logininroloe123")
-        g_2.c("login")
-        g_2.c("qwerpo12")
+        Hawk.put("asdf1234", "false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("login")
+        Hawk.delete("qwerpo12")
 
         // CLEAR_TASK only takes effect together with NEW_TASK. Together they empty the back stack,
         // so Back cannot return here after logout.
@@ -321,7 +321,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(2131492907)
         // The empty default means a missing value gets the non-agent toolbar color.
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         this.logoutpresenter = LogoutPresenter(this)
         logoutpresenter.attachView(this)
 
@@ -356,7 +356,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         logoutpresenter.detachView()
 
     }
@@ -364,18 +364,18 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
     override fun onStart() {
         super.onStart()
         // The timer is started here and on every user interaction, and stopped in onStop.
-        logOutTimerUtil.start(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 
     override fun onStop() {
         super.onStop()
-        logOutTimerUtil.stop()
+        logOutTimerUtil.stopLogoutTimer()
     }
 
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Every touch or key event calls start again with this activity as the listener.
-        logOutTimerUtil.start(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 
 }

@@ -22,4 +22,13 @@ object MyStringUty {
     fun mConvert(text: String) = convert(text)
     fun toZg(text: String) = convert(text)
     fun M4(text: String) = convert(text)
+
+    /** The refType of a bill form's fields (BillPaymentDetailModel): what each field is built as. */
+    fun labelType() = "label"
+    fun editTextType() = "edittext"
+    fun spinnerType() = "spinner"
+    fun checkBoxType() = "checkbox"
+
+    /** The refDataType of a field that takes digits only. */
+    fun numberDataType() = "number"
 }

@@ -37,6 +37,17 @@ class BillPaymentDynamicAdapter(private var list: List<BillPaymentDetailModel.Re
         isLoading = false
     }
 
+    /**
+     * A new list starts with no row selected, whatever was tapped in an earlier one.
+     */
+    fun setup() {
+        unSelectedItem()
+    }
+
+    fun refresh() {
+        notifyDataChanged()
+    }
+
     fun selectedItem() {
         notifyDataSetChanged()
     }

@@ -12,8 +12,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.dynamic.MobileTopUpListModel
 import com.squareup.picasso.Picasso
 
-import common.ui.recycler.adapter.listener.MyAdapterOnLoadMoreListener
-import common.ui.recycler.adapter.listener.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyAdapterOnLoadMoreListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 class MobileTopUpListAdapter(
     private var list: MutableList<MobileTopUpListModel.Data>,

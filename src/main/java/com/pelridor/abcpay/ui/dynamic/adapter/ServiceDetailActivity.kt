@@ -70,7 +70,7 @@ import com.google.gson.GsonBuilder
 import com.orhanobut.hawk.Hawk
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import app.common.ui.dialog.MyDialogUty
+import app.dialog.AlertDialogHelper as MyDialogUty
 import app.spinner.ViewFactory
 
 import io.reactivex.disposables.CompositeDisposable
@@ -333,7 +333,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
         val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), objectString)
 
-        myApiService.callServiceProcess(id = id, body = body)
+        myApiService.callServiceProcess(id = id, requestBody = body)
             .enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
 
@@ -410,8 +410,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             actionConfirmDialog,
                             processBill.image.toString(),
                             MyStringUty.convert(processBill.description.toString()),
-                            if(PrefHelper.get().isMmLanguage()) MyStringUty.convert(getString(R.string.display_confirm_mm)) else getString(R.string.display_confirm_en),
-                            if(PrefHelper.get().isMmLanguage()) MyStringUty.convert(getString(R.string.display_cancel_mm)) else  getString(R.string.display_cancel_en),
+                            if(PrefHelper.getInstance().isMmLanguage()) MyStringUty.convert(getString(R.string.display_confirm_mm)) else getString(R.string.display_confirm_en),
+                            if(PrefHelper.getInstance().isMmLanguage()) MyStringUty.convert(getString(R.string.display_cancel_mm)) else  getString(R.string.display_cancel_en),
                             map,
                             option
                         )
@@ -534,7 +534,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
         obj.put("hash_value", value.toString())
         objectString = obj.toString()
         val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), objectString)
-        myApiService.callServicePay(id = id, body = body).enqueue(object:Callback<String>{
+        myApiService.callServicePay(id = id, requestBody = body).enqueue(object:Callback<String>{
             override fun onFailure(call: Call<String>, t: Throwable) {
 
                 Log.e("mylog", " error " + t.message)
@@ -635,18 +635,18 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                         Log.d("mylog", "transid $transId")
                         // The stored token under "qwerpo12" is sent as the Authorization header
                         // for the print request.
-                        myApiService.callprint("Bearer" + Hawk.get<String>("qwerpo12"), transId!!).enqueue(object:Callback<PrintModel>{
-                            override fun onFailure(call: Call<PrintModel>, t: Throwable) {
+                        myApiService.callprint("Bearer " + Hawk.get<String>("qwerpo12"), transId!!).enqueue(object:Callback<String>{
+                            override fun onFailure(call: Call<String>, t: Throwable) {
 
                                 Log.e("mylog", "new error "+t.message)
                             }
 
-                            override fun onResponse(call: Call<PrintModel>, response: Response<PrintModel>) {
+                            override fun onResponse(call: Call<String>, response: Response<String>) {
 
                                 if (response.isSuccessful){
                                     // The printed receipt data is passed into the transaction
                                     // dialog. The non-print branch passes null instead.
-                                    printSuccess = response.body()
+                                    printSuccess = Gson().fromJson(Crypt().decrypt(response.body().toString()), PrintModel::class.java)
 
                                     MyDialogUty.showTransactionDialog(
                                         this@ServiceDetailActivity,
@@ -657,8 +657,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         payBill.dynamiclink.toString(),
                                         payBill.title.toString(),
                                         MyStringUty.convert(payBill.description.toString()),
-                                        if (PrefHelper.get().isMmLanguage())  MyStringUty.convert(getString(R.string.display_goto_home_mm)) else  getString(R.string.display_goto_home_en),
-                                        if (PrefHelper.get().isMmLanguage())  MyStringUty.convert(getString(R.string.display_repeat_transaction_mm)) else  getString(R.string.display_repeat_transaction_en),
+                                        if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_goto_home_mm)) else  getString(R.string.display_goto_home_en),
+                                        if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_repeat_transaction_mm)) else  getString(R.string.display_repeat_transaction_en),
                                         mapInMM,
                                         mapInEng,
                                         printSuccess,
@@ -688,8 +688,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             payBill.dynamiclink.toString(),
                             payBill.title.toString(),
                             MyStringUty.convert(payBill.description.toString()),
-                            if (PrefHelper.get().isMmLanguage())  MyStringUty.convert(getString(R.string.display_goto_home_mm)) else  getString(R.string.display_goto_home_en),
-                            if (PrefHelper.get().isMmLanguage())  MyStringUty.convert(getString(R.string.display_repeat_transaction_mm)) else  getString(R.string.display_repeat_transaction_en),
+                            if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_goto_home_mm)) else  getString(R.string.display_goto_home_en),
+                            if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_repeat_transaction_mm)) else  getString(R.string.display_repeat_transaction_en),
                             mapInMM,
                             mapInEng,
                             null,
@@ -1224,11 +1224,11 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                         // blank. Only an empty or whitespace refValue triggers the toast.
                         val value = it?.refValue.toString()
                         if (value.isBlank()) {
-                            PrefHelper.get().isMmLanguage()
+                            PrefHelper.getInstance().isMmLanguage()
 
                             Toast.makeText(
                                 this,
-                                if(PrefHelper.get().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
+                                if(PrefHelper.getInstance().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
                                 Toast.LENGTH_LONG
                             ).show()
                             return false
@@ -1254,7 +1254,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 )
                                 Toast.makeText(
                                     this,
-                                    if(PrefHelper.get().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
+                                    if(PrefHelper.getInstance().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
                                     Toast.LENGTH_LONG
                                 ).show()
                                 return false
@@ -1276,7 +1276,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                         if (value.isBlank()) {
                             Toast.makeText(
                                 this,
-                                if(PrefHelper.get().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
+                                if(PrefHelper.getInstance().isMmLanguage()) "${MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")} ${MyStringUty.convert("${it?.refLabel}")} ${MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")}" else "Please Choose ${MyStringUty.convert("${it?.refLabel}")}",
                                 Toast.LENGTH_LONG
                             ).show()
                             return false

@@ -1,6 +1,6 @@
 package com.pelridor.abcpay.ui.dynamic.adapter
 
-import app.common.util.view.listener.MyRecyclerViewRowClickListener
+import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 import com.pelridor.abcpay.model.dynamic.BillPaymentDetailModel
 
 class ServiceDetailRowClickListener internal constructor(private val activity: ServiceDetailActivity, private val itemPosition: Int, private val collection: BillPaymentDetailModel.RefCollection?) : MyRecyclerViewRowClickListener {
