@@ -253,7 +253,7 @@ public final class ApiServer {
     }
 
     private void sendOtp(String phone, String device) {
-        String otp = String.format("%06d", random.nextInt(1000000));
+        String otp = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
         pendingOtps.put(phone + "|" + device, new String[]{otp, String.valueOf(System.currentTimeMillis() + OTP_TTL_MS)});
         lastOtps.put(phone, otp);
         System.out.println("[stub server] SMS to " + phone + " : OTP " + otp);
@@ -282,7 +282,7 @@ public final class ApiServer {
 
     private static String hex(byte[] b) {
         StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02x", x));
+        for (byte x : b) s.append(String.format(java.util.Locale.ROOT, "%02x", x));
         return s.toString();
     }
 

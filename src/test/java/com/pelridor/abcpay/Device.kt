@@ -2,6 +2,8 @@ package com.pelridor.abcpay
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -95,7 +97,9 @@ class Device {
         return settle()
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }
+
+    private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
     private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
 

@@ -1,5 +1,6 @@
 package com.pelridor.abcpay.new_ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.AppCompatButton
@@ -11,6 +12,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.VersionUpdateModel
+import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
+import com.pelridor.abcpay.ui.login.LoginActivity
 import com.pelridor.abcpay.ui.version_update.VersionUpdateDialogFragment
 
 /** The signed-out hub: sign in, sign up, agent sign-in, become an agent, FAQ, find an agent and the language flags. */
@@ -48,6 +51,8 @@ class AuthActivity : BaseActivity(), AuthMvpView {
         when (v.id) {
             R.id.ukFlag -> changeLanguage("en")
             R.id.myanFlag -> changeLanguage("my")
+            R.id.loginBtn, R.id.btn_AgentLogin -> startActivity(Intent(this, LoginActivity::class.java))
+            R.id.ll_location -> startActivity(Intent(this, AgentFindActivity::class.java))
         }
     }
 

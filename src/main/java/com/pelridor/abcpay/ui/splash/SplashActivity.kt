@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.new_ui.AuthActivity
+import com.pelridor.abcpay.ui.login.LoginActivity
 import com.orhanobut.hawk.Hawk
 
 /** Shows the app's version, then opens login for a user who has signed in before, else the auth screen. */
@@ -19,7 +20,7 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         txtversion.text = getString(R.string.version_text, packageManager.getPackageInfo(packageName, 0).versionName)
         Handler().postDelayed({
-            val next = AuthActivity::class.java
+            val next = if (Hawk.get("asdf1234", "") == "true") LoginActivity::class.java else AuthActivity::class.java
             startActivity(Intent(this, next))
             finish()
         }, 1500)

@@ -1,0 +1,52 @@
+package com.pelridor.abcpay
+
+import android.widget.EditText
+import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.ui.home.HomeActivity
+import com.pelridor.abcpay.ui.login.LoginActivity
+import com.pelridor.abcpay.ui.login.OTPapprove
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.ServerHost
+
+@RunWith(AppTestRunner::class)
+class LoginTest {
+    @Before
+    fun seed() {
+        ServerHost.restart()
+    }
+
+    /** From the start: dismiss the optional update, open login, dismiss the no-Play-services notice. */
+    private fun loginScreen(): Device = Device().launch().waitFor(1500).tap("Later").tap("loginBtn").tap("OK")
+
+    @Test
+    fun newDeviceIsApprovedByOtpThenLoginOpensHome() {
+        val device = loginScreen().type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
+        assertTrue(device.activity is OTPapprove)
+        ServerHost.server.lastOtp("09420000001").forEach { device.tap(it.toString()) }
+        device.tap("btnSubmit")
+        assertTrue(device.activity is LoginActivity)
+        device.waitFor(2000).tap("loginbtn")
+        assertTrue(device.activity is HomeActivity)
+        assertEquals("09420000001", Hawk.get<String>("ph1234"))
+        assertEquals("true", Hawk.get<String>("asdf1234"))
+        assertTrue(Hawk.get<String>("qwerpo12").length == 40)
+    }
+
+    @Test
+    fun wrongPinShowsServerError() {
+        val device = loginScreen().type("edphone", "420000001").type("edpass", "111111").tap("loginbtn")
+        assertTrue(device.texts().contains("Incorrect phone number or password."))
+    }
+
+    @Test
+    fun emptyPhoneOrPinShowsCheck() {
+        val device = loginScreen().tap("loginbtn")
+        assertEquals("Phone Number is required", (device.view("edphone") as EditText).error.toString())
+        device.type("edphone", "420000001").tap("loginbtn")
+        assertEquals("Password is required", (device.view("edpass") as EditText).error.toString())
+    }
+}
