@@ -2,12 +2,14 @@ package com.pelridor.abcpay
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.KeyguardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -18,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -35,12 +39,27 @@ class Device {
 
     val activity: Activity get() = stack.last().get()
 
+    @Suppress("DEPRECATION")
+    private val fingerprints: ShadowFingerprintManager
+        get() = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager)
+
+    /** The user touches the fingerprint sensor with the enrolled finger. */
+    fun finger(): Device {
+        fingerprints.authenticationSucceeds()
+        return settle()
+    }
+
     /** Opens the launcher activity of a device whose user accepts the app's permission requests. */
     fun launch(): Device {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
+        // a fingerprint sensor with one finger enrolled, a screen lock, and the device keystore
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
+        FakeAndroidKeyStore.install()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
- *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | start .ACTIVITY | shot FILE.png
+ *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | shot FILE.png
  */
 @RunWith(AppTestRunner::class)
 class LaunchApp {
@@ -30,6 +30,7 @@ class LaunchApp {
                     "tap" -> device.tap(rest)
                     "back" -> device.back()
                     "start" -> device.start(rest)
+                    "finger" -> device.finger()
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)

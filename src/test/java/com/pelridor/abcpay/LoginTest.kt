@@ -12,6 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
 
+/** From the start: dismiss the optional update, open login, dismiss the no-Play-services notice. */
+fun loginScreen(): Device = Device().launch().waitFor(1500).tap("Later").tap("loginBtn").tap("OK")
+
+/** Signs the seeded user in from the start, approving this device by the OTP the server sent. */
+fun signedIn(): Device {
+    val device = loginScreen().type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
+    ServerHost.server.lastOtp("09420000001").forEach { device.tap(it.toString()) }
+    return device.tap("btnSubmit").waitFor(2000).tap("loginbtn")
+}
+
 @RunWith(AppTestRunner::class)
 class LoginTest {
     @Before
@@ -19,8 +29,6 @@ class LoginTest {
         ServerHost.restart()
     }
 
-    /** From the start: dismiss the optional update, open login, dismiss the no-Play-services notice. */
-    private fun loginScreen(): Device = Device().launch().waitFor(1500).tap("Later").tap("loginBtn").tap("OK")
 
     @Test
     fun newDeviceIsApprovedByOtpThenLoginOpensHome() {

@@ -1,5 +1,6 @@
 package com.pelridor.abcpay.ui.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.design.widget.BottomNavigationView
@@ -17,13 +18,18 @@ import android.widget.TextView
 import com.orhanobut.hawk.Hawk
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
+import com.pelridor.abcpay.model.local.LogoutModel
+import com.pelridor.abcpay.new_ui.AuthActivity
+import com.pelridor.abcpay.ui.logout.LogoutMVpView
+import com.pelridor.abcpay.ui.logout.LogoutPresenter
+import com.pelridor.abcpay.utils.LogOutTimerUtil
 
 /**
  * The home screen the user lands on after login. For now it shows who is signed in (name and
  * phone in the toolbar); the dashboard (HomeFragment in viewframe), drawer lists and quick icons
- * come with their own jobs.
+ * come with their own jobs. Like the other signed-in screens, it signs the user out after the idle time.
  */
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView {
     lateinit var drawerLayout: DrawerLayout
     @JvmField
     var navigationView: NavigationView? = null
@@ -58,10 +64,15 @@ class HomeActivity : BaseActivity() {
     lateinit var viewframe: FrameLayout
     lateinit var viewlayout: RelativeLayout
 
+    private val logOutTimerUtil = LogOutTimerUtil()
+    private lateinit var logoutpresenter: LogoutPresenter
+
     override fun layoutId(): Int = R.layout.activity_home
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        logoutpresenter = LogoutPresenter(this)
+        logoutpresenter.attachView(this)
         setSupportActionBar(toolbar)
         supportActionBar?.title = Hawk.get("name1234", "")
         supportActionBar?.subtitle = Hawk.get("ph1234", "")
@@ -70,5 +81,39 @@ class HomeActivity : BaseActivity() {
     /** The drawer's back arrow closes the drawer. */
     fun btnEvent(view: View) {
         drawerLayout.closeDrawers()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        logOutTimerUtil.startLogoutTimer(this, this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        logOutTimerUtil.stopLogoutTimer()
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        logOutTimerUtil.startLogoutTimer(this, this)
+    }
+
+    override fun doLogout() {
+        logoutpresenter.requestLogout()
+    }
+
+    /** The server has ended the session: the signed-in keys go, and the auth screen opens in a new task. */
+    override fun scuccesslogout(logoutmodel: LogoutModel) {
+        Hawk.put("asdf1234", "false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("login")
+        val intent = Intent(this, AuthActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        logoutpresenter.detachView()
+        super.onDestroy()
     }
 }
