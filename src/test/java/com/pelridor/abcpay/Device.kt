@@ -133,7 +133,7 @@ class Device {
     }
 
     private fun findByText(v: View, text: String): View? {
-        if (v.isShown && v is TextView && v.text.toString() == text) return v
+        if (v.isShown && v is TextView && v !is EditText && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
         return null
     }

@@ -57,4 +57,30 @@ class LoginTest {
         device.type("edphone", "420000001").tap("loginbtn")
         assertEquals("Password is required", (device.view("edpass") as EditText).error.toString())
     }
+
+    @Test
+    fun wrongOtpIsRefused() {
+        val device = loginScreen().type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
+        val wrong = if (ServerHost.server.lastOtp("09420000001") == "000000") "111111" else "000000"
+        wrong.forEach { device.tap(it.toString()) }
+        device.tap("btnSubmit")
+        assertTrue(device.activity is OTPapprove)
+        assertTrue(device.texts().contains("Invalid OTP code."))
+    }
+
+    @Test
+    fun unknownPhoneShowsServerError() {
+        val device = loginScreen().type("edphone", "420009999").type("edpass", "135790").tap("loginbtn")
+        assertTrue(device.texts().contains("Can't connect to our server. Please try again."))
+    }
+
+    @Test
+    fun blockedUserIsOfferedTheHotline() {
+        val device = loginScreen().type("edphone", "420000003").type("edpass", "112233").tap("loginbtn")
+        assertTrue(device.texts().contains("Your account is blocked. Please contact customer service."))
+        device.tap("cv_popup_positive_button")
+        assertTrue(device.texts().contains("09420001111"))
+        device.tap("09420001111")
+        assertEquals("tel:09420001111", device.outside.last().dataString)
+    }
 }
