@@ -312,7 +312,18 @@ public final class ApiServer {
 
     // ---- HTTP plumbing ----
 
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
+
+    /** Whether no request is being answered now, nor was in the last {@code millis} (for a harness waiting on replies). */
+    public boolean quietFor(long millis) { return active.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis; }
+
     private void serve(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
+        try { answer(ex); } finally { lastAnswered = System.currentTimeMillis(); active.decrementAndGet(); }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "text/plain; charset=utf-8", text;
         try {

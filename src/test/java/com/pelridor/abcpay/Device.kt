@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import stubserver.ServerHost
 import java.time.Duration
 
 /**
@@ -87,10 +88,15 @@ class Device {
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
     }
 
-    /** Runs what is due on the main thread, letting network replies arrive, and follows new and finished screens. */
+    /**
+     * Runs what is due on the main thread, letting network replies arrive, and follows new and finished
+     * screens; returns once the server has been quiet for a while (at most after 15 s).
+     */
     fun settle(rounds: Int = 8): Device {
         val app = RuntimeEnvironment.getApplication()
-        repeat(rounds) {
+        val end = System.currentTimeMillis() + 15_000
+        var round = 0
+        while (round++ < rounds || (!ServerHost.server.quietFor(300) && System.currentTimeMillis() < end)) {
             shadowOf(Looper.getMainLooper()).idle()
             var changed = true
             while (changed) {
