@@ -143,6 +143,7 @@ public final class ApiServer {
         route("GET", "logout", this::logout);
         route("GET", "network.json", this::network);
         route("GET", "hotlines", this::hotlines);
+        route("GET", "download/{file}", this::download);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -159,7 +160,7 @@ public final class ApiServer {
             force = compareVersions(client, v.get("minimumSupported").getAsString()) < 0 ? 1 : 0;
         JsonObject o = new JsonObject();
         o.addProperty("forceDownload", force);
-        o.addProperty("downloadUrl", v.get("downloadUrl").getAsString());
+        o.addProperty("downloadUrl", baseUrl() + v.get("downloadUrl").getAsString());
         return o;
     }
 
@@ -210,6 +211,12 @@ public final class ApiServer {
     /** Plain {"age": N}: the app reads this one through a Gson converter, not Crypt. */
     private Object network(Req r) {
         return new Plain(Collections.singletonMap("age", data.get("networkAge").getAsInt()));
+    }
+
+    /** The update's file (a placeholder of the size data.json gives, not a real package), as raw bytes. */
+    private Object download(Req r) {
+        if (!r.params.get("file").equals("abc-pay.apk")) throw new ApiError(404, "Not found");
+        return new byte[data.getAsJsonObject("appVersion").get("downloadSize").getAsInt()];
     }
 
     /** The customer-service numbers of data.json -> {"data": [{"phone"}...]}. */
@@ -326,6 +333,7 @@ public final class ApiServer {
     private void answer(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "text/plain; charset=utf-8", text;
+        byte[] bytes = null;
         try {
             Req r = new Req(ex, ex.getRequestURI().getPath().substring("/api/".length()));
             parseQuery(r, ex.getRequestURI().getRawQuery());
@@ -334,7 +342,11 @@ public final class ApiServer {
             Endpoint endpoint = find(r);
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
-            if (result instanceof Plain) {
+            if (result instanceof byte[]) {
+                type = "application/vnd.android.package-archive";
+                bytes = (byte[]) result;
+                text = null;
+            } else if (result instanceof Plain) {
                 type = "application/json; charset=utf-8";
                 text = gson.toJson(((Plain) result).value);
             } else {
@@ -349,7 +361,7 @@ public final class ApiServer {
             type = "application/json; charset=utf-8";
             text = gson.toJson(Collections.singletonMap("error", e.getMessage() != null ? e.getMessage() : e.toString()));
         }
-        byte[] bytes = text.getBytes(UTF_8);
+        if (bytes == null) bytes = text.getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
