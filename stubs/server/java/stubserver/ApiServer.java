@@ -143,6 +143,7 @@ public final class ApiServer {
         route("GET", "logout", this::logout);
         route("GET", "network.json", this::network);
         route("GET", "hotlines", this::hotlines);
+        route("GET", "faqs", this::faqs);
         route("GET", "download/{file}", this::download);
     }
 
@@ -222,6 +223,16 @@ public final class ApiServer {
     /** The customer-service numbers of data.json -> {"data": [{"phone"}...]}. */
     private Object hotlines(Req r) {
         return Collections.singletonMap("data", data.get("hotlines"));
+    }
+
+    /** GET faqs (no sign-in: the auth screen opens it): the FAQ categories that have questions, in data.json order. */
+    private Object faqs(Req r) {
+        List<JsonElement> categories = new ArrayList<>();
+        for (JsonElement c : data.getAsJsonArray("faqs")) {
+            JsonElement faq = c.getAsJsonObject().get("faq");
+            if (faq != null && faq.isJsonArray() && faq.getAsJsonArray().size() > 0) categories.add(c);
+        }
+        return Collections.singletonMap("data", categories);
     }
 
     // ---- helpers for endpoints ----

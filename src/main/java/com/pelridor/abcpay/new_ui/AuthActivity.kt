@@ -13,6 +13,7 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.VersionUpdateModel
 import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
+import com.pelridor.abcpay.ui.faq.FAQActivity
 import com.pelridor.abcpay.ui.login.LoginActivity
 import com.pelridor.abcpay.ui.version_update.VersionUpdateDialogFragment
 
@@ -53,6 +54,7 @@ class AuthActivity : BaseActivity(), AuthMvpView {
             R.id.myanFlag -> changeLanguage("my")
             R.id.loginBtn, R.id.btn_AgentLogin -> startActivity(Intent(this, LoginActivity::class.java))
             R.id.ll_location -> startActivity(Intent(this, AgentFindActivity::class.java))
+            R.id.faqlay -> startActivity(Intent(this, FAQActivity::class.java))
         }
     }
 

@@ -46,7 +46,7 @@ public class FAQActivity extends BaseActivity implements FaqMvp{
      * The presenter reports back through showFaqs, onError or onLoadError.
      */
     private void fetchFaqs(){
-        presenter.fetchFaqList();
+        presenter.getFAqlist();
     }
     @Override
     public int getLayoutId() {

@@ -15,7 +15,7 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import java.io.IOException
 
@@ -41,32 +41,32 @@ class FaqPresenter(context: Context) : BasePresenter<FaqMvp>() {
      */
     private fun showFAQError(code: Int) {
         if (!isViewAttached) return
-        mvp?.apply {
+        mvpView?.apply {
             setLoading(false)
-            showFAQError(code)
+            onLoadError(code)
         }
 
     }
 
     private fun showFAQlistSuccess(success: FAQModel?) {
         if (!isViewAttached) return
-        mvp?.apply {
+        mvpView?.apply {
             setLoading(false)
-            showFAQlistSuccess(success!!)
+            showFaqs(success!!)
         }
     }
 
     private fun showHttpError(error: String?) {
         if (!isViewAttached) return
-        mvp?.apply {
+        mvpView?.apply {
             setLoading(false)
-            showHttpError(error!!)
+            onError(error!!)
         }
     }
 
     fun getFAqlist() {
         //open faq list
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             // Callbacks can arrive after the view is detached, so every result goes through the
             // helpers, which check isViewAttached first.
             myApiService.getFaq().enqueue(object : Callback<String> {

@@ -11,8 +11,8 @@ import java.util.List;
 
 import com.pelridor.abcpay.R;
 
-import me.myatminsoe.mdetect.a;
-import me.myatminsoe.mdetect.b;
+import me.myatminsoe.mdetect.MDetect;
+import me.myatminsoe.mdetect.Rabbit;
 
 /**
  * Middle level: groups are one category's questions, and each child array holds that question's
@@ -61,10 +61,10 @@ public class JSeconLevelAdapter extends BaseExpandableListAdapter {
 
         String name = childItems.get(groupPosition)[childPosition];
 
-        if (a.e.c()) {
+        if (MDetect.isUnicode()) {
             tv_goodness.setText(name);
         } else {
-            tv_goodness.setText(b.b(name));
+            tv_goodness.setText(Rabbit.zg2uni(name));
         }
 
         return rowView;
@@ -96,10 +96,10 @@ public class JSeconLevelAdapter extends BaseExpandableListAdapter {
         TextView tv_floor = (TextView)rowView.findViewById(R.id.tv_first);
 
         String groupName = getGroup(groupPosition).toString();
-        if (a.e.c()) {
+        if (MDetect.isUnicode()) {
             tv_floor.setText(groupName);
         } else {
-            tv_floor.setText(b.b(groupName));
+            tv_floor.setText(Rabbit.zg2uni(groupName));
         }
 
 

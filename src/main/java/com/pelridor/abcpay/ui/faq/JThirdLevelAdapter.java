@@ -15,8 +15,8 @@ import java.util.List;
 
 import com.pelridor.abcpay.R;
 
-import me.myatminsoe.mdetect.a;
-import me.myatminsoe.mdetect.b;
+import me.myatminsoe.mdetect.MDetect;
+import me.myatminsoe.mdetect.Rabbit;
 
 /**
  * Top level: one group per category, each with exactly one child, the nested question list.
@@ -119,10 +119,10 @@ public class JThirdLevelAdapter extends BaseExpandableListAdapter {
 
         TextView tv_floor = (TextView)rowView.findViewById(R.id.tv_floor);
 
-        if (a.e.c()) {
+        if (MDetect.isUnicode()) {
             tv_floor.setText(groupTitles[groupPosition]);
         } else {
-            tv_floor.setText(b.b(groupTitles[groupPosition]));
+            tv_floor.setText(Rabbit.zg2uni(groupTitles[groupPosition]));
         }
 
         return rowView;
