@@ -89,6 +89,17 @@ object AppConstants {
         get() = "12hjakd"
     val passKeyC: String
         get() = "123nccode"
+    /** The phone being signed up (the SMS code screen and the PIN change read it). */
+    val phoneKey: String
+        get() = passKeyA
+    /** The SMS code accepted for that phone: the "old password" of the PIN change. */
+    val oldPasswordKey: String
+        get() = passKeyB
+    /** The stored PIN (as LoginActivity keeps it) that a new PIN must not repeat. */
+    val passwordKey: String
+        get() = "hashpass0980"
+    val passKey: String
+        get() = passwordKey
 
     val loginGenderKey: String
         get() = "logingender123"

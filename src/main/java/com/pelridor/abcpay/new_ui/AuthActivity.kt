@@ -14,6 +14,7 @@ import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.VersionUpdateModel
 import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
 import com.pelridor.abcpay.ui.login.LoginActivity
+import com.pelridor.abcpay.ui.register.RegisterOneActiviy
 import com.pelridor.abcpay.ui.version_update.VersionUpdateDialogFragment
 
 /** The signed-out hub: sign in, sign up, agent sign-in, become an agent, FAQ, find an agent and the language flags. */
@@ -53,6 +54,7 @@ class AuthActivity : BaseActivity(), AuthMvpView {
             R.id.myanFlag -> changeLanguage("my")
             R.id.loginBtn, R.id.btn_AgentLogin -> startActivity(Intent(this, LoginActivity::class.java))
             R.id.ll_location -> startActivity(Intent(this, AgentFindActivity::class.java))
+            R.id.registerBtn -> startActivity(Intent(this, RegisterOneActiviy::class.java))
         }
     }
 

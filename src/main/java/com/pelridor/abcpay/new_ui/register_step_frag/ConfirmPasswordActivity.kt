@@ -42,8 +42,8 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.f.a.g
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import kotlin.Lazy
 
@@ -313,7 +313,7 @@ class ConfirmPasswordActivity : BaseActivity() {
                     value5 = digit5!!.toInt()
                     value6 = digit6!!.toInt()
 
-                    oldPassword = g.e(AppConstants.passwordKey, "")
+                    oldPassword = Hawk.get(AppConstants.passwordKey, "")
                     // A new password equal to the stored one is rejected with the same message as
                     // the weak-pattern checks.
                     if (edpass.text.toString() == oldPassword) { // check new pass and old pass
@@ -342,11 +342,11 @@ class ConfirmPasswordActivity : BaseActivity() {
                         // previous screen. If that extra was missing, newPassword.toString() is
                         // "null" and never matches a six-digit entry, so the else branch shows the
                         // mismatch toast.
-                        val phone = g.e(AppConstants.phoneKey, "")
-                        val oldPass = g.e(AppConstants.oldPasswordKey, "")
+                        val phone = Hawk.get(AppConstants.phoneKey, "")
+                        val oldPass = Hawk.get(AppConstants.oldPasswordKey, "")
                         //send old pass , phone and new pass
-                        if (b.b()) {
-                            // The request is only sent when b.b() returns true. Otherwise the tap
+                        if (NetworkChecker.isOnline()) {
+                            // The request is only sent when NetworkChecker.isOnline() returns true. Otherwise the tap
                             // does nothing.
                             progressDialog.setMessage("Password change...")
                             progressDialog.show()

@@ -59,9 +59,9 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
     View view;
     // submitBtn is both a field and a click target, so one lookup feeds both the cast and the
     // listener.
-    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'btnEvent'");
     // castView throws if the view found under this id is not an AppCompatButton.
-    activity.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AppCompatButton.class);
+    activity.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", AppCompatButton.class);
     eventView1 = view;
     // DebouncingOnClickListener drops further clicks until the main thread re-enables it. The flag
     // is shared by every instance, so a second key tapped in the same frame is ignored too.
@@ -72,8 +72,8 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // cancelBtn follows the same pattern as submitBtn: it is a field and also calls btnEvent.
-    view = Utils.findRequiredView(source, R.id.cancelBtn, "field 'cancelBtn' and method 'btnEvent'");
-    activity.cancelBtn = Utils.castView(view, R.id.cancelBtn, "field 'cancelBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'btnEvent'");
+    activity.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", AppCompatButton.class);
     eventView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
     activity.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     // From here on, the click-only views are kept only in eventView fields. They are held so
     // unbind() can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.ccond, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number0, "method 'btnEvent'");
     eventView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtupdate, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number5, "method 'btnEvent'");
     eventView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sunlayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number9, "method 'btnEvent'");
     eventView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
     });
     // The digit keys are wired in layout order, not numeric order. Which key was pressed is known
     // only from the id passed to btnEvent.
-    view = Utils.findRequiredView(source, R.id.eight, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number8, "method 'btnEvent'");
     eventView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnbs, "method 'btnEvent'");
     eventView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.six, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number6, "method 'btnEvent'");
     eventView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.four, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number4, "method 'btnEvent'");
     eventView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.three, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number3, "method 'btnEvent'");
     eventView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.two, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number2, "method 'btnEvent'");
     eventView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.seven, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number7, "method 'btnEvent'");
     eventView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public final class ConfirmPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.one, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.number1, "method 'btnEvent'");
     eventView13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.other.ClientType
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import data.local.prefs.PrefStorage
+import storage.prefs.local.PrefStorage
 
 class NewPasswordActivity : BaseActivity() {
 
@@ -141,7 +141,7 @@ class NewPasswordActivity : BaseActivity() {
 
         tvtoolbar.text = getString(R.string.passcode).toString()
 
-        val clientType = PrefHelper.getInstance().clientType
+        val clientType = PrefHelper.getInstance().getClientType()
         this.clientType = clientType
         // Agent users get the agent colour scheme; every other client type only changes the button
         // colour.

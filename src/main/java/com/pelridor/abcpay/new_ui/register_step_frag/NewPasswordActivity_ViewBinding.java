@@ -79,7 +79,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
     activity.title2tv = Utils.findRequiredViewAsType(source, R.id.title2tv, "field 'title2tv'", AppCompatTextView.class);
     // The views wired from here on have no field. They are stored in eventView slots only so
     // unbind() can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.ccond, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn0, "method 'btnEvent'");
     eventView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtupdate, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn5, "method 'btnEvent'");
     eventView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sunlayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn9, "method 'btnEvent'");
     eventView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
     });
     // The digit keys are wired in layout order. Which digit was pressed is known only from the id
     // btnEvent receives.
-    view = Utils.findRequiredView(source, R.id.eight, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn8, "method 'btnEvent'");
     eventView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnback, "method 'btnEvent'");
     eventView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.six, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn6, "method 'btnEvent'");
     eventView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.four, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn4, "method 'btnEvent'");
     eventView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.three, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn3, "method 'btnEvent'");
     eventView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.two, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn2, "method 'btnEvent'");
     eventView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.seven, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn7, "method 'btnEvent'");
     eventView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public final class NewPasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.one, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn1, "method 'btnEvent'");
     eventView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

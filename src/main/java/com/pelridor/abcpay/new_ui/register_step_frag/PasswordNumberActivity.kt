@@ -42,8 +42,8 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.f.a.g
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -102,7 +102,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
         tvtoolbar.text = getString(R.string.forget_pin_title)
         val dataManager: DataManager = DataManager(this@PasswordNumberActivity)
         val progressUtils: ProgressUtils = ProgressUtils(this@PasswordNumberActivity)
-        clientType = PrefHelper.getInstance().clientType
+        clientType = PrefHelper.getInstance().getClientType()
         // Agent clients get a white background, a yellow submit button and black title text. All
         // other client types get a purple button.
         if (clientType == ClientType.AGENT) {
@@ -123,7 +123,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
         hideSoftKeyboard(edpass!!)
         edpass!!.requestFocus()
         edpass!!.setShowSoftInputOnFocus(false)
-        val phoneNo = g.e(AppConstants.passKeyA, "")
+        val phoneNo = Hawk.get(AppConstants.passKeyA, "")
         titletv.text = getString(R.string.to) + phoneNo + " " + getString(R.string.msg)
     }
 
@@ -146,10 +146,10 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                 if (code) {
                     edpass.error = "Please input your otp code"
                 } else {
-                    // The request is sent only when b.b() is true. Otherwise the press does
+                    // The request is sent only when NetworkChecker.isOnline() is true. Otherwise the press does
                     // nothing.
-                    if (b.b()) {
-                        val phoneNo = g.e(AppConstants.passKeyA, "")
+                    if (NetworkChecker.isOnline()) {
+                        val phoneNo = Hawk.get(AppConstants.passKeyA, "")
                         val jsonObject = JSONObject()
                         jsonObject.put("phone", phoneNo)
                         jsonObject.put("sms_code", "" + edpass.text.toString())
@@ -174,7 +174,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                                         // The accepted code is stored under passKeyB before the
                                         // next screen starts. finish() removes this screen from
                                         // the back stack.
-                                        g.g(AppConstants.passKeyB, edpass.text.toString())
+                                        Hawk.put(AppConstants.passKeyB, edpass.text.toString())
                                         startActivity(Intent(this@PasswordNumberActivity, NewPasswordActivity::class.java))
                                         finish()
                                     } else {

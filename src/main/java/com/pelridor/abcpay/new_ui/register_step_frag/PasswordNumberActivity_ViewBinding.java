@@ -8,6 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -68,8 +70,8 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
         View view;
         // This view fills submitBtn and also gets the click listener, so one view serves both the
         // field and the click.
-        view = Utils.findRequiredView(source, 2131297192, "method 'btnEvent'");
-        target.submitBtn = Utils.castView(view, 2131297192, "field 'submitBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.submitBtn, "method 'btnEvent'");
+        target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AppCompatButton.class);
         submitBtnView = view;
         // DebouncingOnClickListener drops a click that arrives before an earlier one has been
         // handled, across all such listeners. Quick taps on two keys can therefore lose the second
@@ -81,7 +83,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
             }
         });
         target.toolbar = Utils.findRequiredViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-        target.edpass = Utils.findRequiredViewAsType(source, 2131296910, "field 'edpass'", AppCompatEditText.class);
+        target.edpass = Utils.findRequiredViewAsType(source, R.id.edpass, "field 'edpass'", AppCompatEditText.class);
         target.titletv = Utils.findRequiredViewAsType(source, 2131297233, "field 'titletv'", AppCompatTextView.class);
         target.viewparent = Utils.findRequiredViewAsType(source, 2131296903, "field 'viewparent'", ConstraintLayout.class);
         target.title3tv = Utils.findRequiredViewAsType(source, 2131297235, "field 'title3tv'", AppCompatTextView.class);
@@ -89,7 +91,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
         target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
         // From here on the views are not kept on the activity. They exist only to route clicks to
         // btnEvent.
-        view = Utils.findRequiredView(source, 2131296874, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.onebtn, "method 'btnEvent'");
         oneClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +99,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297297, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.twobtn, "method 'btnEvent'");
         twoClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +107,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297224, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.threebtn, "method 'btnEvent'");
         threeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +115,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296634, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.fourbtn, "method 'btnEvent'");
         fourClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +123,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296623, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.fivebtn, "method 'btnEvent'");
         fiveClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +131,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297145, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.sixbtn, "method 'btnEvent'");
         sixClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +139,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297133, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.sevenbtn, "method 'btnEvent'");
         sevenClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +147,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296567, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.eightbtn, "method 'btnEvent'");
         eightClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +155,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296838, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.ninebtn, "method 'btnEvent'");
         nineClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +163,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297440, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.zerobtn, "method 'btnEvent'");
         tenClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +171,7 @@ public final class PasswordNumberActivity_ViewBinding implements Unbinder {
                 target.btnEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296345, "method 'btnEvent'");
+        view = Utils.findRequiredView(source, R.id.delbtn, "method 'btnEvent'");
         clearClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.other.ClientType
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * Screen whose colors and logo depend on the stored client type. Its button leads to login.
@@ -49,21 +49,21 @@ class RegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The accent color is applied first, then replaced with white for agents or applied again
         // for everyone else.
-        ViewHelper.a.a(this,submitBtn, ContextCompat.getColor(this,R.color.colorAccent))
+        ViewHelper.setButtonColor(this,submitBtn, ContextCompat.getColor(this,R.color.colorAccent))
         // The !! throws if no client type has been stored yet.
         clientType = PrefHelper.getInstance().getClientType()!!
         if (clientType == ClientType.AGENT) {
-            g_2.g("usertype","agent")
+            Hawk.put("usertype","agent")
             Toast.makeText(this, "agent", Toast.LENGTH_SHORT).show()
             viewparent.setBackgroundColor(Color.parseColor("#ffffff"))
-            ViewHelper.a.a(this,submitBtn, ContextCompat.getColor(this,R.color.white))
+            ViewHelper.setButtonColor(this,submitBtn, ContextCompat.getColor(this,R.color.white))
             title1tv.setTextColor(ContextCompat.getColor(this,R.color.black))
             title2tv.setTextColor(ContextCompat.getColor(this,R.color.black))
             iv.setImageResource(R.drawable.agent_logo)
 
         }else{
-            g_2.g("usertype","user")
-            ViewHelper.a.a(this,submitBtn, ContextCompat.getColor(this,R.color.colorAccent))
+            Hawk.put("usertype","user")
+            ViewHelper.setButtonColor(this,submitBtn, ContextCompat.getColor(this,R.color.colorAccent))
 
         }
         submitBtn.setOnClickListener {

@@ -6,6 +6,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -27,8 +29,8 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
         target.submitBtn = Utils.findOptionalViewAsType(source, 2131296661, "field 'submitBtn'", AppCompatButton.class);
         target.viewparent = Utils.findRequiredViewAsType(source, 2131296903, "field 'viewparent'", ConstraintLayout.class);
         target.title1tv = Utils.findRequiredViewAsType(source, 2131297198, "field 'title1tv'", AppCompatTextView.class);
-        target.title2tv = Utils.findRequiredViewAsType(source, 2131297196, "field 'title2tv'", AppCompatTextView.class);
-        target.iv = Utils.findRequiredViewAsType(source, 2131297197, "field 'iv'", AppCompatImageView.class);
+        target.title2tv = Utils.findRequiredViewAsType(source, R.id.title2tv, "field 'title2tv'", AppCompatTextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", AppCompatImageView.class);
     }
 
     @Override

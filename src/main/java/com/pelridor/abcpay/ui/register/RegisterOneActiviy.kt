@@ -26,7 +26,7 @@ import com.pelridor.abcpay.utils.other.ClientType.AGENT
 import com.pelridor.abcpay.utils.other.ClientType.USER
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 class RegisterOneActiviy : BaseActivity() {
 
@@ -100,7 +100,7 @@ class RegisterOneActiviy : BaseActivity() {
             R.id.agentFrame -> {
                 typecheck = "agnet"
                 changeType(AGENT)
-                ViewHelper.tintButton(this, nextbtn, ContextCompat.getColor(this, R.color.stepTextColorWhite))
+                ViewHelper.setButtonColor(this, nextbtn, ContextCompat.getColor(this, R.color.stepTextColorWhite))
              // -0x1 is 0xFFFFFFFF in ARGB, which is opaque white.
              nextbtn.setTextColor(-0x1)
 
@@ -117,7 +117,7 @@ class RegisterOneActiviy : BaseActivity() {
             R.id.user_iv -> {
                 typecheck = "user"
                 changeType(USER)
-                ViewHelper.tintButton(this, nextbtn, ContextCompat.getColor(this, R.color.stepTextColorWhite))
+                ViewHelper.setButtonColor(this, nextbtn, ContextCompat.getColor(this, R.color.stepTextColorWhite))
                 nextbtn.setTextColor(-0x1)
 
                 var clickTime: Long = System.currentTimeMillis()
@@ -135,17 +135,17 @@ class RegisterOneActiviy : BaseActivity() {
 
         // The type is saved before branching, so the stored value always matches the screen that
         // opens next.
-        PrefHelper.getInstance().clientType = type.toString()
+        PrefHelper.getInstance().setClientType(type.toString())
         when (type) {
             USER -> {
-                g_2.g("asdf1", RegisterModel.RegisterOneModel(type))
+                Hawk.put("asdf1", RegisterModel.RegisterOneModel(type))
                 startActivity(Intent(this@RegisterOneActiviy, TermConditionActivity::class.java))
                 // Finishing removes this screen, so back from the terms screen does not return to
                 // type selection.
                 finish()
             }
             AGENT -> {
-                g_2.g("asdfj1", RegisterAgentModel.RegisterAgentOneModel(type))
+                Hawk.put("asdfj1", RegisterAgentModel.RegisterAgentOneModel(type))
                 startActivity(Intent(this@RegisterOneActiviy, AgentTermConditionActivity::class.java))
                 finish()
             }
@@ -173,7 +173,7 @@ class RegisterOneActiviy : BaseActivity() {
         }
 
         tvtoolbar.text = getString(R.string.create_account)
-        ViewHelper.tintButton(this, nextbtn, ContextCompat.getColor(this, R.color.colorPrimary))
+        ViewHelper.setButtonColor(this, nextbtn, ContextCompat.getColor(this, R.color.colorPrimary))
     }
 
 

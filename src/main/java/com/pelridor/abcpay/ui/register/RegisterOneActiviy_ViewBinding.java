@@ -35,7 +35,7 @@ public final class RegisterOneActiviy_ViewBinding implements Unbinder {
     View view;
     // toolbar is optional: without R.id.toolbar in the layout the field stays null instead of
     // throwing, so callers must allow for null.
-    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One view serves as the userIv field and as a btnEvent target. The description strings name
     // the field or method in the error when the id is absent or the type does not match.
     view = Utils.findRequiredView(source, R.id.user_iv, "field 'userIv' and method 'btnEvent'");
@@ -47,8 +47,8 @@ public final class RegisterOneActiviy_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.agent, "field 'agentFrame' and method 'btnEvent'");
-    target.agentFrame = Utils.castView(view, R.id.agent, "field 'agentFrame'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.agentFrame, "field 'agentFrame' and method 'btnEvent'");
+    target.agentFrame = Utils.castView(view, R.id.agentFrame, "field 'agentFrame'", AppCompatImageView.class);
     viewAgentFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public final class RegisterOneActiviy_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nextbtn, "field 'nextbtn' and method 'btnEvent'");
-    target.nextbtn = Utils.castView(view, R.id.nextbtn, "field 'nextbtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextbtn' and method 'btnEvent'");
+    target.nextbtn = Utils.castView(view, R.id.next_btn, "field 'nextbtn'", AppCompatButton.class);
     viewNextbtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
