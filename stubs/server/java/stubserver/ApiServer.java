@@ -107,6 +107,8 @@ public final class ApiServer {
     final Map<String, String> sessions = new HashMap<>();           // token -> phone
     private final Map<String, String[]> pendingOtps = new HashMap<>(); // phone|subscriber id -> {otp, expiry millis}
     private final Map<String, String> lastOtps = new HashMap<>();   // phone -> last OTP "sent"
+    private final Map<String, String[]> smsCodes = new HashMap<>();  // phone -> {sign-up SMS code, expiry millis}
+    private final Map<String, String> lastSmsCodes = new HashMap<>(); // phone -> last sign-up SMS code "sent"
 
     private ApiServer(File dataFile) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), UTF_8)).getAsJsonObject();
@@ -132,6 +134,9 @@ public final class ApiServer {
     /** The last OTP "sent by SMS" to this phone, or null. */
     public synchronized String lastOtp(String phone) { return lastOtps.get(phone); }
 
+    /** The last sign-up SMS code "sent" to this phone, or null. */
+    public synchronized String lastSmsCode(String phone) { return lastSmsCodes.get(phone); }
+
     public void stop() { http.stop(0); executor.shutdownNow(); }
 
     // ---- dispatch table: one method per endpoint ----
@@ -144,6 +149,14 @@ public final class ApiServer {
         route("GET", "network.json", this::network);
         route("GET", "hotlines", this::hotlines);
         route("GET", "download/{file}", this::download);
+        route("GET", "terms-condition", this::termsCondition);
+        route("POST", "check-phone", this::checkPhone);
+        route("POST", "user/register", this::register);
+        route("POST", "check-sms-code", this::checkSmsCode);
+        route("POST", "password/change", this::changePassword);
+        route("GET", "divisions", this::divisions);
+        route("POST", "townships", this::townships);
+        route("GET", "nrcs/{code_id}", this::nrcs);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -169,7 +182,7 @@ public final class ApiServer {
         String phone = r.str("phone"), device = r.str("subscriber_id");
         if (!hmac(phone + ":@:" + device).equals(r.str("hash"))) throw new ApiError(401, "Invalid request signature.");
         User u = users.get(phone);
-        if (u == null) throw new ApiError(404, "This phone number is not registered.");
+        if (u == null || u.pin == null) throw new ApiError(404, "This phone number is not registered."); // no PIN: sign-up not finished
         if (u.blocked) throw new ApiError(423, "Your account is blocked. Please contact customer service.");
         if (!u.pin.equals(r.str("password"))) {
             if (++u.failedPins >= MAX_PIN_FAILURES) u.blocked = true;
@@ -222,6 +235,109 @@ public final class ApiServer {
     /** The customer-service numbers of data.json -> {"data": [{"phone"}...]}. */
     private Object hotlines(Req r) {
         return Collections.singletonMap("data", data.get("hotlines"));
+    }
+
+    /** The sign-up terms of data.json -> {"data": HTML}. */
+    private Object termsCondition(Req r) {
+        return Collections.singletonMap("data", data.get("terms").getAsString());
+    }
+
+    /** Body {phone} -> success when no active account has that phone, else 422. */
+    private Object checkPhone(Req r) {
+        String phone = r.str("phone");
+        if (phone == null || !phone.matches("09\\d{7,9}")) throw new ApiError(422, "Please enter a valid phone number.");
+        User u = users.get(phone);
+        if (u != null && u.pin != null) throw new ApiError(422, "This phone number is already registered.");
+        return message("This phone number can be registered.");
+    }
+
+    /**
+     * Body {name, dob, gender, nrc, phone, division, township_id, ward, street, ...} -> a new user
+     * without a PIN yet (it can't log in); an SMS code goes to the phone for password/change.
+     */
+    private Object register(Req r) {
+        checkPhone(r);
+        String name = r.str("name");
+        if (name == null || name.trim().isEmpty()) throw new ApiError(422, "The name field is required.");
+        String phone = r.str("phone");
+        User u = users.get(phone);
+        if (u == null) {
+            u = new User();
+            u.id = users.values().stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            u.phone = phone;
+            u.role = 1;
+            u.usertype = "user";
+            u.image = "";
+            u.profileqr = "ABCPAY-USER-" + phone;
+            users.put(phone, u);
+        }
+        u.name = name.trim();
+        u.gender = r.str("gender");
+        String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + OTP_TTL_MS)});
+        lastSmsCodes.put(phone, code);
+        System.out.println("[stub server] SMS to " + phone + " : CODE " + code);
+        return message("We have sent an SMS code to " + phone + ".");
+    }
+
+    private boolean smsCodeMatches(String phone, String code) {
+        String[] sent = smsCodes.get(phone);
+        return sent != null && Long.parseLong(sent[1]) >= System.currentTimeMillis() && sent[0].equals(code);
+    }
+
+    /** Body {phone, sms_code} -> {success, message}: whether it is the code sent at sign-up. */
+    private Object checkSmsCode(Req r) {
+        if (smsCodeMatches(r.str("phone"), r.str("sms_code"))) return message("The code is correct.");
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("message", "The SMS code is wrong or has expired.");
+        return o;
+    }
+
+    /**
+     * Body {phone, old_password, new_password}: old_password is the current PIN, or at sign-up the
+     * SMS code (used up here). The new PIN must be 6 digits.
+     */
+    private Object changePassword(Req r) {
+        String phone = r.str("phone"), old = r.str("old_password"), pin = r.str("new_password");
+        User u = users.get(phone);
+        if (u == null) throw new ApiError(404, "This phone number is not registered.");
+        boolean bySms = smsCodeMatches(phone, old);
+        if (!bySms && (u.pin == null || !u.pin.equals(old))) throw new ApiError(422, "The old password is wrong.");
+        if (pin == null || !pin.matches("\\d{6}")) throw new ApiError(422, "The new password must be 6 digits.");
+        if (bySms) smsCodes.remove(phone);
+        u.pin = pin;
+        u.failedPins = 0;
+        return message("Your password has been changed.");
+    }
+
+    /** The divisions of data.json -> {"data": [{division, divisionmm}]}. */
+    private Object divisions(Req r) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("divisions")) {
+            Map<String, String> d = new LinkedHashMap<>();
+            d.put("division", e.getAsJsonObject().get("division").getAsString());
+            d.put("divisionmm", e.getAsJsonObject().get("divisionmm").getAsString());
+            list.add(d);
+        }
+        return Collections.singletonMap("data", list);
+    }
+
+    /** Body {division} -> {"data": [{id, townEn, townMm}]} of that division, or 404. */
+    private Object townships(Req r) {
+        for (JsonElement e : data.getAsJsonArray("divisions"))
+            if (e.getAsJsonObject().get("division").getAsString().equals(r.str("division")))
+                return Collections.singletonMap("data", e.getAsJsonObject().get("townships"));
+        throw new ApiError(404, "No such division.");
+    }
+
+    /** NRC township codes of a state/region code -> {"data": [{name}]}, or 404. */
+    private Object nrcs(Req r) {
+        JsonElement codes = data.getAsJsonObject("nrcs").get(r.params.get("code_id"));
+        if (codes == null) throw new ApiError(404, "No such NRC code.");
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement e : codes.getAsJsonArray()) list.add(Collections.singletonMap("name", e.getAsString()));
+        return Collections.singletonMap("data", list);
     }
 
     // ---- helpers for endpoints ----
