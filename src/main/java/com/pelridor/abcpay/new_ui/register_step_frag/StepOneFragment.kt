@@ -7,6 +7,9 @@ import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.AppCompatEditText
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.hawk.Hawk
@@ -84,7 +87,21 @@ class StepOneFragment : BaseFragment() {
                 if (!response.isSuccessful || !isAdded) return
                 val list = JSONObject(Crypt().decrypt(response.body().toString())).getJSONArray("data")
                 val names = Array(list.length()) { list.getJSONObject(it).getString("name") }
-                AlertDialog.Builder(host).setItems(names) { _, which -> nrctext.text = names[which] }.show()
+                val dialog = AlertDialog.Builder(host).create()
+                val column = LinearLayout(host)
+                column.orientation = LinearLayout.VERTICAL
+                for (name in names) {
+                    val row = TextView(host)
+                    row.text = name
+                    row.setPadding(48, 32, 48, 32)
+                    row.setOnClickListener {
+                        nrctext.text = name
+                        dialog.dismiss()
+                    }
+                    column.addView(row)
+                }
+                dialog.setView(ScrollView(host).apply { addView(column) })
+                dialog.show()
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
