@@ -105,6 +105,8 @@ public final class ApiServer {
     final JsonObject data;
     final Map<String, User> users = new LinkedHashMap<>();          // by phone
     final Map<String, String> sessions = new HashMap<>();           // token -> phone
+    final Map<String, Long> sessionStarts = new HashMap<>();        // token -> sign-in time millis
+    final Map<Integer, Integer> adClicks = new HashMap<>();         // advertise id -> taps counted
     private final Map<String, String[]> pendingOtps = new HashMap<>(); // phone|subscriber id -> {otp, expiry millis}
     private final Map<String, String> lastOtps = new HashMap<>();   // phone -> last OTP "sent"
     private final Map<String, String[]> smsCodes = new HashMap<>();  // phone -> {sign-up SMS code, expiry millis}
@@ -158,6 +160,12 @@ public final class ApiServer {
         route("GET", "divisions", this::divisions);
         route("POST", "townships", this::townships);
         route("GET", "nrcs/{code_id}", this::nrcs);
+        route("GET", "user-amount", this::userAmount);
+        route("GET", "homescreens", this::homescreens);
+        route("GET", "advertises", this::advertises);
+        route("GET", "advertise-click-counts", this::advertiseClickCounts);
+        route("GET", "popup-ads", this::popupAds);
+        route("GET", "images/{file}", this::image);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -196,6 +204,7 @@ public final class ApiServer {
         }
         String token = randomHex(20);
         sessions.put(token, u.phone);
+        sessionStarts.put(token, System.currentTimeMillis());
         JsonObject reply = new JsonObject();
         reply.addProperty("accesstoekn", token); // sic: the app's LoginModel spells it this way
         reply.add("data", profile(u));
@@ -351,6 +360,98 @@ public final class ApiServer {
         return Collections.singletonMap("data", list);
     }
 
+    /** The signed-in user's {"data": {amount (balance), bonuspt (points), loginhistory (this sign-in's time)}}. */
+    private Object userAmount(Req r) {
+        User u = auth(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("amount", u.balance);
+        d.addProperty("bonuspt", u.points);
+        Long since = sessionStarts.get(token(r));
+        d.addProperty("loginhistory", "Last login: " + new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.US)
+                .format(new java.util.Date(since != null ? since : System.currentTimeMillis())));
+        return Collections.singletonMap("data", d);
+    }
+
+    /** ?status=N: the home services of data.json with that status, as {"groupfirst": [...], "grouptwo": [...]} by group. */
+    private Object homescreens(Req r) {
+        auth(r);
+        String status = r.query.get("status");
+        List<JsonObject> first = new ArrayList<>(), two = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("homescreens")) {
+            JsonObject s = e.getAsJsonObject();
+            if (status != null && !s.get("status").getAsString().equals(status)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.get("id").getAsInt());
+            o.addProperty("name", s.get("name").getAsString());
+            o.addProperty("namemm", s.get("namemm").getAsString());
+            o.addProperty("icon", imageUrl(s.get("icon")));
+            (s.get("group").getAsInt() == 1 ? first : two).add(o);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("groupfirst", first);
+        reply.put("grouptwo", two);
+        return reply;
+    }
+
+    /** The banner ads of data.json -> {"data": [{id, image (URL), type, weblink, homeid}]}. */
+    private Object advertises(Req r) {
+        auth(r);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("advertises")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("image", imageUrl(o.get("image")));
+            list.add(o);
+        }
+        return Collections.singletonMap("data", list);
+    }
+
+    /** ?id=N: counts one tap on that ad -> {"success", "message", "count"}, or 404 for an unknown ad. */
+    private Object advertiseClickCounts(Req r) {
+        auth(r);
+        int id;
+        try { id = Integer.parseInt(r.query.get("id")); } catch (RuntimeException e) { throw new ApiError(422, "The id field is required."); }
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray("advertises")) known |= e.getAsJsonObject().get("id").getAsInt() == id;
+        if (!known) throw new ApiError(404, "No such advertise.");
+        int count = adClicks.merge(id, 1, Integer::sum);
+        JsonObject o = message("Click counted");
+        o.addProperty("count", count);
+        return o;
+    }
+
+    /** The popup ad of data.json -> {"data": {image (URL), homeId}} ({"data": null} when there is none). */
+    private Object popupAds(Req r) {
+        auth(r);
+        JsonElement ad = data.get("popupAd");
+        JsonObject o = null;
+        if (ad != null && ad.isJsonObject()) {
+            o = ad.getAsJsonObject().deepCopy();
+            o.addProperty("image", imageUrl(o.get("image")));
+        }
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("data", o);
+        return reply;
+    }
+
+    /** images/NAME.png: a plain 96x96 PNG in a colour taken from the name (the pictures data.json names). */
+    private Object image(Req r) throws IOException {
+        String file = r.params.get("file");
+        if (!file.matches("[a-z0-9-]+\\.png")) throw new ApiError(404, "Not found");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (file.hashCode() & 0xBFBFBF)));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A data.json picture name as a URL this server answers (images/NAME); blank stays "". */
+    private String imageUrl(JsonElement name) {
+        return name == null || name.isJsonNull() || name.getAsString().isEmpty() ? "" : baseUrl() + "images/" + name.getAsString();
+    }
+
     // ---- helpers for endpoints ----
 
     /** The session token of "Authorization: Bearer TOKEN", or 401 blacklisted when unknown or logged out. */
@@ -470,7 +571,7 @@ public final class ApiServer {
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
             if (result instanceof byte[]) {
-                type = "application/vnd.android.package-archive";
+                type = r.path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
                 bytes = (byte[]) result;
                 text = null;
             } else if (result instanceof Plain) {

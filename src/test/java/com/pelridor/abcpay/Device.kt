@@ -61,6 +61,7 @@ class Device {
         fingerprints.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this

@@ -21,15 +21,16 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.model.local.LogoutModel
 import com.pelridor.abcpay.new_ui.AuthActivity
 import com.pelridor.abcpay.ui.logout.LogoutMVpView
+import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 
 /**
- * The home screen the user lands on after login. For now it shows who is signed in (name and
- * phone in the toolbar); the dashboard (HomeFragment in viewframe), drawer lists and quick icons
- * come with their own jobs. Like the other signed-in screens, it signs the user out after the idle time.
+ * The home screen the user lands on after login: who is signed in (name and phone in the toolbar)
+ * and the dashboard (HomeFragment in viewframe); the drawer lists and quick icons come with their
+ * own jobs. Like the other signed-in screens, it signs the user out after the idle time.
  */
-class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView {
+class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter {
     lateinit var drawerLayout: DrawerLayout
     @JvmField
     var navigationView: NavigationView? = null
@@ -67,6 +68,10 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
     private val logOutTimerUtil = LogOutTimerUtil()
     private lateinit var logoutpresenter: LogoutPresenter
 
+    /** The action list the dashboard last asked for (callactionlist); the lists that show it come with their own jobs. */
+    var actionMode: Int = 0
+        private set
+
     override fun layoutId(): Int = R.layout.activity_home
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +81,21 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         setSupportActionBar(toolbar)
         supportActionBar?.title = Hawk.get("name1234", "")
         supportActionBar?.subtitle = Hawk.get("ph1234", "")
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.viewframe, HomeFragment(), "home").commit()
+        }
+    }
+
+    /** Pull-to-refresh on the dashboard: its view is rebuilt, which loads balance, services and ads again. */
+    override fun onpullRefresh() {
+        val home = supportFragmentManager.findFragmentByTag("home") ?: return
+        supportFragmentManager.beginTransaction().detach(home).commitNow()
+        supportFragmentManager.beginTransaction().attach(home).commitNow()
+    }
+
+    /** The dashboard reports which action list goes with the screen it leaves for (1, 6: AppConstants.modeOne, sixValue). */
+    fun callactionlist(mode: Int) {
+        actionMode = mode
     }
 
     /** The drawer's back arrow closes the drawer. */

@@ -23,7 +23,7 @@ import com.pelridor.abcpay.ui.add_cash.AddCashServiceActivity
 import com.pelridor.abcpay.ui.dynamic.MobileTopUpDynamicActivity
 import com.pelridor.abcpay.ui.dynamic.ServiceListActivity
 import com.bumptech.glide.Glide
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 class PopUpDilaog : DialogFragment()
 {
@@ -93,8 +93,8 @@ class PopUpDilaog : DialogFragment()
             }
 
             id == 2 -> {
-                if (g.b(AppConstants.phDataKey))
-                    g.c(AppConstants.phDataKey)
+                if (Hawk.contains(AppConstants.phDataKey))
+                    Hawk.delete(AppConstants.phDataKey)
                 var intent = Intent(fragmentActivity, MobileTopUpDynamicActivity::class.java)
                 startActivity(intent)
             }

@@ -29,8 +29,8 @@ public final class PopUpDilaog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.popupiv = Utils.findRequiredViewAsType(source, R.id.popup_iv, "field 'popupiv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.clos_iv, "method 'btnEvent'");
+    target.popupiv = Utils.findRequiredViewAsType(source, R.id.popupiv, "field 'popupiv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.closebtn, "method 'btnEvent'");
     closIvView = view;
     // The three clicks share btnEvent and are told apart by id. Rapid repeat taps are debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public final class PopUpDilaog_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.signin_btn, "method 'btnEvent'");
     payBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class PopUpDilaog_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.chat_iv, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'btnEvent'");
     chatIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

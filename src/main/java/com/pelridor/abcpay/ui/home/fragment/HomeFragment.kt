@@ -66,9 +66,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.youth.banner.Banner
 
-import e.b.a.a.b
-import e.d.a.a.a.a_2
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.github.sumimakito.awesomeqr.AwesomeQRCode
+import com.orhanobut.hawk.Hawk
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -166,7 +166,7 @@ class HomeFragment:BaseFragment(),LocationListener {
      * onAttach has run.
      */
     private val myApiService by lazy {
-        ProvideRetrofitGson.createPinnedService(fragmentActivity)
+        ProvideRetrofitGson.provideApiService(fragmentActivity)
     }
     private var eyecheck:String?=null
     private lateinit var fragmentActivity: FragmentActivity
@@ -191,24 +191,24 @@ class HomeFragment:BaseFragment(),LocationListener {
             resources,
             R.drawable.abcpaylogo
         )
-        val qrRenderer = e.d.a.a.a.b()
-        qrRenderer.t(ph)
-        qrRenderer.B(800)
-        qrRenderer.z(20)
-        qrRenderer.u(0.9f)
-        qrRenderer.r(Color.parseColor("#000000"))
-        qrRenderer.s(Color.parseColor("#d8d8d8"))
-        qrRenderer.q(128)
-        qrRenderer.v(icon)
-        qrRenderer.w(10)
-        qrRenderer.x(8)
-        qrRenderer.y(10f)
-        qrRenderer.A(object: a_2{
-                override fun a(renderer: e.d.a.a.a.b, bitmap: Bitmap) {
+        val qrRenderer = AwesomeQRCode.Renderer()
+        qrRenderer.contents(ph)
+        qrRenderer.size(800)
+        qrRenderer.margin(20)
+        qrRenderer.dotScale(0.9f)
+        qrRenderer.colorDark(Color.parseColor("#000000"))
+        qrRenderer.colorLight(Color.parseColor("#d8d8d8"))
+        qrRenderer.binarizeThreshold(128)
+        qrRenderer.logo(icon)
+        qrRenderer.logoMargin(10)
+        qrRenderer.logoRadius(8)
+        qrRenderer.logoScale(10f)
+        qrRenderer.renderAsync(object: AwesomeQRCode.Callback{
+                override fun onRendered(renderer: AwesomeQRCode.Renderer, bitmap: Bitmap) {
                     qrbitmap = bitmap
                 }
 
-                override fun b(renderer: e.d.a.a.a.b, e: Exception) {
+                override fun onError(renderer: AwesomeQRCode.Renderer, e: Exception) {
                     Log.d("mylog","qr error ")
                 }
 
@@ -217,16 +217,16 @@ class HomeFragment:BaseFragment(),LocationListener {
     }
 
     private fun callHomeServiceList() {
-        if (b.b()) {
-            myApiService.gethomeserviece("Bearer"+g_2.d("qwerpo12"),1).enqueue(object :
+        if (NetworkChecker.isOnline()) {
+            myApiService.gethomeserviece("Bearer "+Hawk.get("qwerpo12"),1).enqueue(object :
                 Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     // A timeout gets its own message. Every other failure uses the generic one.
                     if(t is SocketTimeoutException){
-                        showError(AppConstants.getFourValue())
+                        showError(AppConstants.fourValue)
                     }
                     else{
-                        showError(AppConstants.getEightValue())
+                        showError(AppConstants.eightValue)
                     }
                 }
 
@@ -276,7 +276,7 @@ class HomeFragment:BaseFragment(),LocationListener {
         } else {
             // Without a request, the user only sees the warning dialog, and its callbacks do
             // nothing.
-            showError(AppConstants.getNoneValue())
+            showError(AppConstants.noneValue)
         }
     }
 
@@ -292,8 +292,8 @@ class HomeFragment:BaseFragment(),LocationListener {
     private var tempBannerList: ArrayList<Admodel.AdmodelData> = ArrayList()
 
     private fun callAdList() {
-        if (b.b()) {
-            myApiService.callad("Bearer"+g_2.d("qwerpo12")
+        if (NetworkChecker.isOnline()) {
+            myApiService.callad("Bearer "+Hawk.get("qwerpo12")
             ).enqueue(object :
                 Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
@@ -345,11 +345,11 @@ class HomeFragment:BaseFragment(),LocationListener {
 
     }
     private fun showHomeServiceError()= object: DialogHelper.DialogCallback {
-        override fun onConfirm() {
+        override fun okBtnPressed(data: String) {
 
         }
 
-        override fun onCancel() {
+        override fun cancelBtnPressed() {
 
         }
     }
@@ -373,13 +373,13 @@ class HomeFragment:BaseFragment(),LocationListener {
     }
 
     private fun setUpBanner(bannerList: ArrayList<String>, titleList: ArrayList<String>) {
-        banner.s(titleList)
-        banner.v(BannerImageLoader())
-        banner.w(bannerList)
-        banner.x(6)
-        banner.q(1)
-        banner.u(3000)
-        banner.y { position ->
+        banner.setBannerTitles(titleList)
+        banner.setImageLoader(BannerImageLoader())
+        banner.setImages(bannerList)
+        banner.setIndicatorGravity(6)
+        banner.setBannerStyle(1)
+        banner.setDelayTime(3000)
+        banner.setOnBannerClickListener { position ->
 
             val id = tempBannerList[position - 1].id!!
             // The click is counted before navigating, and navigation does not wait for the count
@@ -403,14 +403,14 @@ class HomeFragment:BaseFragment(),LocationListener {
             }
 
         }
-        banner.A()
+        banner.start()
 
     }
     private fun recordAdClick(id: Int) {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
 
-            myApiService.getadcount("Bearer"+
-                    g_2.d("qwerpo12"),id).enqueue(object :
+            myApiService.getadcount("Bearer "+
+                    Hawk.get("qwerpo12"),id).enqueue(object :
 
                 Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
@@ -468,8 +468,8 @@ class HomeFragment:BaseFragment(),LocationListener {
         when(id){
             1->startActivity(Intent(fragmentActivity, AddCashServiceActivity::class.java))
             2->{
-                if (g_2.b(AppConstants.getPhDataKey())){
-                    g_2.c(AppConstants.getPhDataKey())
+                if (Hawk.contains(AppConstants.phDataKey)){
+                    Hawk.delete(AppConstants.phDataKey)
                     }
                 startActivity(Intent(fragmentActivity,
                     MobileTopUpDynamicActivity::class.java))
@@ -534,9 +534,9 @@ class HomeFragment:BaseFragment(),LocationListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        g_2.g("login","false")
-        (fragmentActivity as HomeActivity).callactionlist(AppConstants.getModeOne())
-        (fragmentActivity as HomeActivity).callactionlist(AppConstants.getSixValue())
+        Hawk.put("login","false")
+        (fragmentActivity as HomeActivity).callactionlist(AppConstants.modeOne)
+        (fragmentActivity as HomeActivity).callactionlist(AppConstants.sixValue)
         Log.d("mylog","destroy view")
 
     }
@@ -547,18 +547,18 @@ class HomeFragment:BaseFragment(),LocationListener {
     }
     override fun onDestroy() {
         super.onDestroy()
-        if (g_2.b(AppConstants.getPhDataKey())){
-            g_2.c(AppConstants.getPhDataKey())
+        if (Hawk.contains(AppConstants.phDataKey)){
+            Hawk.delete(AppConstants.phDataKey)
         }
         Log.d("mylog","destroy")
-        g_2.g("login","false")
+        Hawk.put("login","false")
         // Destroying this fragment also finishes the host activity, so it must not be removed
         // while the activity is meant to stay open.
         fragmentActivity.finish()
     }
     override fun onStop() {
         Log.d("mylog","stop")
-        g_2.g("login","false")
+        Hawk.put("login","false")
         super.onStop()
     }
     override fun layoutId(): Int {
@@ -571,15 +571,15 @@ class HomeFragment:BaseFragment(),LocationListener {
         // With the instance retained, a configuration change runs onDestroyView and recreates the
         // view, but not onDestroy, so the host is not finished on rotation.
         setRetainInstance(true)
-        eyecheck= g_2.e("eye1234","")
-        type= g_2.e("logininroloe123","")
+        eyecheck= Hawk.get("eye1234","")
+        type= Hawk.get("logininroloe123","")
         if (type== "agent"){
             viewchild.setBackgroundColor(Color.parseColor("#F9A602"))
         }
 
         GooglePlayServiceHelper.checkPlayServices(fragmentActivity)
         // The QR code is built from the same value that fills the phone text below.
-        val ph=g_2.e("ph1234","")
+        val ph=Hawk.get("ph1234","")
         callGenerateQR(ph)
         // The spinner is stopped at once, and the refresh itself is left to the host through
         // onpullRefresh.
@@ -590,7 +590,7 @@ class HomeFragment:BaseFragment(),LocationListener {
         eye.setOnClickListener {
             // Masking does nothing while the loaded amount is "0".
             if (amount!="0") {
-                g_2.g("eye1234", "false")
+                Hawk.put("eye1234", "false")
                 eye.visibility = View.GONE
                 eyeoff.visibility = View.VISIBLE
                 useramount.text = "****** MMK"
@@ -598,7 +598,7 @@ class HomeFragment:BaseFragment(),LocationListener {
         }
         eyeoff.setOnClickListener {
             if (amount!="0") {
-                g_2.g("eye1234", "true")
+                Hawk.put("eye1234", "true")
                 eyeoff.visibility = View.GONE
                 eye.visibility = View.VISIBLE
                 useramount.text = useramout.toString()
@@ -621,13 +621,13 @@ class HomeFragment:BaseFragment(),LocationListener {
 
         val locationManager = context!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        val phonenum=g_2.e("ph1234","")
+        val phonenum=Hawk.get("ph1234","")
         phonetxt.text=phonenum
-        val imglou=g_2.e("img123","")
-        val h=g_2.e("name1234","")
+        val imglou=Hawk.get("img123","")
+        val h=Hawk.get("name1234","")
         txtname.text=h
 
-        val logincheck= g_2.e("login","")
+        val logincheck= Hawk.get("login","")
         Log.d("mylog","login check "+logincheck)
         // The popup ad is requested only when the stored value is exactly "true". onStop,
         // onDestroyView and onDestroy all pass "false" for this same key.
@@ -651,7 +651,7 @@ class HomeFragment:BaseFragment(),LocationListener {
     }
 
     private fun getpopupad() {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.callpopupad(
              ).enqueue(object :
 
@@ -724,9 +724,9 @@ class HomeFragment:BaseFragment(),LocationListener {
 
 
     private fun getuseramount() {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.calluseramount(
-                "Bearer"+ g_2.d("qwerpo12")
+                "Bearer "+ Hawk.get("qwerpo12")
             ).enqueue(object :
 
                 Callback<String> {
@@ -746,7 +746,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                             txthistory.text=history
                         }
                         val pt=tempAdClick.data!!.bonuspt.toString()
-                        g_2.g("0pt",pt)
+                        Hawk.put("0pt",pt)
                         this@HomeFragment.pt.text=fragmentActivity.getString(R.string.my_point)+" "+pt+" pt"
                         amount=tempAdClick.data!!.amount.toString()
                         // The amount is compared as text, so only the exact string "0" takes the
@@ -761,7 +761,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                             // beyond Int range.
                             val formattedAmount: String =formatter.format(amount!!.toInt())
                             useramount.setText(formattedAmount+"MMK")
-                            g_2.g("amt1234",amount)
+                            Hawk.put("amt1234",amount)
 
                             // This keeps the formatted text so that unmasking can restore it after
                             // "****** MMK" has replaced it.
@@ -781,7 +781,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                             }
                         }
                         else if(amount=="0"){
-                            g_2.g("amt1234","0")
+                            Hawk.put("amt1234","0")
                         }
 
                     } else {
@@ -846,7 +846,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                 }
             }
         })
-        firstServiceAdapter.setItemType(AppConstants.getLayoutType())
+        firstServiceAdapter.setItemType(AppConstants.layoutType)
         // Three fixed columns are used. Nested scrolling is turned off so that the outer
         // NestedScrollView handles scrolling.
         serviceRv.layoutManager = GridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL,false)
@@ -860,7 +860,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                 }
             }
         })
-        secondServiceAdapter.setItemType(AppConstants.getLayoutType())
+        secondServiceAdapter.setItemType(AppConstants.layoutType)
         twoserviceRv.layoutManager = GridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL,false)
         twoserviceRv.adapter = secondServiceAdapter
 
@@ -870,10 +870,10 @@ class HomeFragment:BaseFragment(),LocationListener {
      * The same keys are cleared here before the auth screen opens.
      */
     private fun logout() {
-        g_2.g("asdf1234","false")
-        g_2.c("logininroloe123")
-        g_2.c("login")
-        g_2.c("qwerpo12")
+        Hawk.put("asdf1234","false")
+        Hawk.delete("logininroloe123")
+        Hawk.delete("login")
+        Hawk.delete("qwerpo12")
 
         val intent = Intent(fragmentActivity,AuthActivity::class.java)
         // CLEAR_TASK takes effect only together with NEW_TASK. Together they drop the current

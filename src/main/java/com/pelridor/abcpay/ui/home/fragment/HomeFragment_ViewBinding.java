@@ -40,18 +40,18 @@ public final class HomeFragment_ViewBinding implements Unbinder {
     target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
     target.retry = Utils.findRequiredViewAsType(source, 2131297050, "field 'retry'", Button.class);
-    target.totop = Utils.findRequiredViewAsType(source, 2131296663, "field 'totop'", AppCompatTextView.class);
+    target.totop = Utils.findRequiredViewAsType(source, com.pelridor.abcpay.R.id.back, "field 'totop'", AppCompatTextView.class);
     target.pt = Utils.findRequiredViewAsType(source, 2131296377, "field 'pt'", AppCompatTextView.class);
     target.bannerIv = Utils.findRequiredViewAsType(source, 2131296360, "field 'bannerIv'", ViewGroup.class);
     target.stateView = Utils.findRequiredViewAsType(source, 2131297175, "field 'stateView'", ViewGroup.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintHelper.class);
     target.pullrefresh = Utils.findRequiredViewAsType(source, 2131297199, "field 'pullrefresh'", SwipeRefreshLayout.class);
     target.txtname = Utils.findRequiredViewAsType(source, 2131296825, "field 'txtname'", AppCompatTextView.class);
-    target.txthistory = Utils.findRequiredViewAsType(source, 2131296678, "field 'txthistory'", AppCompatTextView.class);
+    target.txthistory = Utils.findRequiredViewAsType(source, com.pelridor.abcpay.R.id.tohistory, "field 'txthistory'", AppCompatTextView.class);
     target.eye = Utils.findRequiredViewAsType(source, 2131296602, "field 'eye'", AppCompatImageView.class);
     target.eyeoff = Utils.findRequiredViewAsType(source, 2131296603, "field 'eyeoff'", AppCompatImageView.class);
     target.transgo = Utils.findRequiredViewAsType(source, 2131296664, "field 'transgo'", AppCompatImageView.class);
-    target.viewparent = Utils.findRequiredViewAsType(source, 2131296903, "field 'viewparent'", ConstraintLayout.class);
+    target.viewparent = Utils.findRequiredViewAsType(source, com.pelridor.abcpay.R.id.total_hide, "field 'viewparent'", ConstraintLayout.class);
     target.viewchild = Utils.findRequiredViewAsType(source, 2131296446, "field 'viewchild'", ConstraintLayout.class);
     target.banner = Utils.findRequiredViewAsType(source, 2131296355, "field 'banner'", Banner.class);
   }

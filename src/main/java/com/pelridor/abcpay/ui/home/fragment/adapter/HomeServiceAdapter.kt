@@ -18,7 +18,7 @@ import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.squareup.picasso.Picasso
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * Rows come from an untyped list. Only HomeServiceData and GroupTwo items get text, an image and a
@@ -55,7 +55,7 @@ class HomeServiceAdapter(val itemClickListener: onItemClickListener) : RecyclerV
         // when it equals AppConstants.layoutType, otherwise service_items.
         if (itemType == AppConstants.layoutType) {
 
-            val role = g_2.e("logininroloe123", "")
+            val role = Hawk.get("logininroloe123", "")
             return HomeServiceVH(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.homesevie_item,
@@ -125,30 +125,30 @@ class HomeServiceAdapter(val itemClickListener: onItemClickListener) : RecyclerV
 
             if (item is HomeServiceModel.HomeServiceData) {
 
-                val localeName = g_2.e(AppConstants.localeName, "")
+                val localeName = Hawk.get(AppConstants.localeName, "")
                 // namemm.toString() turns a null namemm into the text "null" before conversion.
-                if (PrefHelper.getInstance().isMmLanguage) {
+                if (PrefHelper.getInstance().isMmLanguage()) {
                     tv.text = MyStringUty.mInstance.convert(item.namemm.toString())
                 } else {
                     tv.text = item.name
                 }
 
                 Picasso.get().load(item.icon)
-                    .f(R.drawable.giftdefault)
+                    .placeholder(R.drawable.giftdefault)
                     .into(imgiv)
             }
 
             if (item is HomeServiceModel.GroupTwo) {
 
-                val localeName = g_2.e(AppConstants.localeName, "")
-                if (PrefHelper.getInstance().isMmLanguage) {
+                val localeName = Hawk.get(AppConstants.localeName, "")
+                if (PrefHelper.getInstance().isMmLanguage()) {
                     tv.text = MyStringUty.mInstance.convert(item.namemm.toString())
                 } else {
                     tv.text = item.name
                 }
 
                 Picasso.get().load(item.icon)
-                    .f(R.drawable.giftdefault)
+                    .placeholder(R.drawable.giftdefault)
                     .into(imgiv)
             }
         }

@@ -82,7 +82,7 @@ class ServiceAdapter(val itemClickListener: onItemClickListener) : RecyclerView.
         fun bind(item: ServiceModel) {
             tv.text = item.name
             Picasso.get().load(item.icon)
-                .f(R.drawable.giftdefault)
+                .placeholder(R.drawable.giftdefault)
                 .into(imgiv)
         }
     }

@@ -1,0 +1,59 @@
+package com.pelridor.abcpay
+
+import android.view.View
+import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.ui.home.HomeActivity
+import com.pelridor.abcpay.ui.home.fragment.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.ServerHost
+
+@RunWith(AppTestRunner::class)
+class HomeTest {
+    @Before
+    fun seed() {
+        ServerHost.restart()
+    }
+
+    private fun home(device: Device) =
+        (device.activity as HomeActivity).supportFragmentManager.findFragmentByTag("home") as HomeFragment
+
+    /** The device has no Google Play services (its notice has an OK), and the after-login popup ad has Close. */
+    private fun dismissDialogs(device: Device) {
+        if (device.texts().contains("OK")) device.tap("OK")
+        if (device.texts().contains("Open")) device.tap("btn_close")
+    }
+
+    @Test
+    fun signedInHomeShowsBalancePointsAndServices() {
+        val device = signedIn()
+        assertTrue(device.activity is HomeActivity)
+        dismissDialogs(device)
+        val texts = device.texts()
+        assertTrue(texts.toString(), texts.contains("150,000MMK"))
+        assertTrue(texts.toString(), texts.contains("My point 120 pt"))
+        for (name in listOf("ငွေဖြည့်", "ဖုန်းငွေဖြည့်", "ငွေထုတ်", "ABC ငွေပေးချေမှု", "ABC စတိုး", "ဘေလ်ပေးဆောင်"))
+            assertTrue(name, texts.contains(name))
+        assertTrue(!texts.contains("အာမခံ")) // status 0: not on the home screen (names in Myanmar, the default language)
+    }
+
+    @Test
+    fun eyeMasksTheBalanceAndShowsItAgain() {
+        val device = signedIn()
+        dismissDialogs(device)
+        val home = home(device)
+        home.eye.performClick()
+        device.settle()
+        assertEquals("****** MMK", home.useramount.text.toString())
+        assertEquals(View.VISIBLE, home.eyeoff.visibility)
+        assertEquals("false", Hawk.get<String>("eye1234"))
+        device.waitFor(1000)
+        home.eyeoff.performClick()
+        device.settle()
+        assertEquals("150,000MMK", home.useramount.text.toString())
+        assertEquals("true", Hawk.get<String>("eye1234"))
+    }
+}
