@@ -2,6 +2,7 @@ package com.pelridor.abcpay
 
 import android.view.View
 import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.ui.dynamic.ServiceListActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import org.junit.Assert.assertEquals
@@ -55,5 +56,14 @@ class HomeTest {
         device.settle()
         assertEquals("150,000MMK", home.useramount.text.toString())
         assertEquals("true", Hawk.get<String>("eye1234"))
+    }
+
+    @Test
+    fun tappingAServiceOpensItsScreen() {
+        val device = signedIn()
+        dismissDialogs(device)
+        device.tap("ဘေလ်ပေးဆောင်") // Bill Payment, id 7: no screen of its own, so the service list of id "7"
+        assertTrue(device.activity is ServiceListActivity)
+        assertEquals("7", device.activity.intent.getStringExtra("service_id"))
     }
 }
