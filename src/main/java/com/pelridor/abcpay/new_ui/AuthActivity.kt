@@ -56,7 +56,7 @@ class AuthActivity : BaseActivity(), AuthMvpView {
             R.id.loginBtn, R.id.btn_AgentLogin -> startActivity(Intent(this, LoginActivity::class.java))
             R.id.ll_location -> startActivity(Intent(this, AgentFindActivity::class.java))
             R.id.faqlay -> startActivity(Intent(this, FAQActivity::class.java))
-            R.id.registerBtn -> startActivity(Intent(this, RegisterOneActiviy::class.java))
+            R.id.registerBtn, R.id.cst_become_agent -> startActivity(Intent(this, RegisterOneActiviy::class.java))
         }
     }
 
