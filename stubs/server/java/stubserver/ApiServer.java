@@ -48,6 +48,7 @@ public final class ApiServer {
     public static final String BLACKLISTED = "The token has been blacklisted";
     /** The literal LoginPresenter passes to MyHashMac as the HMAC key (a placeholder in the app's code). */
     private static final String HMAC_KEY = "HMAC_SECRET_KEY_PLACEHOLDER";
+    private static final String AGENT_PHONE_KEY = "YOUR_HMAC_KEY"; // the agent sign-up's check-phone hash (AgentStepThreeFragment)
     private static final int MAX_PIN_FAILURES = 5;
     private static final long OTP_TTL_MS = 5 * 60 * 1000L;
 
@@ -158,6 +159,8 @@ public final class ApiServer {
         route("GET", "divisions", this::divisions);
         route("POST", "townships", this::townships);
         route("GET", "nrcs/{code_id}", this::nrcs);
+        route("POST", "agent/register", this::agentRegister);
+        route("GET", "business_type", this::businessTypes);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -253,9 +256,14 @@ public final class ApiServer {
         return Collections.singletonMap("data", data.get("terms").getAsString());
     }
 
-    /** Body {phone} -> success when no active account has that phone, else 422. */
-    private Object checkPhone(Req r) {
+    /** Body {phone} (or the agent sign-up's HMAC of it) -> success when no active account has that phone, else 422. */
+    private Object checkPhone(Req r) throws Exception {
         String phone = r.str("phone");
+        if (phone != null && phone.matches("[0-9a-f]{64}")) { // the agent sign-up sends HMAC(phone + ":abc:")
+            for (User u : users.values())
+                if (u.pin != null && hmac(u.phone + ":abc:", AGENT_PHONE_KEY).equals(phone)) throw new ApiError(422, "This phone number is already registered.");
+            return message("This phone number can be registered.");
+        }
         if (phone == null || !phone.matches("09\\d{7,9}")) throw new ApiError(422, "Please enter a valid phone number.");
         User u = users.get(phone);
         if (u != null && u.pin != null) throw new ApiError(422, "This phone number is already registered.");
@@ -266,7 +274,7 @@ public final class ApiServer {
      * Body {name, dob, gender, nrc, phone, division, township_id, ward, street, ...} -> a new user
      * without a PIN yet (it can't log in); an SMS code goes to the phone for password/change.
      */
-    private Object register(Req r) {
+    private Object register(Req r) throws Exception {
         checkPhone(r);
         String name = r.str("name");
         if (name == null || name.trim().isEmpty()) throw new ApiError(422, "The name field is required.");
@@ -284,11 +292,53 @@ public final class ApiServer {
         }
         u.name = name.trim();
         u.gender = r.str("gender");
+        return sendSmsCode(phone);
+    }
+
+    /** The sign-up SMS code (for check-sms-code, then password/change) goes to the phone. */
+    private Object sendSmsCode(String phone) {
         String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + OTP_TTL_MS)});
         lastSmsCodes.put(phone, code);
         System.out.println("[stub server] SMS to " + phone + " : CODE " + code);
         return message("We have sent an SMS code to " + phone + ".");
+    }
+
+    /**
+     * Body {name, dob, gender, nrc, personal_phone, division, township_id, ward, street, phone,
+     * business_name, business_type_id, email, business_division, business_township_id, business_ward,
+     * business_street, ...}: a new agent (usertype "agent", role 2) on the business phone, without a
+     * PIN yet; an SMS code goes to that phone as at the user sign-up.
+     */
+    private Object agentRegister(Req r) throws Exception {
+        checkPhone(r);
+        String name = r.str("name"), business = r.str("business_name"), type = r.str("business_type_id");
+        if (name == null || name.trim().isEmpty()) throw new ApiError(422, "The name field is required.");
+        if (business == null || business.trim().isEmpty()) throw new ApiError(422, "The business name field is required.");
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray("businessTypes")) known |= e.getAsJsonObject().get("id").getAsString().equals(type);
+        if (!known) throw new ApiError(422, "The selected business type is invalid.");
+        String phone = r.str("phone");
+        User u = users.get(phone);
+        if (u == null) {
+            u = new User();
+            u.id = users.values().stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            u.phone = phone;
+            u.image = "";
+            u.profileqr = "ABCPAY-AGENT-" + phone;
+            users.put(phone, u);
+        }
+        u.role = 2;
+        u.usertype = "agent";
+        u.name = name.trim();
+        u.gender = r.str("gender");
+        u.businessname = business.trim();
+        return sendSmsCode(phone);
+    }
+
+    /** The business types of data.json -> {"data": [{id, name}]}. */
+    private Object businessTypes(Req r) {
+        return Collections.singletonMap("data", data.get("businessTypes"));
     }
 
     private boolean smsCodeMatches(String phone, String code) {
@@ -420,9 +470,11 @@ public final class ApiServer {
         return s.toString();
     }
 
-    static String hmac(String text) throws Exception {
+    static String hmac(String text) throws Exception { return hmac(text, HMAC_KEY); }
+
+    static String hmac(String text, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(HMAC_KEY.getBytes(UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(key.getBytes(UTF_8), "HmacSHA256"));
         return hex(mac.doFinal(text.getBytes(UTF_8)));
     }
 

@@ -1,9 +1,8 @@
 package com.pelridor.abcpay.new_ui
 
-/**
- * The agent sign-up's terms: the same screen as the user's. A plain screen until the agent sign-up
- * job (its steps, AgentRegisterStepActivity, are not in the app yet), so Next opens nothing.
- */
+import com.pelridor.abcpay.ui.register.AgentRegisterStepActivity
+
+/** The agent sign-up's terms: the same screen as the user's; Next opens the agent sign-up steps. */
 class AgentTermConditionActivity : TermConditionActivity() {
-    override val nextStep: Class<*>? = null
+    override val nextStep: Class<*>? = AgentRegisterStepActivity::class.java
 }

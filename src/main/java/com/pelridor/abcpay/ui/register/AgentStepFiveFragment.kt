@@ -59,7 +59,7 @@ class AgentStepFiveFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This tint is applied at runtime, so any background tint set in the layout is replaced.
-        ViewHelper.tintButton(fragmentActivity, next_btn, ContextCompat.getColor(fragmentActivity, R.color.colorPrimaryDark))
+        ViewHelper.setButtonColor(fragmentActivity, next_btn, ContextCompat.getColor(fragmentActivity, R.color.colorPrimaryDark))
         img.setColorFilter(context!!.resources.getColor(R.color.colorPrimaryDark))
         parent.setBackgroundColor(Color.parseColor("#ffffff"))
         successtxt.setTextColor(ContextCompat.getColor(context!!, R.color.stepTextColorBlack))

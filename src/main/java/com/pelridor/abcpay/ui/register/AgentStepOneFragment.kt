@@ -35,7 +35,7 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.util.Calendar
 import java.util.Locale
@@ -186,14 +186,14 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             return
         } else if (nrcFull != null || nrcFull != "") {
             this.nrcduplicate.visibility = View.GONE
-            g_2.g(AppConstants.passKeyC, numbered.text.toString())
+            Hawk.put(AppConstants.passKeyC, numbered.text.toString())
             nrc = ph
             // Capitalizes each space-separated word, so "ab cd" becomes "Ab Cd". userName is set
             // from the name field in btnEvent before this runs.
             userName = userName!!.split(" ").joinToString(" ") {
                 it.capitalize()
             }
-            g_2.g("asdfj2", RegisterAgentModel.RegisterAgentFirstStepModel(
+            Hawk.put("asdfj2", RegisterAgentModel.RegisterAgentFirstStepModel(
                 ph,
                 userName.toString(),
                 dateOfBirth.toString(),
@@ -340,7 +340,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                 var yearsMinus = year - 10
                 val minDate = Calendar.getInstance(Locale.ENGLISH)
                 minDate.set(yearsMinus, month, day)
-                val lang = g_2.e(AppConstants.localeName, "")
+                val lang = Hawk.get(AppConstants.localeName, "")
                 if (lang.contains("myanmar")) {
                     val title = TextView(activity)
                     title.layoutParams = RelativeLayout.LayoutParams(
@@ -355,7 +355,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                     title.setBackgroundColor(Color.parseColor("#F9A602"))
 
                     // the picker is shown in English, then the Myanmar locale is restored
-                    g_2.g(AppConstants.localeName, "english")
+                    Hawk.put(AppConstants.localeName, "english")
                     PrefHelper.getInstance().setMmLanguage(false)
                     LocaleHelper.setLocale(fragmentActivity, LocaleHelper.getLanguage2(fragmentActivity))
                     val dialog = DatePickerDialog(
@@ -367,7 +367,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                             // "5/1/" followed by the year.
                             dobed.text =
                                 "$day" + "/" + "${month + 1}" + "/" + "$year"
-                            g_2.g(AppConstants.localeName, "myanmar")
+                            Hawk.put(AppConstants.localeName, "myanmar")
                             PrefHelper.getInstance().setMmLanguage(true)
                             LocaleHelper.setLocale(fragmentActivity, LocaleHelper.getLanguage2(fragmentActivity))
                         },

@@ -1,5 +1,7 @@
 package com.pelridor.abcpay.ui.register
 
+
+import lib.network.connectivity.check.NetworkChecker
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -39,7 +41,7 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.io.IOException
 import java.util.regex.Pattern
@@ -94,7 +96,7 @@ class AgentStepThreeFragment : BaseFragment(),
      * Using it earlier would throw.
      */
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.createPinnedService(fragmentActivity)
+        ProvideRetrofitGson.provideApiService(fragmentActivity)
     }
     private var value: Boolean = false
     @BindView(R.id.submitBtn)
@@ -114,7 +116,7 @@ class AgentStepThreeFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initComponents()
-        ViewHelper.setButtonBackground(
+        ViewHelper.setButtonColor(
             fragmentActivity,
             submitBtn,
             ContextCompat.getColor(fragmentActivity, R.color.red)
@@ -341,7 +343,7 @@ class AgentStepThreeFragment : BaseFragment(),
 
 
         // When this check fails, no request is sent and the noneValue message is shown.
-        if (e.b.a.a.b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.callcheckph(requestBody).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     com.pelridor.abcpay.utils.Log.log("mylog", "new error ${t!!.message}")
@@ -368,7 +370,7 @@ class AgentStepThreeFragment : BaseFragment(),
                             // The step data is saved under "asdfj4" before the switch to step 3.
                             // divisionId holds the chosen division name, because itemChoose drops
                             // the id.
-                            g_2.g(
+                            Hawk.put(
                                 "asdfj4",
                                 RegisterAgentModel.RegisterAgentThirdStepModel(
                                     phone = mm,
@@ -456,15 +458,15 @@ class AgentStepThreeFragment : BaseFragment(),
     // Checks the number against the operator patterns kept in storage
     fun match(ph: String): Boolean {
         val mpt: Pattern =
-            Pattern.compile(g_2.e("mptregex", ""))
+            Pattern.compile(Hawk.get("mptregex", ""))
         val mpttwo: Pattern =
-            Pattern.compile(g_2.e("mytelregex", ""))
+            Pattern.compile(Hawk.get("mytelregex", ""))
         val mpttree: Pattern =
-            Pattern.compile(g_2.e("mectelregex", ""))
+            Pattern.compile(Hawk.get("mectelregex", ""))
         val mpt4: Pattern =
-            Pattern.compile(g_2.e("ooredooregex", ""))
+            Pattern.compile(Hawk.get("ooredooregex", ""))
         val mpt5: Pattern =
-            Pattern.compile(g_2.e("telenorregex", ""))
+            Pattern.compile(Hawk.get("telenorregex", ""))
         val mptget = mpt.matcher(ph)
         val mpttwoget = mpttwo.matcher(ph)
         val mpttreeget = mpttree.matcher(ph)

@@ -35,11 +35,12 @@ import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.pelridor.abcpay.utils.view.ViewHelper
 import com.bumptech.glide.Glide
 
-import e.b.a.a.c
-import e.f.a.g_2
-import e.i.a.b
+import com.orhanobut.hawk.Hawk
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import h.b.x.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import id.zelory.compressor.Compressor
 
 import java.io.File
 import java.util.ArrayList
@@ -48,7 +49,7 @@ import java.util.ArrayList
  * Second registration step. It collects division, township, street, an optional wrap field and
  * three images. A valid submit builds the step model and moves the host to step 2.
  */
-class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCallback, SearchTownshipDialogFragment.chooseCallback {
+class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseCallback, SearchTownshipDialogFragment.chooseCallback {
    @BindView(R.id.btn_submit)
     lateinit var submitBtn:AppCompatButton
     @BindView(R.id.photoiv)
@@ -88,7 +89,6 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
     private var REQUEST_TAKE_PHOTO = 2
     private var REQUEST_SYSTEM_PICTURE = 0
     private lateinit var fragmentActivity: FragmentActivity
-    constructor( ) : super()
     override fun getLayoutId(): Int {
 
         return R.layout.fragment_register_agent_two
@@ -140,7 +140,7 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ProgressDialog(context)
-        ViewHelper.setupFlatDialogDisableButton(fragmentActivity, submitBtn, ContextCompat.getColor(fragmentActivity,
+        ViewHelper.setButtonColor(fragmentActivity, submitBtn, ContextCompat.getColor(fragmentActivity,
                 R.color.myRed))
         DataManager(fragmentActivity)
         ProgressUtils(fragmentActivity)
@@ -203,7 +203,7 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
                   // passed on as an empty string.
                   val registerData= RegisterAgentModel.RegisterAgentSecondStepModel(divName.toString(), townshipId!!,subscriberId.toString()
                   ,streetName!!,image1.toString(),image2.toString(),image3.toString())
-                  g_2.g("asdfj3",registerData)
+                  Hawk.put("asdfj3",registerData)
                 (activity as AgentRegisterStepActivity).showStep(2)
 
                }
@@ -338,29 +338,29 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
      * The success callback decodes the same file that was passed in.
      */
     private fun compressPhotoImage(file: File) {
-        g.a.a.a(fragmentActivity)
-            .b(file)
-            .q(h.b.f0.a.b())
-            .g(a.a())
-            .m({ result -> processPhotoImage(file)
+        Compressor(fragmentActivity)
+            .compressToFileAsFlowable(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> processPhotoImage(file)
             }, { throwable  ->
                 Log.d("mylog","error "+throwable.message)
                 throwable.printStackTrace() })
     }
     private fun compressBackImage(file: File) {
-        g.a.a.a(fragmentActivity)
-            .b(file)
-            .q(h.b.f0.a.b())
-            .g(a.a())
-            .m({ result -> processBackImage(file)
+        Compressor(fragmentActivity)
+            .compressToFileAsFlowable(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> processBackImage(file)
             }, { throwable  -> throwable.printStackTrace() })
     }
     private fun compressFrontImage(file: File) {
-        g.a.a.a(fragmentActivity)
-            .b(file)
-            .q(h.b.f0.a.b())
-            .g(a.a())
-            .m({ file2 -> processFrontImage(file) }, { obj -> obj.printStackTrace() })
+        Compressor(fragmentActivity)
+            .compressToFileAsFlowable(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ file2 -> processFrontImage(file) }, { obj -> obj.printStackTrace() })
     }
     private fun openCamera(option: Int) {
         ImageUtils(fragmentActivity).openFragBackCamera(this, object : ImageUtils.imageCallback {
@@ -409,12 +409,12 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
 
     private fun requestImagePermission(option: Int) {
         // All three permissions are requested before any image dialog is shown.
-        b(this)
-                .r(Manifest.permission.READ_EXTERNAL_STORAGE,
+        RxPermissions(this)
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
                 .subscribe { permission ->
-                    if (permission.b) {
+                    if (permission.granted) {
                         showImageOptionsDialog(option)
                     }
                 }
@@ -424,16 +424,16 @@ class AgentStepTwoFragment : BaseFragment, SearchDivisonDialogFragment.chooseCal
      * dialog.
      */
     private fun requestDetectPermission() {
-        b(this)
-            .r(Manifest.permission.READ_EXTERNAL_STORAGE,
+        RxPermissions(this)
+            .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
             .subscribe { permission ->
-                if (permission.b) {
+                if (permission.granted) {
 
                     showDetectOptionsDialog()
-                } else if (permission.c) {
-                     c.i("Can't detect permission!")
+                } else if (permission.shouldShowRequestPermissionRationale) {
+                     Toast.makeText(fragmentActivity, "Can't detect permission!", Toast.LENGTH_SHORT).show()
                 }
             }
     }

@@ -41,8 +41,8 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
     View view;
     // The submit button is both a field and a click target. The same view is kept in viewSubmitBtn
     // so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'btnEvent'");
-    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btnEvent'");
+    target.submitBtn = Utils.castView(view, R.id.btn_submit, "field 'submitBtn'", AppCompatButton.class);
     viewSubmitBtn = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled, so a fast double tap reaches btnEvent once.
@@ -55,13 +55,13 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
     target.frontiv = Utils.findRequiredViewAsType(source, R.id.frontiv, "field 'frontiv'", AppCompatImageView.class);
     target.backiv = Utils.findRequiredViewAsType(source, R.id.backiv, "field 'backiv'", AppCompatImageView.class);
     target.photoiv = Utils.findRequiredViewAsType(source, R.id.photoiv, "field 'photoiv'", AppCompatImageView.class);
-    target.divtv = Utils.findRequiredViewAsType(source, R.id.divtv, "field 'divtv'", AppCompatTextView.class);
-    target.townshiptv = Utils.findRequiredViewAsType(source, R.id.townshiptv, "field 'townshiptv'", AppCompatTextView.class);
-    target.edwrap = Utils.findRequiredViewAsType(source, R.id.edwrap, "field 'edwrap'", AppCompatEditText.class);
-    target.edstreet = Utils.findRequiredViewAsType(source, R.id.edstreet, "field 'edstreet'", AppCompatEditText.class);
+    target.divtv = Utils.findRequiredViewAsType(source, R.id.tv_div, "field 'divtv'", AppCompatTextView.class);
+    target.townshiptv = Utils.findRequiredViewAsType(source, R.id.tv_township, "field 'townshiptv'", AppCompatTextView.class);
+    target.edwrap = Utils.findRequiredViewAsType(source, R.id.et_wp, "field 'edwrap'", AppCompatEditText.class);
+    target.edstreet = Utils.findRequiredViewAsType(source, R.id.et_st, "field 'edstreet'", AppCompatEditText.class);
     // The remaining image views and frames are click targets only, not fields. Each View is kept
     // solely so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.id.free_image, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnCapture1, "method 'btnEvent'");
     viewFreeImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.front_image, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnCapture2, "method 'btnEvent'");
     viewFrontImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.more_image, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.ic_detect, "method 'btnEvent'");
     viewMoreImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.photoselectFrame, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.layout_div, "method 'btnEvent'");
     viewPhotoSelectFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public final class AgentStepTwoFragment_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.townshipFrame, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.layout_township, "method 'btnEvent'");
     viewTownshipFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

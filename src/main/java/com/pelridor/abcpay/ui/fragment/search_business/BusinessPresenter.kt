@@ -12,7 +12,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -27,7 +27,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
      * The ApiService is built on first use, as in the hotline presenter.
      */
     private val apiServiceLazy: Lazy<ApiService> = lazy {
-        ProvideRetrofitGson.getApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     private val myApiService: ApiService
@@ -41,7 +41,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
         if (isViewAttached()) {
             getMvpView()?.let {
                 it.showLoading(false)
-                it.showBusinessTypeList(model!!)
+                it.showSuccess(model!!)
             }
 
         }
@@ -51,7 +51,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
         if (isViewAttached()) {
             getMvpView()?.let {
                 it.showLoading(false)
-                it.showSearchResult(filtertext)
+                it.showSuccessSearch(filtertext)
             }
 
         }
@@ -68,7 +68,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
 
     fun getBusiness() {
         // When b.b() is false, this method sends no request and shows no error.
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.getBusinesstypelist().enqueue(object : Callback<String> {
                 // The failure type picks the code: SocketTimeoutException gives fourValue,
                 // HttpException gives flagOne, and anything else gives eightValue.

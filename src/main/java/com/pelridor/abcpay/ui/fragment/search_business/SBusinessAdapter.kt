@@ -58,7 +58,7 @@ class SBusinessAdapter : RecyclerView.Adapter<SBusinessAdapter.SBUSINESSVH>(), F
                     val filteredList = arrayListOf<BusinesstypeData>()
                     for (row in list.indices) {
                         // Case-insensitive substring match; a row whose name is null throws here.
-                        if (list[row].name!!.toLowerCase().contains(charString.toLowerCase())) {
+                        if (list[row].name!!.lowercase().contains(charString.lowercase())) {
                             // Matches are new BusinesstypeData objects built from id and name
                             // only.
                             filteredList.add(BusinesstypeData(list[row].id, list[row].name))

@@ -24,8 +24,8 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.airbnb.lottie.LottieAnimationView
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 class SearchBusinessDialogFragment : DialogFragment(), SearchBusinessMvpView,
     TextWatcher, SBusinessAdapter.callback {
@@ -88,7 +88,7 @@ class SearchBusinessDialogFragment : DialogFragment(), SearchBusinessMvpView,
 
     private fun searchApiCall() {
         Log.d("mylog", "stringkeyword $searchKeyword")
-        presenter.searchBusiness(searchKeyword)
+        presenter.searchTownshipModel(searchKeyword)
     }
 
 
@@ -174,10 +174,10 @@ class SearchBusinessDialogFragment : DialogFragment(), SearchBusinessMvpView,
 
     override fun showSuccessSearch(key: String) {
         hideRv(false)
-        if (a.e.c()) {
+        if (MDetect.isUnicode()) {
             adapter.filter.filter(key)
         } else {
-            val unicode = b.b(key)
+            val unicode = Rabbit.zg2uni(key)
             adapter.filter.filter(unicode)
         }
     }

@@ -32,11 +32,11 @@ public final class SearchBusinessDialogFragment_ViewBinding implements Unbinder 
     // its lookup throws when the view is missing.
     target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_ed, "field 'searchEd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_event, "method 'btnEvent'");
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.errorIv, "field 'errorIv'", ImageView.class);
+    target.searchEd = Utils.findRequiredViewAsType(source, R.id.sEd, "field 'searchEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'btnEvent'");
     btnEventView = view;
     // Rapid repeated taps are debounced, so a single tap calls btnEvent only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,8 +15,8 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.NRCTownshipModel.NRCData
 import com.pelridor.abcpay.utils.Log
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
 
@@ -50,10 +50,10 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
                     for (i in list.indices) {
                         Log.d("mylog", "search " + list[i].name)
                         Log.d("mylog", "search nrc mm " + list[i].nameMm)
-                        if (list[i].name.toLowerCase().contains(charString.toLowerCase())) {
+                        if (list[i].name.lowercase().contains(charString.lowercase())) {
                             filteredList.add(NRCData(list[i].id, list[i].name, list[i].nameMm))
                         }
-                        val newMM = b.b(charString)
+                        val newMM = Rabbit.zg2uni(charString)
                         Log.d("mylog", "mmdata")
                         // The query passes through b.b before being matched against nameMm, so an
                         // entry matching both checks is added twice.
@@ -123,10 +123,10 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
             }
             nameTv.text = data.name
             // a.e.c() decides whether nameMm is shown as stored or passed through b.b.
-            if (a.e.c()) {
+            if (MDetect.isUnicode()) {
                 NametownshipTv.text = data.nameMm
             } else {
-                NametownshipTv.text = b.b(data.nameMm)
+                NametownshipTv.text = Rabbit.zg2uni(data.nameMm)
             }
             // setCallback must be called before any row is clicked, because reading the unset
             // lateinit mCallback throws.

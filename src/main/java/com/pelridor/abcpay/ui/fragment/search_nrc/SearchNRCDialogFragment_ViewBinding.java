@@ -34,8 +34,8 @@ public final class SearchNRCDialogFragment_ViewBinding implements Unbinder {
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_ed, "field 'searchEd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_event, "method 'btnEvent'");
+    target.searchEd = Utils.findRequiredViewAsType(source, R.id.searchEd, "field 'searchEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'btnEvent'");
     btnEventView = view;
     // Debouncing ignores follow-up clicks that come right after an accepted one, so btnEvent runs
     // once per tap.
