@@ -26,9 +26,8 @@ import com.pelridor.abcpay.ui.logout.LogoutPresenter
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 
 /**
- * The home screen the user lands on after login: who is signed in (name and phone in the toolbar)
- * and the dashboard (HomeFragment in viewframe); the drawer lists and quick icons come with their
- * own jobs. Like the other signed-in screens, it signs the user out after the idle time.
+ * The home screen the user lands on after login: the dashboard (HomeFragment in viewframe: who is
+ * signed in, the balance and the services); the drawer lists and quick icons come with their own jobs. Like the other signed-in screens, it signs the user out after the idle time.
  */
 class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter {
     lateinit var drawerLayout: DrawerLayout
@@ -79,8 +78,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         logoutpresenter = LogoutPresenter(this)
         logoutpresenter.attachView(this)
         setSupportActionBar(toolbar)
-        supportActionBar?.title = Hawk.get("name1234", "")
-        supportActionBar?.subtitle = Hawk.get("ph1234", "")
+        supportActionBar?.title = getString(R.string.app_name)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.viewframe, HomeFragment(), "home").commit()
         }
