@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelridor.abcpay.R
-import com.pelridor.abcpay.model.local.YCDCPayerIDProcress
+import com.pelridor.abcpay.model.local.PayerIDModel
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import java.text.NumberFormat
 import java.util.Locale
 
-/** The bills in a payer's confirmation, one row each: number, name, type and amount. */
+/** A payer's YCDC bills (on the YCDC screen and in its confirmation), one row each: number, name, type and amount. */
 class ConfirmPayerAdapter : RecyclerView.Adapter<ConfirmPayerAdapter.ViewHolder>() {
-    private val bills = mutableListOf<YCDCPayerIDProcress.BillData>()
+    private val bills = mutableListOf<PayerIDModel.BillData>()
 
-    fun addBillData(billData: YCDCPayerIDProcress.BillData) {
+    fun addBillData(billData: PayerIDModel.BillData) {
         bills.add(billData)
         notifyItemInserted(bills.size - 1)
     }

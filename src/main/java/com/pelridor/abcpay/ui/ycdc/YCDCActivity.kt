@@ -47,7 +47,7 @@ class YCDCActivity : BaseActivity() , YCDCMVP{
 
     override fun layoutId(): Int = R.layout.activity_ycdc
 
-    private lateinit var adapter: YCDCAdapter
+    private lateinit var adapter: ConfirmPayerAdapter
 
     private var userRole: String? = null
     private lateinit var presenter: YCDCPresenter
@@ -192,7 +192,7 @@ class YCDCActivity : BaseActivity() , YCDCMVP{
 
     private fun setupAdapter() {
 
-        adapter = YCDCAdapter()
+        adapter = ConfirmPayerAdapter()
         rv.layoutManager = LinearLayoutManager(this)
         rv.hasFixedSize()
         rv.adapter = adapter
@@ -265,7 +265,7 @@ class YCDCActivity : BaseActivity() , YCDCMVP{
         data.billList?.let {
             for (lists in it){
                 lists.billData?.let {
-                    adapter.addData(it)
+                    adapter.addBillData(it)
                 }
             }
         }
