@@ -42,7 +42,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * bodies arrive encrypted by the app's {@code EncryptionInterceptor}; errors are plain JSON
  * {@code {"error": "..."}} with an HTTP error status. Key and IV come from the system properties
  * {@code crypt.key} and {@code crypt.iv}, read on each request.
- * To add an endpoint: write one method {@code Object name(Req r)} and register it in {@link #routes()}.
+ * To add an endpoint: write one method {@code Object name(Req r)} and register it in {@link #routes()};
+ * an area's endpoints may stand in a class of their own beside this one (registered from routes() too).
  */
 public final class ApiServer {
     public static final String BLACKLISTED = "The token has been blacklisted";
@@ -59,6 +60,28 @@ public final class ApiServer {
         boolean blocked;
         String phone, pin, name, gender, image, profileqr, businessname, usertype;
         List<String> devices = new ArrayList<>();
+    }
+
+    /**
+     * One money movement as one user sees it: every job that moves money records one for each user it
+     * touches (the payer's side and the receiver's); the history, the receipts and the notifications
+     * read them. {@code extra} holds what one kind of job adds for its receipt (bill id, card code, ...).
+     */
+    static final class Txn {
+        int id;
+        String phone, type, transactionNo, status = "success", counterpartName, counterpartPhone, note;
+        long amount, fee, balanceAfter, time;
+        boolean incoming;
+        JsonObject extra = new JsonObject();
+    }
+
+    /** One notification of one user: {@code type} as the app routes it ("Transaction", "Transfer", "Promotion", ...). */
+    static final class Notice {
+        int id;
+        String phone, type, title, message, detail;
+        Integer transactionId;
+        long time;
+        boolean read;
     }
 
     /** A request as the endpoint methods see it: the decrypted JSON body, path and query parameters. */
@@ -112,6 +135,9 @@ public final class ApiServer {
     private final Map<String, String> lastOtps = new HashMap<>();   // phone -> last OTP "sent"
     private final Map<String, String[]> smsCodes = new HashMap<>();  // phone -> {sign-up SMS code, expiry millis}
     private final Map<String, String> lastSmsCodes = new HashMap<>(); // phone -> last sign-up SMS code "sent"
+    final List<Txn> transactions = new ArrayList<>();
+    final List<Notice> notices = new ArrayList<>();
+    private final Map<String, String> confirmations = new HashMap<>(); // confirm-password hashvalue -> phone
 
     private ApiServer(File dataFile) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), UTF_8)).getAsJsonObject();
@@ -169,10 +195,11 @@ public final class ApiServer {
         route("GET", "images/{file}", this::image);
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
+        route("POST", "confirm-password", this::confirmPassword);
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
-    private void route(String method, String path, Endpoint endpoint) { routes.add(new Route(method, path, endpoint)); }
+    void route(String method, String path, Endpoint endpoint) { routes.add(new Route(method, path, endpoint)); }
 
     // ---- endpoints ----
 
@@ -498,11 +525,64 @@ public final class ApiServer {
     }
 
     /** A data.json picture name as a URL this server answers (images/NAME); blank stays "". */
-    private String imageUrl(JsonElement name) {
+    String imageUrl(JsonElement name) {
         return name == null || name.isJsonNull() || name.getAsString().isEmpty() ? "" : baseUrl() + "images/" + name.getAsString();
     }
 
+    /** Body {password}: the signed-in user's PIN -> {success, hashvalue}, the one-time proof a payment then sends. */
+    private Object confirmPassword(Req r) {
+        User u = auth(r);
+        if (u.pin == null || !u.pin.equals(r.str("password"))) throw new ApiError(422, "Your password is incorrect.");
+        String hash = randomHex(16);
+        confirmations.put(hash, u.phone);
+        JsonObject o = message("Password confirmed.");
+        o.addProperty("hashvalue", hash);
+        return o;
+    }
+
     // ---- helpers for endpoints ----
+
+    /** Uses up a hashvalue that confirm-password gave this user; 422 when there is none. */
+    void confirmed(User u, String hash) {
+        if (hash == null || !u.phone.equals(confirmations.remove(hash))) throw new ApiError(422, "Please confirm your password first.");
+    }
+
+    /** Takes {@code total} from the user's balance, or 422 when the balance is too low. */
+    static void debit(User u, long total) {
+        if (total <= 0) throw new ApiError(422, "The amount must be more than 0.");
+        if (u.balance < total) throw new ApiError(422, "Your balance is not enough.");
+        u.balance -= total;
+    }
+
+    /** Records one side of a money movement after the balance has changed (balanceAfter is the balance now). */
+    Txn record(User u, String type, long amount, long fee, boolean incoming) {
+        Txn t = new Txn();
+        t.id = transactions.size() + 1;
+        t.phone = u.phone;
+        t.type = type;
+        t.amount = amount;
+        t.fee = fee;
+        t.incoming = incoming;
+        t.balanceAfter = u.balance;
+        t.time = System.currentTimeMillis();
+        t.transactionNo = String.format(java.util.Locale.ROOT, "TX%08d", t.id);
+        transactions.add(t);
+        return t;
+    }
+
+    /** Writes an unread notification for the user, tied to a transaction when {@code t} is given. */
+    Notice notify(User u, String type, String title, String message, Txn t) {
+        Notice n = new Notice();
+        n.id = notices.size() + 1;
+        n.phone = u.phone;
+        n.type = type;
+        n.title = title;
+        n.message = message;
+        n.transactionId = t == null ? null : t.id;
+        n.time = System.currentTimeMillis();
+        notices.add(n);
+        return n;
+    }
 
     /** The session token of "Authorization: Bearer TOKEN", or 401 blacklisted when unknown or logged out. */
     String token(Req r) {
@@ -559,7 +639,7 @@ public final class ApiServer {
         return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
-    private String randomHex(int bytes) {
+    String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         return hex(b);
