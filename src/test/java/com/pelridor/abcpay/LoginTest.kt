@@ -15,10 +15,10 @@ import stubserver.ServerHost
 /** From the start: dismiss the optional update, open login, dismiss the no-Play-services notice. */
 fun loginScreen(): Device = Device().launch().waitFor(1500).tap("Later").tap("loginBtn").tap("OK")
 
-/** Signs the seeded user in from the start, approving this device by the OTP the server sent. */
-fun signedIn(): Device {
-    val device = loginScreen().type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
-    ServerHost.server.lastOtp("09420000001").forEach { device.tap(it.toString()) }
+/** Signs a seeded user in from the start (phone as typed after 09), approving this device by the OTP the server sent. */
+fun signedIn(phone: String = "420000001", pin: String = "135790"): Device {
+    val device = loginScreen().type("edphone", phone).type("edpass", pin).tap("loginbtn")
+    ServerHost.server.lastOtp("09$phone").forEach { device.tap(it.toString()) }
     return device.tap("btnSubmit").waitFor(2000).tap("loginbtn")
 }
 
