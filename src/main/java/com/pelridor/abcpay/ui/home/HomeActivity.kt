@@ -24,6 +24,7 @@ import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
 import com.pelridor.abcpay.utils.LogOutTimerUtil
+import com.pelridor.abcpay.ui.webview.LinkWebviewActivity
 
 /**
  * The home screen the user lands on after login: the dashboard (HomeFragment in viewframe: who is
@@ -81,6 +82,10 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         supportActionBar?.title = getString(R.string.app_name)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.viewframe, HomeFragment(), "home").commit()
+        }
+        // a link the app was opened with (LoginActivity hands it on): shown in the link viewer
+        if (savedInstanceState == null) intent.getStringExtra("link")?.let {
+            startActivity(Intent(this, LinkWebviewActivity::class.java).putExtra("link", it))
         }
     }
 
