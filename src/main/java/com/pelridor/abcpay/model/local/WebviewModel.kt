@@ -1,4 +1,7 @@
 package com.pelridor.abcpay.model.local
 
-/** A reply model of ApiService; its fields come with the job that reads them. */
-class WebviewModel
+/** Reply of the web pages (privacy-policy, deposit-tutorial, onlinebanking-tutorials, trouble-shootings): a title and the page as HTML. */
+class WebviewModel {
+    var title: String? = null
+    var data: String? = null
+}

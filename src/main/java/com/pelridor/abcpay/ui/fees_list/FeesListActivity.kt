@@ -33,7 +33,7 @@ import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.airbnb.lottie.LottieAnimationView
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.util.ArrayList
 
@@ -79,7 +79,7 @@ class FeesListActivity : BaseActivity(), FeesListMvpView, LogOutTimerUtil.LogOut
 
         // Only the value "agent" gets the alternate toolbar colour; any other value, including the
         // "" fallback, gets the default.
-        type = g_2.e("logininroloe123", "")
+        type = Hawk.get("logininroloe123", "")
 
         setSupportActionBar(toolbar)
         if (type == "agent") {
@@ -92,7 +92,7 @@ class FeesListActivity : BaseActivity(), FeesListMvpView, LogOutTimerUtil.LogOut
         supportActionBar?.title = ""
         supportActionBar?.setHomeButtonEnabled(true)
         tvtoolbar.setTextColor(Color.parseColor("#ffffff"))
-        tvtoolbar.text = if (PrefHelper.getInstance().isMmLanguage) (MyStringUty.translate(getString(R.string.fees_mm))) else getString(R.string.fess_list)
+        tvtoolbar.text = if (PrefHelper.getInstance().isMmLanguage()) (MyStringUty.translate(getString(R.string.fees_mm))) else getString(R.string.fess_list)
         tvtoolbar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         ProgressUtils(this)
         ErrorMessageUtils(this)
@@ -289,16 +289,16 @@ class FeesListActivity : BaseActivity(), FeesListMvpView, LogOutTimerUtil.LogOut
         super.onStart()
         // The timer runs only while the screen is visible; onStop stops it and each user
         // interaction restarts it.
-        logOutTimerUtil.startTimer(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 
     override fun onStop() {
         super.onStop()
-        logOutTimerUtil.stopTimer()
+        logOutTimerUtil.stopLogoutTimer()
     }
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        logOutTimerUtil.startTimer(this, this)
+        logOutTimerUtil.startLogoutTimer(this, this)
     }
 }

@@ -28,15 +28,15 @@ public final class FeesListActivity_ViewBinding implements Unbinder {
   public FeesListActivity_ViewBinding(FeesListActivity target, View source) {
     this.target = target;
 
-    target.rv = Utils.findRequiredViewAsType(source, R.id.recycler_fees, "field 'rv'", ExpandableListView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", ExpandableListView.class);
     // progressBar is optional: it stays null when the layout has no progressBar, so callers must
     // check it.
     target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, R.id.state_iv, "field 'errorIv'", ImageView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.toolbartext, "field 'tvtoolbar'", TextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
   }
 
   @Override

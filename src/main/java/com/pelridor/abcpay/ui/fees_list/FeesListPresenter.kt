@@ -12,8 +12,8 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
+import lib.network.connectivity.check.NetworkChecker
 import java.io.IOException
 import org.json.JSONObject
 import retrofit2.Call
@@ -26,7 +26,7 @@ import retrofit2.Callback
 class FeesListPresenter (context: Context) : BasePresenter<FeesListMvpView>(){
 
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.ApiServiceFactory.getApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
 
@@ -50,7 +50,7 @@ class FeesListPresenter (context: Context) : BasePresenter<FeesListMvpView>(){
         if (isViewAttached) {
             view?.apply {
                 showLoading(false)
-                showFeeslistSuccess(feeslistModel!!)
+                showSuccess(feeslistModel!!)
             }
         }
     }
@@ -59,14 +59,14 @@ class FeesListPresenter (context: Context) : BasePresenter<FeesListMvpView>(){
         if (isViewAttached) {
             view?.apply {
                 showLoading(false)
-                showHttpError(msg!!)
+                showmsgError(msg!!)
             }
         }
     }
     fun loadFeeslist(){
         // When this check fails, no request is sent and the view gets the noneValue error instead.
-        if (b.b()) {
-            myApiService!!.callfeeslist("Bearer"+ g_2.d("qwerpo12")).enqueue(object : Callback<String> {
+        if (NetworkChecker.isOnline()) {
+            myApiService!!.callfeeslist("Bearer "+ Hawk.get<String>("qwerpo12")).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, e: Throwable?) {
                     Log.error("mylog", "new error ${e!!.message}")
                     // Any transport failure is reported to the view as the eightValue error code.

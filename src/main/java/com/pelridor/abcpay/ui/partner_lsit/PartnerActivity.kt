@@ -33,7 +33,7 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 class PartnerActivity : BaseActivity(), PartnerMvpView, PartnerListAdapter.callback,
     LogOutTimerUtil.LogOutListener, LogoutMVpView {
@@ -92,7 +92,7 @@ class PartnerActivity : BaseActivity(), PartnerMvpView, PartnerListAdapter.callb
 
     private fun setupActionBar() {
         // An empty or unknown role falls into the blue branch below.
-        role = g_2.e("logininroloe123", "")
+        role = Hawk.get("logininroloe123", "")
         logOutTimerUtil = LogOutTimerUtil()
         setSupportActionBar(toolbar)
         // Agents get an orange action bar, everyone else a blue one
@@ -108,7 +108,7 @@ class PartnerActivity : BaseActivity(), PartnerMvpView, PartnerListAdapter.callb
         tvtoolbar.setTextColor(Color.parseColor("#ffffff"))
         // When the Myanmar language setting is on, the title comes from the partner_mm string,
         // passed through MyStringUty first.
-        tvtoolbar.text = if (PrefHelper.instance.isMmLanguage()) {
+        tvtoolbar.text = if (PrefHelper.getInstance().isMmLanguage()) {
             MyStringUty.convertText(getString(R.string.partner_mm))
         } else {
             getString(R.string.partner)
@@ -213,7 +213,7 @@ class PartnerActivity : BaseActivity(), PartnerMvpView, PartnerListAdapter.callb
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LocaleHelper.instance.onAttach(this)
+        LocaleHelper.onAttach(this)
     }
 
     /**

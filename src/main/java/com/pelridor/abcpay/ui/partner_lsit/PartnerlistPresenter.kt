@@ -12,7 +12,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import lib.connectivity.network.check.NetworkChecker
+import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,7 +70,7 @@ class PartnerlistPresenter(context: Context) : BasePresenter<PartnerMvpView>() {
                                             response!!.string(),
                                             ErrorMessage::class.java
                                         )
-                                        showHttpError(error.getError());
+                                        showHttpError(error.error);
                                     } catch (aE: IOException) {
                                         // an unreadable error body is ignored
                                     }
@@ -102,7 +102,7 @@ class PartnerlistPresenter(context: Context) : BasePresenter<PartnerMvpView>() {
             return
         }
         view?.showLoading(false)
-        view?.onHttpError(error!!)
+        view?.showmsgError(error!!)
     }
 
     private fun showPartnerlistError(type : Int) {
@@ -111,7 +111,7 @@ class PartnerlistPresenter(context: Context) : BasePresenter<PartnerMvpView>() {
         }
 
         view?.showLoading(false)
-        view?.onPartnerlistError(type)
+        view?.showError(type)
     }
 
     private fun showPartnerlistSuccess(model : PartnerModel?) {
@@ -119,7 +119,7 @@ class PartnerlistPresenter(context: Context) : BasePresenter<PartnerMvpView>() {
             return
         }
         view?.showLoading(false)
-        view?.onPartnerlistSuccess(model!!);
+        view?.showSuccess(model!!);
     }
 
 }

@@ -39,7 +39,7 @@ import com.pelridor.abcpay.ui.usermanual.User_Manual
 import com.pelridor.abcpay.utils.constants.ConstantDataHelper
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * Hosts three 3-column grids (contact, visit, guide). Contact items that need a number open a
@@ -97,7 +97,7 @@ class HelpSupportActivity : BaseActivity(), HotlineDialogFragment.chooseCallback
         tvtoolbar.text = getString(R.string.help)
         tvtoolbar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
-        role = g_2.e("logininroloe123", "")
+        role = Hawk.get("logininroloe123", "")
         // Only the exact value "agent" gets the first colour; any other value, including "", gets
         // the second.
         if (role == "agent") {

@@ -37,7 +37,7 @@ public final class HelpSupportActivity_ViewBinding implements Unbinder {
     // rvvisit is optional and is null when the layout has no such id. Code using it must check for
     // null first.
     target.rvvisit = Utils.findOptionalViewAsType(source, R.id.rvvisit, "field 'rvvisit'", RecyclerView.class);
-    target.rvguide = Utils.findRequiredViewAsType(source, R.id.rvguid, "field 'rvguide'", RecyclerView.class);
+    target.rvguide = Utils.findRequiredViewAsType(source, R.id.rvguide, "field 'rvguide'", RecyclerView.class);
     target.viewparent = Utils.findRequiredViewAsType(source, R.id.view_parent, "field 'viewparent'", RelativeLayout.class);
     target.c_row = Utils.findRequiredView(source, R.id.c_row, "field 'c_row'");
     target.v_row = Utils.findRequiredView(source, R.id.v_row, "field 'v_row'");
@@ -45,7 +45,7 @@ public final class HelpSupportActivity_ViewBinding implements Unbinder {
     target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", AppCompatTextView.class);
     target.title3 = Utils.findRequiredViewAsType(source, R.id.title3, "field 'title3'", AppCompatTextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
     target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
   }
 
