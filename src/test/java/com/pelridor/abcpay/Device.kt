@@ -35,6 +35,7 @@ import java.time.Duration
  */
 class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val requestCodes = HashMap<Activity, Int>() // activities started for a result, and its request code
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
 
@@ -74,7 +75,7 @@ class Device {
         return settle()
     }
 
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent, requestCode: Int = -1) {
         val name = intent.component?.className
         if (name == null) {
             // the system's permission prompt: this device's user has granted the app's permissions already
@@ -87,6 +88,7 @@ class Device {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+        if (requestCode >= 0) requestCodes[activity] = requestCode
     }
 
     /**
@@ -104,10 +106,13 @@ class Device {
                 changed = false
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
-                    open(next); changed = true
+                    open(next, stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult?.requestCode } ?: -1); changed = true
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
-                    stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                    // what it set with setResult goes to the activity that started it for a result
+                    val code = requestCodes.remove(done)
+                    stack.lastOrNull()?.let { if (code != null) shadowOf(it.get()).callOnActivityResult(code, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                     stack.lastOrNull()?.restart()?.resume()
                     changed = true
                 }
