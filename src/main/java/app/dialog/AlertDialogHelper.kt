@@ -172,4 +172,83 @@ object AlertDialogHelper {
         }
         return dialog
     }
+
+    // ---- the mobile top-up's dialogs ----
+
+    fun showMessageDialog(activity: Activity, listner: MyDialogCallback<String>?, strTittle: String, strErrorType: String, strMsg: String, strActionMsg: String) =
+        showAlertDialog(activity, listner, strTittle, strErrorType, strMsg, strActionMsg)
+
+    /**
+     * A paid top-up: its rows, then detail (the transaction's reference) and the receipt's PIN,
+     * serial and expiry. Home reports OK under action; repeat reports dialogcallback(null), which
+     * leaves the screen open for another top-up.
+     */
+    fun showTransactionResultDialog(
+        activity: Activity,
+        listner: MyDialogCallback<String>,
+        action: String?,
+        image: String,
+        title: String,
+        description: String,
+        homeText: String,
+        repeatText: String,
+        mapInMM: LinkedHashMap<String, String>,
+        mapInEng: LinkedHashMap<String, String>,
+        print: PrintModel,
+        detail: String?,
+        transactionInfo: Any? = null
+    ): AppCompatDialog {
+        val dialog = topUpResultDialog(activity, listner, action, image, title, description, homeText, mapInMM, mapInEng, listOf(detail), print)
+        dialog.findViewById<Button>(R.id.btnDialogOther)!!.text = repeatText
+        dialog.findViewById<Button>(R.id.btnDialogOther)!!.setOnClickListener {
+            dialog.dismiss()
+            listner.dialogcallback(null)
+        }
+        dialog.show()
+        return dialog
+    }
+
+    /** A bought data pack: as the top-up's result, with the reference, the pack (extra) and the share code, and Home alone. */
+    fun showTransactionDialog(
+        activity: Activity,
+        listner: MyDialogCallback<String>,
+        action: String?,
+        image: String,
+        title: String,
+        description: String,
+        homeText: String,
+        refNo: String?,
+        mapInMM: LinkedHashMap<String, String>,
+        mapInEng: LinkedHashMap<String, String>,
+        print: PrintModel,
+        extra: String?,
+        shareCode: String?,
+        transactionInfo: Any? = null
+    ): AppCompatDialog {
+        val dialog = topUpResultDialog(activity, listner, action, image, title, description, homeText, mapInMM, mapInEng, listOf(refNo, extra, shareCode), print)
+        dialog.findViewById<Button>(R.id.btnDialogOther)!!.visibility = View.GONE
+        dialog.show()
+        return dialog
+    }
+
+    private fun topUpResultDialog(
+        activity: Activity, listner: MyDialogCallback<String>, action: String?, image: String, title: String, description: String,
+        homeText: String, mapInMM: LinkedHashMap<String, String>, mapInEng: LinkedHashMap<String, String>, lines: List<String?>, print: PrintModel
+    ): AppCompatDialog {
+        val dialog = createDialog(activity, image, title, description, mapInEng, mapInMM)
+        dialog.setOnKeyListener(TopupKeyListener(activity))
+        val receipt = listOf(R.string.topup_pin to print.pin, R.string.topup_serial to print.serialNumber, R.string.topup_expiry to print.pinExpiryDate)
+            .filter { isGiven(it.second) }.map { activity.getString(it.first, it.second) }
+        val extra = lines.filter { isGiven(it) }.map { it!! } + receipt
+        if (extra.isNotEmpty()) {
+            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.text = extra.joinToString("\n")
+            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.visibility = View.VISIBLE
+        }
+        dialog.findViewById<Button>(R.id.btnDialogOk)!!.text = homeText
+        dialog.findViewById<Button>(R.id.btnDialogOk)!!.setOnClickListener {
+            dialog.dismiss()
+            listner.myDialogCallback(title, action ?: "", true, null)
+        }
+        return dialog
+    }
 }

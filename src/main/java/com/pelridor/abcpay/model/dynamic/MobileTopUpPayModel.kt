@@ -1,4 +1,10 @@
 package com.pelridor.abcpay.model.dynamic
 
-/** A reply model of ApiService; its fields come with the job that reads them. */
-class MobileTopUpPayModel
+/** A paid top-up (reply of mobile-topups/{id}/pay and its twins): its receipt rows and result texts. */
+class MobileTopUpPayModel {
+    var sharecode: String? = null
+    var image: String? = null
+    var title: String? = null
+    var description: String? = null
+    var refCollection: List<MobileTopUpProcessModel.Row?>? = null
+}

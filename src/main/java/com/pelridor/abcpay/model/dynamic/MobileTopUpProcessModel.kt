@@ -1,4 +1,13 @@
 package com.pelridor.abcpay.model.dynamic
 
-/** A reply model of ApiService; its fields come with the job that reads them. */
-class MobileTopUpProcessModel
+/** A top-up to confirm, with its fee and total (reply of mobile-topups/{id}/process and its twins). */
+class MobileTopUpProcessModel {
+    var image: String? = null
+    var description: String? = null
+    var refCollection: List<Row?>? = null
+
+    class Row {
+        var refLabel: String? = null
+        var refValue: String? = null
+    }
+}

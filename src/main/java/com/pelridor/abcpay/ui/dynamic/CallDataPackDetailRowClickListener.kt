@@ -23,7 +23,7 @@ class CallDataPackDetailRowClickListener
         private fun hideSoftKeyboard(activity: MobileTopUpDynamicActivity) {
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(
-                (activity.findViewById(R.id.b) as AppCompatEditText).windowToken, 0
+                (activity.findViewById(R.id.amountInput) as AppCompatEditText).windowToken, 0
             )
         }
     }
@@ -32,10 +32,10 @@ class CallDataPackDetailRowClickListener
         // Compared with != false, so anything other than false passes this check.
         if (activity.isInputValid() != false) {
             if (activity.isPhoneValid() != false) {
-                (activity.findViewById(R.id.b) as AppCompatEditText).postDelayed({
+                (activity.findViewById(R.id.amountInput) as AppCompatEditText).postDelayed({
                     hideSoftKeyboard(activity)
                 }, 400)
-                (activity.findViewById(R.id.b) as AppCompatEditText).text!!.clear()
+                (activity.findViewById(R.id.amountInput) as AppCompatEditText).text!!.clear()
                 val adapters = MobileTopUpDynamicActivity.getAdapters(activity)
                 if (adapters != null) {
                     // Indexed by the constructor's position, not by the tapped rowPosition.
@@ -66,7 +66,7 @@ class CallDataPackDetailRowClickListener
         // Runs whether or not the block above ran, so an invalid phone is flagged even when the
         // input check failed.
         if (activity.isPhoneValid() == false) {
-            (activity.findViewById(R.id.U) as AppCompatEditText).error = activity.getString(2131755462)
+            (activity.findViewById(R.id.phoneNumberInput) as AppCompatEditText).error = activity.getString(2131755462)
         }
     }
 }

@@ -15,7 +15,7 @@ class MobileTopUpAmountKeyListener(private val activity: MobileTopUpDynamicActiv
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             activity.deletePressed = true
-            val position = activity.findViewById<AppCompatEditText>(R.id.amt_ed).selectionEnd
+            val position = activity.findViewById<AppCompatEditText>(R.id.amountInput).selectionEnd
             activity.deleteCursorPosition = position
         } else {
             activity.deletePressed = false

@@ -18,8 +18,8 @@ class MobileTopUpAmountTouchListener(private val activity: MobileTopUpDynamicAct
      */
     override fun onTouch(v: View, m: MotionEvent): Boolean {
         Log.d("mylog", "ontouch ")
-        if (activity.findViewById<AppCompatEditText>(R.id.input_ed).text?.isEmpty() == true) {
-            activity.findViewById<AppCompatEditText>(R.id.amt_ed).postDelayed({ focusAmountAndShowKeyboard(activity) }, 400)
+        if (activity.findViewById<AppCompatEditText>(R.id.amountInput).text?.isEmpty() == true) {
+            activity.findViewById<AppCompatEditText>(R.id.amountInput).postDelayed({ focusAmountAndShowKeyboard(activity) }, 400)
             // Null and the text "null" both mean no pending amount, so resetting to "null" runs
             // the update once per choice. pinRequestId and pinRequestName must be set by then.
             if (activity.chosenAmount != null && activity.chosenAmount != "null") {
@@ -40,9 +40,9 @@ class MobileTopUpAmountTouchListener(private val activity: MobileTopUpDynamicAct
     }
 
     private fun focusAmountAndShowKeyboard(activity: MobileTopUpDynamicActivity) {
-        activity.findViewById<AppCompatEditText>(R.id.amt_ed).requestFocus()
-        activity.findViewById<AppCompatEditText>(R.id.amt_ed).requestFocusFromTouch()
-        activity.showSoftKeyboard(activity.findViewById<AppCompatEditText>(R.id.amt_ed))
+        activity.findViewById<AppCompatEditText>(R.id.amountInput).requestFocus()
+        activity.findViewById<AppCompatEditText>(R.id.amountInput).requestFocusFromTouch()
+        activity.showSoftKeyboard(activity.findViewById<AppCompatEditText>(R.id.amountInput))
     }
 
 }

@@ -22,7 +22,7 @@ class MobileTopUpPinRowClickListener(private val activity: MobileTopUpDynamicAct
         activity.selectedRefValueId = Integer.parseInt(builder)
         // The toast shows the chosen name between fixed mm texts, or after "Please Choose"
         // otherwise.
-        val builder1: String = if (PrefHelper.get().isMmLanguage()) {
+        val builder1: String = if (PrefHelper.getInstance().isMmLanguage()) {
             StringBuilder().append(MyStringUty.convert("\u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d ")).append(' ')
                     .append(MyStringUty.convert("${collection.refValueArray?.get(position)?.name}"))
                     .append(' ').append(MyStringUty.convert("\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b")).toString()

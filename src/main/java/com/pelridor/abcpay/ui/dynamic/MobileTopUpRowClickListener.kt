@@ -23,7 +23,7 @@ class MobileTopUpRowClickListener(
 ) : MyRecyclerViewRowClickListener {
     private fun hideKeyboard(activity: MobileTopUpDynamicActivity) {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE)
-                as InputMethodManager).hideSoftInputFromWindow(activity.findViewById<AppCompatEditText>(R.id.edtInput).windowToken, 0)
+                as InputMethodManager).hideSoftInputFromWindow(activity.findViewById<AppCompatEditText>(R.id.amountInput).windowToken, 0)
     }
 
     override fun onRowClicked(position: Int) {
@@ -31,9 +31,9 @@ class MobileTopUpRowClickListener(
         // A null flag counts as allowed. Only an explicit false blocks the selection.
         if (activity.selectionEnabled != false && activity.referenceValid != false) {
             // The keyboard is hidden 400 ms later, posted on edtInput.
-            activity.findViewById<AppCompatEditText>(R.id.edtInput)
+            activity.findViewById<AppCompatEditText>(R.id.amountInput)
                 .postDelayed({ hideKeyboard(activity) }, 400)
-            activity.findViewById<AppCompatEditText>(R.id.edtInput).text!!.clear()
+            activity.findViewById<AppCompatEditText>(R.id.amountInput).text!!.clear()
             val adapter = activity.adapterList?.get(adapterIndex) as MobileTopUpDynamicAdapter?
             adapter?.notifyDataChanged()
             activity.selectedRefValue = "${collection.refValueArray?.get(position)?.name}"
@@ -55,7 +55,7 @@ class MobileTopUpRowClickListener(
         // This is checked separately from the block above, so an explicit false still marks
         // edtReference.
         if (activity.referenceValid == false) {
-            activity.findViewById<AppCompatEditText>(R.id.edtReference)
+            activity.findViewById<AppCompatEditText>(R.id.phoneNumberInput)
                 .error = "${activity.getString(R.string.invalidReferenceId)}"
         }
     }

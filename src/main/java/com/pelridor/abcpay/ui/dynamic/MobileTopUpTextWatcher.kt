@@ -71,6 +71,8 @@ class MobileTopUpTextWatcher(val activity: MobileTopUpDynamicActivity, val phone
                     operatorRef.element = "MPT"
                     activity?.setOperator("MPT")
                     activity!!.findViewById<AppCompatEditText>(R.id.phoneNumberInput).error = null
+                    activity!!.operatorValid = true
+                    activity!!.dividerValid = true
 
                     activity!!.findViewById<AppCompatEditText>(R.id.amountInput).isFocusable = true
                     activity!!.findViewById<AppCompatEditText>(R.id.amountInput).isFocusableInTouchMode = true

@@ -52,7 +52,7 @@ class MobileTopUpTransactionCallback(private val activity: MobileTopUpDynamicAct
 
             // Button labels follow the language preference. Only the mm strings pass through
             // MyStringUty.convert.
-            AlertDialogHelper.showTransactionResultDialog(activity, activity, activity.serviceTitle, "${payRef.element.image}", "${payRef.element.title}", MyStringUty.convert("${payRef.element.description}"), if (PrefHelper.get().isMmLanguage()) MyStringUty.convert(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en), if (PrefHelper.get().isMmLanguage()) MyStringUty.convert(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en), map, map1, activity.printModel as PrintModel, detailRef.element, transactionInfo = activity.transactionInfo)
+            AlertDialogHelper.showTransactionResultDialog(activity, activity, activity.serviceTitle, "${payRef.element.image}", "${payRef.element.title}", MyStringUty.convert("${payRef.element.description}"), if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convert(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en), if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convert(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en), map, map1, activity.printModel as PrintModel, detailRef.element, transactionInfo = activity.transactionInfo)
         } else {
             // Every unsuccessful status first closes the loading dialog.
             activity.loadingDialog?.dismiss()

@@ -123,7 +123,7 @@ class MobileTopUpListAdapter(
         private val cardimg: CardView
         fun bindData(dataModel: MobileTopUpListModel.Data, position: Int) {
             cardimg.setBackgroundResource(R.drawable.back_stroke_rectangle_white_small)
-            Picasso.get().j(ivBanner.toString())
+            Picasso.get().invalidate(ivBanner.toString())
             Picasso.get().load(dataModel.imagePath).into(ivBanner)
             rl.isSelected = selectedPosition == position
 

@@ -27,11 +27,11 @@ public final class TopupTransDialog_ViewBinding implements Unbinder {
 
     View view;
     target.rv = Utils.findRequiredViewAsType(source, 2131297037, "field 'rv'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    target.txtempty = Utils.findRequiredViewAsType(source, R.id.txtempty, "field 'txtempty'", TextView.class);
+    target.txtempty = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'txtempty'", TextView.class);
     view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
     // The view is stored only so unbind can remove the listener; it has no field on the dialog.
     btnEventView = view;

@@ -13,7 +13,7 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import org.json.JSONObject
 
@@ -33,7 +33,7 @@ class TopupTransPresenter constructor(context: Context): BasePresenter<TopupTran
      * The API service is built on the first request, not when the presenter is created.
      */
     private val myApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     private fun showTopupRecordlistError(type: Int) {
@@ -53,9 +53,9 @@ class TopupTransPresenter constructor(context: Context): BasePresenter<TopupTran
     fun getTransRecord (query: String){
 
         // network availability check
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             // With no network this request is never sent, and noneValue is reported instead.
-            myApiService.gettopuphisrecordmahar(query = query)
+            myApiService.gettopuphisrecordmahar(type = query)
                     .enqueue(object : Callback<String> {
                         override fun onFailure(call: Call<String>?, t: Throwable?) {
                             Log.logError("mylog","new error "+t!!.message)
