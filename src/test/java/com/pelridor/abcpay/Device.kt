@@ -14,6 +14,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Spinner
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -152,7 +154,15 @@ class Device {
 
     fun tap(name: String): Device {
         var v: View? = view(name)
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val list = v.parent as? AdapterView<*>
+            if (list != null && list !is Spinner) { // a row of a list (or of a spinner's choices): the list handles the finger
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            v = v.parent as? View
+        }
         (v ?: view(name)).performClick()
         return settle()
     }
