@@ -196,6 +196,7 @@ public final class ApiServer {
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
+        new TransactionsApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -703,7 +704,7 @@ public final class ApiServer {
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
             if (result instanceof byte[]) {
-                type = r.path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
+                type = r.path.startsWith("images/") ? "image/png" : r.path.endsWith(".pdf") ? "application/pdf" : "application/vnd.android.package-archive";
                 bytes = (byte[]) result;
                 text = null;
             } else if (result instanceof Plain) {

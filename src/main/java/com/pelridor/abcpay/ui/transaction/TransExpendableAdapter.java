@@ -18,7 +18,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import me.myatminsoe.mdetect.b;
+import me.myatminsoe.mdetect.MDetect;
+import me.myatminsoe.mdetect.Rabbit;
 
 /**
  * Expandable transaction list. groups holds the date headers, and childrenByGroup holds each
@@ -113,10 +114,10 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
         if (child.getTypename() != null) {
             // Show the type name as is on Unicode devices, converted otherwise
-            if (me.myatminsoe.mdetect.a.e.c()) {
+            if (MDetect.isUnicode()) {
                 holder.typeName.setText(child.getTypename());
             } else {
-                holder.typeName.setText(b.b(child.getTypename()));
+                holder.typeName.setText(Rabbit.uni2zg(child.getTypename()));
             }
         }
 

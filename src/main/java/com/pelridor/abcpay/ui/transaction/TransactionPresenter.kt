@@ -13,10 +13,10 @@ import com.pelridor.abcpay.model.local.TransactionHistroryModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 
-import com.network.connection.util.NetworkChecker
+import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.prefs.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -38,7 +38,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
      * does no network setup; the constructor's context is held by this lambda until that first
      * request.
      */
-    private val myApiServiceDelegate = lazy { ProvideRetrofitGson.createApiService(context) }
+    private val myApiServiceDelegate = lazy { ProvideRetrofitGson.provideApiService(context) }
     private val myApiService: ApiService
         get() = myApiServiceDelegate.value
 
@@ -100,7 +100,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.getdatefilter("Bearer"+PrefStorage.getString("qwerpo12"),start = start,end = end)
+            myApiService.getdatefilter("Bearer "+PrefStorage.getString("qwerpo12"),startdate = start,enddate = end)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -182,7 +182,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun abcstroretrans() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.callabctrans("Bearer"+PrefStorage.getString("qwerpo12"))
+            myApiService.callabctrans("Bearer "+PrefStorage.getString("qwerpo12"))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -258,7 +258,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.gettypeDatefilter("Bearer"+PrefStorage.getString("qwerpo12"),typeid = typeid,start = start,end = end,stype = stype)
+            myApiService.gettypeDatefilter("Bearer "+PrefStorage.getString("qwerpo12"),type = typeid,startdate = start,enddate = end,stype = stype)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -332,7 +332,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun callservicefilterlists() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.getCallServicefilterlist("Bearer"+PrefStorage.getString("qwerpo12"))
+            myApiService.getCallServicefilterlist("Bearer "+PrefStorage.getString("qwerpo12"))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -396,7 +396,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun transaction() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.calltrans("Bearer"+PrefStorage.getString("qwerpo12"))
+            myApiService.calltrans("Bearer "+PrefStorage.getString("qwerpo12"))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -469,7 +469,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.gettypefilter("Bearer"+PrefStorage.getString("qwerpo12"),type = type,stype = stype)
+            myApiService.gettypefilter("Bearer "+PrefStorage.getString("qwerpo12"),type = type,stype = stype)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
