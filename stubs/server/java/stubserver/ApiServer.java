@@ -198,6 +198,7 @@ public final class ApiServer {
         route("POST", "confirm-password", this::confirmPassword);
         new InfoApi(this).routes();
         new TopUpApi(this).routes();
+        new TransactionsApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -705,7 +706,7 @@ public final class ApiServer {
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
             if (result instanceof byte[]) {
-                type = r.path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
+                type = r.path.startsWith("images/") ? "image/png" : r.path.endsWith(".pdf") ? "application/pdf" : "application/vnd.android.package-archive";
                 bytes = (byte[]) result;
                 text = null;
             } else if (result instanceof Plain) {

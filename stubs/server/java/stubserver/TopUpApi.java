@@ -1,4 +1,4 @@
-// Part of the API server stand-in (ApiServer; NOT the real server): mobile top-up, e-load, e-SIM and data packs, a transaction's receipt (print) and the numbers topped up before.
+// Part of the API server stand-in (ApiServer; NOT the real server): mobile top-up, e-load, e-SIM and data packs and the numbers topped up before.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,6 @@ final class TopUpApi {
             s.route("POST", p[0] + "/{id}/process", r -> reply(kind, process(r, kind)));
             s.route("POST", p[0] + "/{id}/pay", r -> reply(kind, pay(r, kind)));
         }
-        s.route("GET", "print", this::print);
         s.route("GET", "history-record-mobile", this::history);
     }
 
@@ -124,7 +123,7 @@ final class TopUpApi {
         if (kind.equals("esim")) {
             t.extra.addProperty("pin", String.format(Locale.ROOT, "%012d", new java.math.BigInteger(s.randomHex(8), 16).mod(java.math.BigInteger.TEN.pow(12)))); // the activation code
             t.extra.addProperty("serialNumber", "8995" + String.format(Locale.ROOT, "%015d", t.id * 7919L));
-            t.extra.addProperty("pinExpiryDate", new java.text.SimpleDateFormat("dd MMM yyyy", Locale.US).format(new java.util.Date(t.time + 30L * 86_400_000)));
+            t.extra.addProperty("expiryDate", new java.text.SimpleDateFormat("dd MMM yyyy", Locale.US).format(new java.util.Date(t.time + 30L * 86_400_000)));
         }
         String text = kindName(kind) + " of " + mmk(q.amount) + " for " + q.phone + " (" + q.operator() + ")" + (q.pack != null ? ": " + t.note : "") + ".";
         s.notify(u, "Transaction", kindName(kind), text, t);
@@ -137,33 +136,6 @@ final class TopUpApi {
         rows.add(row("Transaction ID", t.transactionNo));
         o.add("refCollection", rows);
         return o;
-    }
-
-    /** ?tran_id=TRANSACTION NO: the signed-in user's transaction as a receipt (PrintModel). */
-    private Object print(ApiServer.Req r) {
-        ApiServer.User u = s.auth(r);
-        for (ApiServer.Txn t : s.transactions) {
-            if (!t.phone.equals(u.phone) || !t.transactionNo.equals(r.query.get("tran_id"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", String.valueOf(t.id));
-            o.addProperty("userId", String.valueOf(u.id));
-            o.addProperty("transReferenceId", t.transactionNo);
-            o.addProperty("serviceType", t.type);
-            o.addProperty("serviceTypeName", t.note != null ? t.note : t.type);
-            o.addProperty("originalAmount", String.valueOf(t.amount));
-            o.addProperty("exchangeAmount", String.valueOf(t.amount + t.fee));
-            o.addProperty("serviceFee", String.valueOf(t.fee));
-            o.addProperty("date", new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new java.util.Date(t.time)));
-            o.addProperty("plusMinusHistory", t.incoming ? "+" : "-");
-            o.addProperty("currencyType", "MMK");
-            o.addProperty("payBy", t.incoming ? t.counterpartPhone : u.phone);
-            o.addProperty("receiveBy", t.incoming ? u.phone : t.counterpartPhone);
-            o.addProperty("payTo", t.counterpartName);
-            for (String key : new String[]{"pin", "serialNumber", "pinExpiryDate"})
-                if (t.extra.has(key)) o.addProperty(key, t.extra.get(key).getAsString());
-            return o;
-        }
-        throw new ApiServer.ApiError(404, "No such transaction.");
     }
 
     /** ?type=KIND: the numbers the signed-in user topped up with that kind, latest first, each once. */

@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.Spinner
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -160,7 +161,7 @@ class Device {
         var v: View? = view(name)
         while (v != null && !v.isClickable) {
             val list = v.parent as? AdapterView<*>
-            if (list != null) { // a row of a list: the list handles the tap (FAQ, fees), as under a finger
+            if (list != null && list !is Spinner) { // a row of a list (or of a spinner's choices): the list handles the finger
                 val position = list.getPositionForView(v)
                 list.performItemClick(v, position, list.getItemIdAtPosition(position))
                 return settle()
