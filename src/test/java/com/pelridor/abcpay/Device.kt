@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.FileOutputStream
 import stubserver.ServerHost
@@ -35,6 +37,8 @@ import java.time.Duration
  */
 class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The activities opened by startActivityForResult, with their request codes. */
+    private val requestCodes = HashMap<Activity, Int>()
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
 
@@ -75,6 +79,9 @@ class Device {
     }
 
     private fun open(intent: Intent) {
+        // whether the screen on top asked for a result (startActivityForResult): used up here
+        val forResult = stack.lastOrNull()?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }?.takeIf { it.intent.filterEquals(intent) }
+        if (forResult != null) shadowOf(activity).nextStartedActivityForResult
         val name = intent.component?.className
         if (name == null) {
             // the system's permission prompt: this device's user has granted the app's permissions already
@@ -87,6 +94,7 @@ class Device {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+        if (forResult != null) requestCodes[activity] = forResult.requestCode
     }
 
     /**
@@ -107,8 +115,12 @@ class Device {
                     open(next); changed = true
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
-                    stack.removeAt(stack.size - 1).pause().stop().destroy()
-                    stack.lastOrNull()?.restart()?.resume()
+                    val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                    val below = stack.lastOrNull()?.restart()
+                    val code = requestCodes.remove(done)
+                    // the result goes back before the screen below resumes, as on a device
+                    if (below != null && code != null) shadowOf(below.get()).callOnActivityResult(code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    below?.resume()
                     changed = true
                 }
                 shadowOf(Looper.getMainLooper()).idle()
@@ -127,7 +139,11 @@ class Device {
 
     private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
-    private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+    /** A drop-down open on the screen (a spinner's list). */
+    private fun popup(): View? = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+        .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") && it.isShown && owner(it.context) === activity }
+
+    private fun roots(): List<View> = listOfNotNull(popup(), dialog()?.window?.decorView, activity.window.decorView)
 
     fun view(name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
@@ -141,6 +157,7 @@ class Device {
 
     private fun findByText(v: View, text: String): View? {
         if (v.isShown && v is TextView && v !is EditText && v.text.toString() == text) return v
+        if (v.isShown && v is EditText && v.hint?.toString() == text) return v // an input without an id, by its hint
         if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -152,7 +169,15 @@ class Device {
 
     fun tap(name: String): Device {
         var v: View? = view(name)
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val list = v.parent as? AbsListView
+            if (list != null) { // a row of a list (such as a spinner's drop-down): the list picks it
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            v = v.parent as? View
+        }
         (v ?: view(name)).performClick()
         return settle()
     }
@@ -172,7 +197,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
+        if (v is EditText) out.add("[input ${id ?: v.hint ?: "?"}] = \"${v.text}\"")
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
