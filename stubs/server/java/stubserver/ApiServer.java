@@ -196,6 +196,7 @@ public final class ApiServer {
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
+        new ServicesApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

@@ -67,6 +67,9 @@ object AlertDialogHelper {
     fun showInsufficientBalanceDialog(activity: Activity, listner: MyDialogCallback<String>?, strTittle: String, strErrorType: String, strMsg: String, strActionMsg: String) =
         showAlertDialog(activity, listner, strTittle, strErrorType, strMsg, strActionMsg)
 
+    fun showErrorDialog(activity: Activity, listner: MyDialogCallback<String>?, strTittle: String, strErrorType: String, strMsg: String, strActionMsg: String) =
+        showAlertDialog(activity, listner, strTittle, strErrorType, strMsg, strActionMsg)
+
     /** The details to confirm (map, then option) with OK and cancel. */
     fun showConfirmDialog(
         activity: Activity,
@@ -141,6 +144,40 @@ object AlertDialogHelper {
             listner.dialogcallback(serviceId)
         }
         dialog.show()
+        return dialog
+    }
+
+    /**
+     * A finished payment with its printed receipt, as showTransactionDialog shows one: shareText and
+     * extra (a PIN code) to copy. No service comes with it, so the repeat button reports as Home
+     * does, with isSuccess false. The voucher in pinModel is on the receipt already.
+     */
+    fun showPaymentDialog(
+        activity: Activity,
+        listner: MyDialogCallback<String>,
+        action: String,
+        image: String,
+        poster: String,
+        link: String,
+        title: String,
+        description: String,
+        homeText: String,
+        repeatText: String,
+        mapInMM: LinkedHashMap<String, String>,
+        mapInEng: LinkedHashMap<String, String>,
+        print: PrintModel?,
+        other: Any?,
+        more: Any?,
+        shareText: String?,
+        pinModel: Any?,
+        extra: String?
+    ): AppCompatDialog {
+        val dialog = showTransactionDialog(activity, listner, action, image, poster, link, title, description, homeText, repeatText,
+            mapInMM, mapInEng, print, shareText, 0, extra)
+        dialog.findViewById<Button>(R.id.btnDialogOther)!!.setOnClickListener {
+            dialog.dismiss()
+            listner.myDialogCallback(title, action, false, null)
+        }
         return dialog
     }
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat
 import android.support.v7.widget.RecyclerView
 import android.util.TypedValue
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Space
@@ -96,6 +97,23 @@ object ViewFactory {
         val adapter = TrimmedSplitSpinnerAdapter(16f, context, R.color.black_color, items)
         spinner.adapter = adapter
         spinner.setSelection(adapter.count)
+        return spinner
+    }
+
+    private var firstHiddenAdapter: ArrayAdapter<String>? = null
+
+    /** The adapter of the last spinner made by createFirstHiddenSpinner: a choice elsewhere changes its items. */
+    fun spinnerAdapter(): ArrayAdapter<String>? = firstHiddenAdapter
+
+    /**
+     * The first item is the field's label: it shows while nothing is chosen and is not in the
+     * drop-down list.
+     */
+    fun createFirstHiddenSpinner(context: Context, layoutParams: LinearLayoutCompat.LayoutParams, items: ArrayList<String>): Spinner {
+        val spinner = AppCompatSpinner(context)
+        spinner.layoutParams = layoutParams
+        firstHiddenAdapter = FirstHiddenSpinnerAdapter(16f, context, R.color.black_color, items)
+        spinner.adapter = firstHiddenAdapter
         return spinner
     }
 

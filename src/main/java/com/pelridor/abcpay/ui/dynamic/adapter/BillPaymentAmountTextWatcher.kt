@@ -21,24 +21,24 @@ class BillPaymentAmountTextWatcher internal constructor(private val amountRef: R
                                count: Int) {
 
         amountRef.element = s.toString()
-        activity.getTextView()!!.setError(null)
-        if (activity.getAmountValue() != null ) {
+        activity.textView!!.setError(null)
+        if (activity.amtvalue != null ) {
 
             // The six-digit cap keeps the typed count at most 999999 before it is multiplied by
             // the selected amount; empty or longer input shows 0 MMK.
             if (amountRef.element!!.isNotEmpty() && amountRef.element!!.length <= 6) {
-                val number = Integer.parseInt(amountRef.element!!) * activity.getAmountValue()!!
+                val number = Integer.parseInt(amountRef.element!!) * activity.amtvalue!!
                 // US locale groups thousands with commas, e.g. 3 * 1500 = 4500 shows as "4,500
                 // MMK".
                 val numberInstance = NumberFormat.getNumberInstance(Locale.US)
-                activity.getTextView()!!.setText(numberInstance.format(number)+ " MMK")
+                activity.textView!!.setText(numberInstance.format(number)+ " MMK")
             } else {
-                activity.getTextView()!!.setText("0"+ " MMK")
+                activity.textView!!.setText("0"+ " MMK")
             }
         }else{
             // With no amount chosen yet, the error goes on the spinner's selected row and the
             // total is left unchanged.
-            val selectedView = activity.getSpinner()?.selectedView as TextView
+            val selectedView = activity.spinner?.selectedView as TextView
             selectedView.error = "Please Choose Donation Type"
         }
     }

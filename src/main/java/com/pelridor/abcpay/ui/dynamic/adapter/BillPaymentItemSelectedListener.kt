@@ -12,12 +12,12 @@ class BillPaymentItemSelectedListener internal constructor(private val collectio
         // The position bound skips rows past the end of the reference array; rows without an
         // amount keep the previous amount.
         if (position < collection?.getRefValueArray()!!.size && collection.getRefValueArray()?.get(position)?.getAmtvalue() != null) {
-            activity.setAmountValue(collection.getRefValueArray()?.get(position)?.getAmtvalue())
+            activity.amtvalue = collection.getRefValueArray()?.get(position)?.getAmtvalue()
             if (!amountRef.element.isNullOrEmpty()) {
                 // Recomputes the total for text already typed; this path prints the product
                 // without thousands grouping.
-                val number = Integer.parseInt(amountRef.element!!) * activity.getAmountValue()!!
-                activity.getTextView()!!.setText(number.toString()+" MMK")
+                val number = Integer.parseInt(amountRef.element!!) * activity.amtvalue!!
+                activity.textView!!.setText(number.toString()+" MMK")
             }
         }
     }

@@ -41,8 +41,8 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
             val jsonObject = JSONObject(body)
             val printModel = Gson().fromJson(jsonObject.toString(), PrintModel::class.java)
             // Stores a new PrintModel on the activity so the dialogs below can read it back
-            // through getPrintSuccess.
-            activity.setPrintSuccess(PrintModel(
+            // through printSuccess.
+            activity.printSuccess = (PrintModel(
                     printModel.getId(),
                     printModel.getUserId(),
                     printModel.getTransReferenceId(),
@@ -79,11 +79,11 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
                         payRef.element.getDynamiclink().toString(),
                         payRef.element.getTitle().toString(),
                         MyStringUty.convertText(payRef.element.getDescription().toString()),
-                        if (PrefHelper.get().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en),
-                        if (PrefHelper.get().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en),
+                        if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en),
+                        if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en),
                         firstMap,
                         secondMap,
-                        activity.getPrintSuccess() as PrintModel,
+                        activity.printSuccess as PrintModel,
                         null,
                         null,
                         """Replace Text Here : ${payRef.element.getShareCode()}""",
@@ -100,11 +100,11 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
                             payRef.element.getDynamiclink().toString(),
                             payRef.element.getTitle().toString(),
                             MyStringUty.convertText(payRef.element.getDescription().toString()),
-                            if (PrefHelper.get().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en),
-                            if (PrefHelper.get().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en),
+                            if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_goto_home_mm)) else activity.getString(R.string.display_goto_home_en),
+                            if (PrefHelper.getInstance().isMmLanguage()) MyStringUty.convertText(activity.getString(R.string.display_repeat_transaction_mm)) else activity.getString(R.string.display_repeat_transaction_en),
                             firstMap,
                             secondMap,
-                            activity.getPrintSuccess() as PrintModel,
+                            activity.printSuccess as PrintModel,
                             null,
                             null,
                             null,
@@ -137,7 +137,7 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
                         // The error body is read as a stream; if reading it throws an IOException,
                         // no error dialog is shown.
                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
-                        val s = errorMessage.getError()
+                        val s = errorMessage.error
                         AlertDialogHelper.showErrorDialog(activity, activity, "", activity.getString(R.string.error_title), s.toString(), activity.getString(android.R.string.yes))
                     } catch (ignored: IOException) {
 

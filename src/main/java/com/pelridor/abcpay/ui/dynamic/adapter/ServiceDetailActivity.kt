@@ -77,6 +77,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.IOException
 
+import kotlin.jvm.internal.Ref
+
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -229,6 +231,13 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
     }
 
     private var loadingDialog: AppCompatDialog? = null
+
+    // What the listeners and BillPaymentTransactionCallback read of this screen.
+    fun getLoadingDialog() = loadingDialog
+    fun getActionTransactionDialog() = actionTransactionDialog
+    fun getBillPaymentDynamicAdapterList() = billPaymentDynamicAdapterList
+    /** The voucher (PIN, its expiry, serial number) on the last printed receipt. */
+    fun getPinModel(): Any? = printSuccess
 
     private fun checkLocation(): Boolean {
         // Shows the settings prompt when both providers are off, then reports the current state.
@@ -635,46 +644,11 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                         Log.d("mylog", "transid $transId")
                         // The stored token under "qwerpo12" is sent as the Authorization header
                         // for the print request.
-                        myApiService.callprint("Bearer " + Hawk.get<String>("qwerpo12"), transId!!).enqueue(object:Callback<String>{
-                            override fun onFailure(call: Call<String>, t: Throwable) {
-
-                                Log.e("mylog", "new error "+t.message)
-                            }
-
-                            override fun onResponse(call: Call<String>, response: Response<String>) {
-
-                                if (response.isSuccessful){
-                                    // The printed receipt data is passed into the transaction
-                                    // dialog. The non-print branch passes null instead.
-                                    printSuccess = Gson().fromJson(Crypt().decrypt(response.body().toString()), PrintModel::class.java)
-
-                                    MyDialogUty.showTransactionDialog(
-                                        this@ServiceDetailActivity,
-                                        this@ServiceDetailActivity,
-                                        actionTransactionDialog,
-                                        payBill.image.toString(),
-                                        payBill.posterimg.toString(),
-                                        payBill.dynamiclink.toString(),
-                                        payBill.title.toString(),
-                                        MyStringUty.convert(payBill.description.toString()),
-                                        if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_goto_home_mm)) else  getString(R.string.display_goto_home_en),
-                                        if (PrefHelper.getInstance().isMmLanguage())  MyStringUty.convert(getString(R.string.display_repeat_transaction_mm)) else  getString(R.string.display_repeat_transaction_en),
-                                        mapInMM,
-                                        mapInEng,
-                                        printSuccess,
-                                        serviceId = detailid!!,
-                                        pinCode = refVal
-                                    )
-
-
-
-                                }else{
-                                    Log.d("mylog", "error "+response.errorBody())
-                                }
-
-
-                            }
-                        })
+                        // The receipt (its PIN and all) comes back to BillPaymentTransactionCallback,
+                        // which keeps it in printSuccess and shows the result.
+                        myApiService.callprint("Bearer " + Hawk.get<String>("qwerpo12"), transId!!).enqueue(
+                            BillPaymentTransactionCallback(this@ServiceDetailActivity, Ref.ObjectRef<BillPaymentPayModel>().apply { element = payBill },
+                                mapInMM, mapInEng, Ref.ObjectRef<String>().apply { element = refVal }))
                     }else{
                         // phnNo is always null here, so shareCode is null when the server sends no
                         // share code.
@@ -742,7 +716,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
         loadingDialog?.dismiss()
         loadingDialog = MyDialogUty.showLoadingDialog(this)
         var refValue: String? = null
-        var processType: String? = null
+        // The typed quantity, shared by the quantity watcher and the spinner listener below.
+        val processType = Ref.ObjectRef<String>()
         detailid = id
 
         myApiService.callServiceDetail(id = id).enqueue(object:Callback<String>{
@@ -837,18 +812,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             if(it?.refLabel == "Quantity/Amount"
                                 || it?.refLabel == "\u1021\u101b\u1031\u1021\u1010\u103d\u1000\u103a/\u1015\u1019\u102c\u100f"
                                 || it?.refLabel == "\u1021\u1031\u101b\u1021\u1010\u103c\u1000\u1039/\u1015\u1019\u102c\u100f"){
-                                editText?.addTextChangedListener(object : TextWatcher {
-
-                                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                                    }
-
-                                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                                    }
-
-                                    override fun afterTextChanged(s: Editable?) {
-                                        processType = s.toString()
-                                    }
-                                })
+                                editText?.addTextChangedListener(BillPaymentAmountTextWatcher(processType, this@ServiceDetailActivity))
                             }
                             findViewById<LinearLayoutCompat>(R.id.llBody2).addView(editText)
 
@@ -884,31 +848,17 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             billPaymentDynamicAdapterList?.add(
                                 BillPaymentDynamicAdapter(null, null)
                             )
-                            spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-
-                                override fun onNothingSelected(parent: AdapterView<*>?) {
-                                }
-
-                                override fun onItemSelected(
-                                    parent: AdapterView<*>?,
-                                    view: View?,
-                                    position: Int,
-                                    rowId: Long
-                                ) {
-                                    processType = parent?.getItemAtPosition(position).toString()
-                                }
-                            }
+                            spinner?.onItemSelectedListener = BillPaymentItemSelectedListener(it, this@ServiceDetailActivity, processType)
 
 
                         } else if (it?.refType == MyStringUty.checkBoxType()) {
                             billPaymentDynamicMutableList =
                                 ArrayList<BillPaymentDetailModel.RefCollection.RefValueArray>()
-                            // The callback looks up myDynamicViews[index] when it fires. That
-                            // works because the RecyclerView is added at this same index further
-                            // down, before any item can be touched.
-                            val billPaymentDynamicAdapter = BillPaymentDynamicAdapter(billPaymentDynamicMutableList) {
-                                (myDynamicViews[index] as RecyclerView).adapter?.notifyDataSetChanged()
-                            }
+                            // The listener looks up billPaymentDynamicAdapterList[index] when it
+                            // fires. That works because this adapter is added at this same index
+                            // further down, before any item can be touched.
+                            val billPaymentDynamicAdapter = BillPaymentDynamicAdapter(billPaymentDynamicMutableList,
+                                ServiceDetailRowClickListener(this@ServiceDetailActivity, index, it))
 
 
                             billPaymentDynamicAdapter.setup()
@@ -1133,9 +1083,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
 
 
-    // Returns false at the first edit-text, checkbox or spinner field that fails. A failing label
-    // field only gets an error mark. `valid` is never reassigned, so reaching the end always
-    // returns true.
+    // Returns false at the first field that fails; a failing label field gets an error mark too.
     private fun checkValid(): Boolean {
         val valid = true
 
@@ -1160,7 +1108,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         && content.text.toString() != "\u1004\u103d\u1031\u1015\u1019\u102c\u100f"
                                         && content.text.toString() != "\u1031\u1004\u103c\u1015\u1019\u102c\u100f")) {
                                 content.error = getString(2131755076)
-
+                                return false
                             } else {
                                 it?.refValue = textView!!.text.toString()
                             }
@@ -1220,9 +1168,9 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             }
 
                         }
-                        // toString() turns a null refValue into the text "null", which is not
-                        // blank. Only an empty or whitespace refValue triggers the toast.
-                        val value = it?.refValue.toString()
+                        // No row tapped yet (a null refValue), or an empty or whitespace one,
+                        // triggers the toast.
+                        val value = it?.refValue.orEmpty()
                         if (value.isBlank()) {
                             PrefHelper.getInstance().isMmLanguage()
 
