@@ -199,6 +199,7 @@ public final class ApiServer {
         new InfoApi(this).routes();
         new TopUpApi(this).routes();
         new TransactionsApi(this).routes();
+        new ServicesApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

@@ -112,7 +112,7 @@ final class TopUpApi {
         ApiServer.User u = s.auth(r);
         s.confirmed(u, r.str("hash_value"));
         ApiServer.debit(u, q.amount + q.fee);
-        ApiServer.Txn t = s.record(u, kindName(kind), q.amount, q.fee, false);
+        ApiServer.Txn t = s.record(u, "Mobile Top-up", q.amount, q.fee, false); // the history files every kind under the top-up
         t.counterpartName = q.operator();
         t.counterpartPhone = q.phone;
         t.extra.addProperty("kind", kind);

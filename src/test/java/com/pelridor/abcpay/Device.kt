@@ -14,8 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.Spinner
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -26,6 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.FileOutputStream
 import stubserver.ServerHost
@@ -37,7 +37,8 @@ import java.time.Duration
  */
 class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
-    private val requestCodes = HashMap<Activity, Int>() // activities started for a result, and its request code
+    /** The activities opened by startActivityForResult, with their request codes. */
+    private val requestCodes = HashMap<Activity, Int>()
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
 
@@ -77,7 +78,10 @@ class Device {
         return settle()
     }
 
-    private fun open(intent: Intent, requestCode: Int = -1) {
+    private fun open(intent: Intent) {
+        // whether the screen on top asked for a result (startActivityForResult): used up here
+        val forResult = stack.lastOrNull()?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }?.takeIf { it.intent.filterEquals(intent) }
+        if (forResult != null) shadowOf(activity).nextStartedActivityForResult
         val name = intent.component?.className
         if (name == null) {
             // the system's permission prompt: this device's user has granted the app's permissions already
@@ -90,7 +94,7 @@ class Device {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
-        if (requestCode >= 0) requestCodes[activity] = requestCode
+        if (forResult != null) requestCodes[activity] = forResult.requestCode
     }
 
     /**
@@ -108,14 +112,15 @@ class Device {
                 changed = false
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
-                    open(next, stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult?.requestCode } ?: -1); changed = true
+                    open(next); changed = true
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
                     val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
-                    // what it set with setResult goes to the activity that started it for a result
+                    val below = stack.lastOrNull()?.restart()
                     val code = requestCodes.remove(done)
-                    stack.lastOrNull()?.let { if (code != null) shadowOf(it.get()).callOnActivityResult(code, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
-                    stack.lastOrNull()?.restart()?.resume()
+                    // the result goes back before the screen below resumes, as on a device
+                    if (below != null && code != null) shadowOf(below.get()).callOnActivityResult(code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    below?.resume()
                     changed = true
                 }
                 shadowOf(Looper.getMainLooper()).idle()
@@ -134,7 +139,11 @@ class Device {
 
     private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
-    private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+    /** A drop-down open on the screen (a spinner's list). */
+    private fun popup(): View? = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+        .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") && it.isShown && owner(it.context) === activity }
+
+    private fun roots(): List<View> = listOfNotNull(popup(), dialog()?.window?.decorView, activity.window.decorView)
 
     fun view(name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
@@ -148,6 +157,7 @@ class Device {
 
     private fun findByText(v: View, text: String): View? {
         if (v.isShown && v is TextView && v !is EditText && v.text.toString() == text) return v
+        if (v.isShown && v is EditText && v.hint?.toString() == text) return v // an input without an id, by its hint
         if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -160,8 +170,8 @@ class Device {
     fun tap(name: String): Device {
         var v: View? = view(name)
         while (v != null && !v.isClickable) {
-            val list = v.parent as? AdapterView<*>
-            if (list != null && list !is Spinner) { // a row of a list (or of a spinner's choices): the list handles the finger
+            val list = v.parent as? AbsListView
+            if (list != null) { // a row of a list (such as a spinner's drop-down): the list picks it
                 val position = list.getPositionForView(v)
                 list.performItemClick(v, position, list.getItemIdAtPosition(position))
                 return settle()
@@ -187,7 +197,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
+        if (v is EditText) out.add("[input ${id ?: v.hint ?: "?"}] = \"${v.text}\"")
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
