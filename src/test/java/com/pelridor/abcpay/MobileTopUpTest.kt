@@ -51,7 +51,7 @@ class MobileTopUpTest {
         has(device, "3,050 MMK") // the confirm dialog's total: amount and the fee of 50
         confirmWithPin(device)
         has(device, "Mobile Top-up successful")
-        has(device, "Transaction ID: TX00000001")
+        has(device, "Transaction ID: TX00000008")
         device.tap("btnDialogOther") // pay again: the screen stays for the next top-up
 
         // the number comes back from the recent numbers

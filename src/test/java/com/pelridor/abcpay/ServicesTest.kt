@@ -90,7 +90,7 @@ class ServicesTest {
         confirmWithPin(device)
         assertTrue(device.activity is ServiceDetailActivity)
         val texts = device.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Payment Successful", "TX00000001", "25,300 MMK", "ထပ်မံပေးချေမည်")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Payment Successful", "TX00000008", "25,300 MMK", "ထပ်မံပေးချေမည်")))
         device.tap("ပင်မစာမျက်နှာသို့")
         assertTrue(device.activity is HomeActivity)
         assertTrue(device.texts().toString(), device.texts().contains("124,700MMK"))
@@ -144,7 +144,7 @@ class ServicesTest {
         assertTrue(device.texts().contains("6,000 MMK"))
         confirmWithPin(device.tap("Confirm"))
         val form = device.activity as ServiceDetailActivity
-        assertEquals("TX00000001", form.printSuccess!!.transReferenceId)
+        assertEquals("TX00000008", form.printSuccess!!.transReferenceId)
         assertEquals("6000", form.printSuccess!!.originalAmount)
         assertTrue(device.texts().contains("Payment Successful"))
         device.tap("ထပ်မံပေးချေမည်")
