@@ -163,7 +163,7 @@ public final class ApiServer {
     /** The last OTP "sent by SMS" to this phone, or null. */
     public synchronized String lastOtp(String phone) { return lastOtps.get(phone); }
 
-    /** The last sign-up SMS code "sent" to this phone, or null. */
+    /** The last SMS code (sign-up or forgotten PIN), or PIN of a reset, "sent" to this phone, or null. */
     public synchronized String lastSmsCode(String phone) { return lastSmsCodes.get(phone); }
 
     public void stop() { http.stop(0); executor.shutdownNow(); }
@@ -184,6 +184,8 @@ public final class ApiServer {
         route("POST", "user/register", this::register);
         route("POST", "check-sms-code", this::checkSmsCode);
         route("POST", "password/change", this::changePassword);
+        route("POST", "password-otp", this::passwordOtp);
+        route("POST", "password-reset", this::passwordReset);
         route("GET", "divisions", this::divisions);
         route("POST", "townships", this::townships);
         route("GET", "nrcs/{code_id}", this::nrcs);
@@ -406,6 +408,30 @@ public final class ApiServer {
         u.pin = pin;
         u.failedPins = 0;
         return message("Your password has been changed.");
+    }
+
+    /** Body {phone} of an account that has a PIN -> an SMS code to that phone for password-reset; 404 for another phone. */
+    private Object passwordOtp(Req r) {
+        User u = users.get(r.str("phone"));
+        if (u == null || u.pin == null) throw new ApiError(404, "This phone number is not registered.");
+        return sendSmsCode(u.phone);
+    }
+
+    /**
+     * Body {phone, sms_code}: the code password-otp sent (used up here) -> a new random PIN in place of
+     * the old one, sent to the phone by SMS; 422 for a wrong or expired code.
+     */
+    private Object passwordReset(Req r) {
+        String phone = r.str("phone");
+        User u = users.get(phone);
+        if (u == null || u.pin == null) throw new ApiError(404, "This phone number is not registered.");
+        if (!smsCodeMatches(phone, r.str("sms_code"))) throw new ApiError(422, "The SMS code is wrong or has expired.");
+        smsCodes.remove(phone);
+        u.pin = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
+        u.failedPins = 0;
+        lastSmsCodes.put(phone, u.pin);
+        System.out.println("[stub server] SMS to " + phone + " : PIN " + u.pin);
+        return message("Your new PIN has been sent to " + phone + ".");
     }
 
     /** The divisions of data.json -> {"data": [{division, divisionmm}]}. */

@@ -176,8 +176,8 @@ class CreatePasswordActivity : BaseActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Registration"
-        ViewHelper.a.a(this,submitBtn,ContextCompat.getColor(this,R.color.colorAccent))
-        ViewHelper.a.a(this,cancelBtn,ContextCompat.getColor(this,R.color.colorPrimary))
+        ViewHelper.setButtonColor(this,submitBtn,ContextCompat.getColor(this,R.color.colorAccent))
+        ViewHelper.setButtonColor(this,cancelBtn,ContextCompat.getColor(this,R.color.colorPrimary))
         // The field keeps focus so the cursor shows, while the soft keyboard stays hidden because
         // input comes from the keypad.
         hideSoftKeyboard(edpass)

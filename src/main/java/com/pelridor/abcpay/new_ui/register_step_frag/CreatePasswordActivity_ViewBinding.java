@@ -68,9 +68,9 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
     // cancelBtn is bound as a field only, so clicks on it are not routed to btnEvent here.
     activity.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancelBtn, "field 'cancelBtn'", AppCompatButton.class);
     activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.edpass = Utils.findRequiredViewAsType(source, R.id.edpass, "field 'edpass'", AppCompatEditText.class);
+    activity.edpass = Utils.findRequiredViewAsType(source, R.id.edPass, "field 'edpass'", AppCompatEditText.class);
     // The remaining click targets are held only so unbind() can clear their listeners.
-    view = Utils.findRequiredView(source, R.id.ccond, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnZero, "method 'btnEvent'");
     eventView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtupdate, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnFive, "method 'btnEvent'");
     eventView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sunlayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnNine, "method 'btnEvent'");
     eventView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
     });
     // Keys are wired in layout order. btnEvent receives the clicked view, so only its id tells the
     // digits apart.
-    view = Utils.findRequiredView(source, R.id.eight, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnEight, "method 'btnEvent'");
     eventView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clayout, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnback, "method 'btnEvent'");
     eventView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.six, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnSix, "method 'btnEvent'");
     eventView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.four, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnFour, "method 'btnEvent'");
     eventView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.three, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnThree, "method 'btnEvent'");
     eventView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.two, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnTwo, "method 'btnEvent'");
     eventView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.seven, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnSeven, "method 'btnEvent'");
     eventView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public final class CreatePasswordActivity_ViewBinding implements Unbinder {
         activity.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.one, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnOne, "method 'btnEvent'");
     eventView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,6 +43,7 @@ import com.pelridor.abcpay.locale.LocaleHelper
 import com.pelridor.abcpay.model.local.DialogMessageModel
 import com.pelridor.abcpay.model.local.LoginModel
 import com.pelridor.abcpay.ui.abc_payment.ABCPaymentCode
+import com.pelridor.abcpay.ui.forgotpassword.ForgotPassword
 import com.pelridor.abcpay.ui.fragment.hotline.HotlineDialogFragment
 import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.noti.NotiDetail
@@ -477,6 +478,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
                 })
             }
+            R.id.loginforgot -> startActivity(Intent(this, ForgotPassword::class.java))
 
         }
     }
