@@ -74,8 +74,6 @@ class AgentRegisterTest {
 
     @Test
     fun newAgentSignsUpWithSmsCodeAndPinThenLogsInAsAnAgent() {
-        // the operators' phone-number patterns that step 3 checks (read from Hawk, not yet written by the app's start)
-        for (key in listOf("mptregex", "mytelregex", "mectelregex", "ooredooregex", "telenorregex")) Hawk.put(key, "09\\d{7,9}")
         val device = agentTerms().tap("termchck").tap("nextBtn")
         device.type("namefield", "Kyaw Kyaw").tap("doblay").tap("OK")
         device.tap("genderlay").tap("btn_popup_ok").tap("codelayout").tap("btn_popup_ok").tap("nrclay").tap("MaKaNa").waitFor(3000)
