@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -152,10 +153,22 @@ class Device {
 
     fun tap(name: String): Device {
         var v: View? = view(name)
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val list = v.parent as? AdapterView<*>
+            if (list != null) {
+                // a row of a list (FAQ's groups and questions, a picker's rows): the list handles a finger's tap on it
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            v = v.parent as? View
+        }
         (v ?: view(name)).performClick()
         return settle()
     }
+
+    /** Whether the last screen has closed (the app is no longer on the screen). */
+    val closed: Boolean get() = stack.isEmpty()
 
     fun back(): Device {
         val d = dialog()
@@ -172,7 +185,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
+        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"" + (v.error?.let { " error: $it" } ?: ""))
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }

@@ -9,6 +9,7 @@ import java.io.File
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
  *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | shot FILE.png
+ * (a trailing " # comment" is dropped); back on the last screen closes the app and ends the run.
  */
 @RunWith(AppTestRunner::class)
 class LaunchApp {
@@ -19,7 +20,7 @@ class LaunchApp {
         val file = System.getProperty("steps")
         val lines = if (file.isNullOrEmpty()) generateSequence { readLine() } else File(file).readLines().asSequence()
         for (raw in lines) {
-            val line = raw.trim()
+            val line = raw.replace(Regex("\\s#.*"), "").trim() // a step's trailing " # comment" is dropped
             if (line.isEmpty() || line.startsWith("#")) continue
             println("> $line")
             val word = line.substringBefore(' ')
@@ -40,6 +41,10 @@ class LaunchApp {
                 }
             } catch (e: Exception) {
                 println("(step failed: $e)")
+            }
+            if (device.closed) {
+                println("(the app closed: back on its last screen)")
+                break
             }
             println(device.screen())
         }
