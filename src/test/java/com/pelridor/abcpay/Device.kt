@@ -10,7 +10,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.fingerprint.FingerprintManager
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -38,6 +41,7 @@ class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
+    private var camera: Intent? = null
 
     val activity: Activity get() = stack.last().get()
 
@@ -62,6 +66,7 @@ class Device {
         fingerprints.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // Pictures/ in shared storage
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
@@ -78,6 +83,7 @@ class Device {
     private fun open(intent: Intent) {
         val name = intent.component?.className
         if (name == null) {
+            if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) camera = intent
             // the system's permission prompt: this device's user has granted the app's permissions already
             if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") outside.add(intent)
             return
@@ -165,6 +171,17 @@ class Device {
         }
         (v ?: view(name)).performClick()
         return settle()
+    }
+
+    /** The camera app, opened by the app for a picture, takes one (a plain image) to where the app asked, and returns. */
+    fun photo(): Device {
+        val request = camera ?: throw IllegalStateException("the camera is not open")
+        camera = null
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        val out = activity.contentResolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
+        out.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
+        return waitFor(500)
     }
 
     /** Whether the last screen has closed (the app is no longer on the screen). */

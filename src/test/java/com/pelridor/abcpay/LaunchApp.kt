@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
- *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | shot FILE.png
+ *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | photo | start .ACTIVITY | shot FILE.png
  * (a trailing " # comment" is dropped); back on the last screen closes the app and ends the run.
  */
 @RunWith(AppTestRunner::class)
@@ -32,6 +32,7 @@ class LaunchApp {
                     "back" -> device.back()
                     "start" -> device.start(rest)
                     "finger" -> device.finger()
+                    "photo" -> device.photo()
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)
