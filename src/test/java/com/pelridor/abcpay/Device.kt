@@ -43,6 +43,11 @@ class Device {
     val outside = ArrayList<Intent>()
     private var camera: Intent? = null
 
+    init {
+        // shared storage's folders (Pictures, ...) under external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    }
+
     val activity: Activity get() = stack.last().get()
 
     @Suppress("DEPRECATION")
@@ -66,7 +71,6 @@ class Device {
         fingerprints.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // Pictures/ in shared storage
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
