@@ -102,13 +102,13 @@ class Device {
 
     /**
      * Runs what is due on the main thread, letting network replies arrive, and follows new and finished
-     * screens; returns once the server has been quiet for a while (at most after 15 s).
+     * screens; returns once no request is on its way and the server has been quiet for a while (at most after 15 s).
      */
     fun settle(rounds: Int = 8): Device {
         val app = RuntimeEnvironment.getApplication()
         val end = System.currentTimeMillis() + 15_000
         var round = 0
-        while (round++ < rounds || (!ServerHost.server.quietFor(300) && System.currentTimeMillis() < end)) {
+        while (round++ < rounds || ((callsInFlight() || !ServerHost.server.quietFor(300)) && System.currentTimeMillis() < end)) {
             shadowOf(Looper.getMainLooper()).idle()
             var changed = true
             while (changed) {
@@ -128,6 +128,9 @@ class Device {
         }
         return this
     }
+
+    /** Whether the app has a request on its way (OkHttp names the thread of an enqueued call after its URL while it runs). */
+    private fun callsInFlight() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
     fun waitFor(millis: Long): Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
