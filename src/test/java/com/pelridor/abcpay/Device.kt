@@ -10,7 +10,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.fingerprint.FingerprintManager
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -41,6 +44,12 @@ class Device {
     private val requestCodes = HashMap<Activity, Int>()
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
+    private var camera: Intent? = null
+
+    init {
+        // shared storage's folders (Pictures, ...) under external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    }
 
     val activity: Activity get() = stack.last().get()
 
@@ -84,6 +93,7 @@ class Device {
         if (forResult != null) shadowOf(activity).nextStartedActivityForResult
         val name = intent.component?.className
         if (name == null) {
+            if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) camera = intent
             // the system's permission prompt: this device's user has granted the app's permissions already
             if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") outside.add(intent)
             return
@@ -99,13 +109,13 @@ class Device {
 
     /**
      * Runs what is due on the main thread, letting network replies arrive, and follows new and finished
-     * screens; returns once the server has been quiet for a while (at most after 15 s).
+     * screens; returns once no request is on its way and the server has been quiet for a while (at most after 15 s).
      */
     fun settle(rounds: Int = 8): Device {
         val app = RuntimeEnvironment.getApplication()
         val end = System.currentTimeMillis() + 15_000
         var round = 0
-        while (round++ < rounds || (!ServerHost.server.quietFor(300) && System.currentTimeMillis() < end)) {
+        while (round++ < rounds || ((callsInFlight() || !ServerHost.server.quietFor(300)) && System.currentTimeMillis() < end)) {
             shadowOf(Looper.getMainLooper()).idle()
             var changed = true
             while (changed) {
@@ -129,6 +139,9 @@ class Device {
         }
         return this
     }
+
+    /** Whether the app has a request on its way (OkHttp names the thread of an enqueued call after its URL while it runs). */
+    private fun callsInFlight() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
     fun waitFor(millis: Long): Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -182,6 +195,20 @@ class Device {
         return settle()
     }
 
+    /** The camera app, opened by the app for a picture, takes one (a plain image) to where the app asked, and returns. */
+    fun photo(): Device {
+        val request = camera ?: throw IllegalStateException("the camera is not open")
+        camera = null
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        val out = activity.contentResolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
+        out.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
+        return waitFor(500)
+    }
+
+    /** Whether the last screen has closed (the app is no longer on the screen). */
+    val closed: Boolean get() = stack.isEmpty()
+
     fun back(): Device {
         val d = dialog()
         if (d != null) d.onBackPressed() else activity.onBackPressed()
@@ -197,7 +224,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is EditText) out.add("[input ${id ?: v.hint ?: "?"}] = \"${v.text}\"")
+        if (v is EditText) out.add("[input ${id ?: v.hint ?: "?"}] = \"${v.text}\"" + (v.error?.let { " error: $it" } ?: ""))
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
