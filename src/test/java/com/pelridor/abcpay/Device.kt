@@ -9,11 +9,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
+import android.content.res.Configuration
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
+import android.os.Message
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -21,11 +25,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.WeakHashMap
+import me.dm7.barcodescanner.core.BarcodeScannerView
 import stubserver.ServerHost
 import java.time.Duration
 
@@ -56,11 +67,12 @@ class Device {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
-        // a fingerprint sensor with one finger enrolled, a screen lock, and the device keystore
+        // a fingerprint sensor with one finger enrolled, a screen lock, the device keystore and a camera
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
@@ -107,16 +119,114 @@ class Device {
                     open(next); changed = true
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
-                    stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                    stack.lastOrNull()?.let { returnResult(done, it.get()) }
                     stack.lastOrNull()?.restart()?.resume()
                     changed = true
                 }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            for (root in roots()) for (w in all(root).filterIsInstance<WebView>()) if (w.isShown) browse(w)
             Thread.sleep(60)
         }
         return this
     }
+
+    /** A screen started for a result hands its result to the screen below as it finishes, as the system does. */
+    private fun returnResult(done: Activity, to: Activity) {
+        try {
+            shadowOf(to).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        } catch (e: RuntimeException) {
+            // not started for a result
+        }
+    }
+
+    /**
+     * The camera sees a QR code holding [text], held in the shown scanner's viewfinder: one preview frame (NV21,
+     * the camera's preview size) goes to the scanner, turned as the camera's picture is on this screen.
+     */
+    fun camera(text: String): Device {
+        val scanner = roots().flatMap { all(it) }.filterIsInstance<BarcodeScannerView>().first { it.isShown }
+        val camera = Camera.open(ShadowCamera.getLastOpenedCameraId())
+        val w = camera.parameters.previewSize.width
+        val h = camera.parameters.previewSize.height
+        val turned = activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && scanner.rotationCount % 2 == 1
+        val rect = if (turned) scanner.getFramingRectInPreview(h, w) else scanner.getFramingRectInPreview(w, h)
+        val size = minOf(rect.width(), rect.height()) * 9 / 10
+        val qr = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size)
+        val left = rect.centerX() - qr.width / 2
+        val top = rect.centerY() - qr.height / 2
+        val frame = ByteArray(w * h * 3 / 2) { if (it < w * h) -1 else -128 }
+        for (y in 0 until h) for (x in 0 until w) {
+            // the scanner turns the picture a quarter clockwise: its (h - 1 - y, x) is the camera's (x, y)
+            val qx = (if (turned) h - 1 - y else x) - left
+            val qy = (if (turned) x else y) - top
+            if (qx in 0 until qr.width && qy in 0 until qr.height && qr.get(qx, qy)) frame[y * w + x] = 0
+        }
+        scanner.onPreviewFrame(frame, camera)
+        return settle()
+    }
+
+    // ---- the device's web view engine: a WebView shows its page's text and links (loopback pages only) ----
+
+    private class Loads(var data: Any? = null, var based: Any? = null, var url: Any? = null)
+
+    private val loads = WeakHashMap<WebView, Loads>()
+    private val pages = WeakHashMap<WebView, String>()
+
+    /** Shows a WebView's newest load; a page's self-submitting GET form is submitted, as its script does. */
+    private fun browse(w: WebView) {
+        val s = Shadow.extract<ShadowWebView>(w)
+        val seen = loads.getOrPut(w) { Loads() }
+        val url: String?
+        val html: String
+        when {
+            s.lastLoadDataWithBaseURL != null && s.lastLoadDataWithBaseURL !== seen.based -> { url = null; html = s.lastLoadDataWithBaseURL.data }
+            s.lastLoadData != null && s.lastLoadData !== seen.data -> { url = null; html = s.lastLoadData.data }
+            s.lastLoadedUrl != null && s.lastLoadedUrl !== seen.url -> { url = s.lastLoadedUrl; html = fetch(url) }
+            else -> return
+        }
+        seen.based = s.lastLoadDataWithBaseURL; seen.data = s.lastLoadData; seen.url = s.lastLoadedUrl
+        pages[w] = html
+        if (url != null) s.webViewClient?.onPageFinished(w, url)
+        val form = Regex("<form action=\"([^\"]*)\" method=\"GET\" name=\"(\\w+)\"", RegexOption.IGNORE_CASE).find(html)
+        if (form != null && html.contains("document." + form.groupValues[2] + ".submit()")) {
+            val query = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").findAll(html)
+                .joinToString("&") { it.groupValues[1] + "=" + URLEncoder.encode(it.groupValues[2], "UTF-8") }
+            w.loadUrl(form.groupValues[1] + "?" + query)
+        }
+    }
+
+    /** A page from this machine (the server stand-in); the device reaches no other host. */
+    private fun fetch(url: String): String {
+        if (!url.startsWith("http://127.0.0.1:")) return ""
+        val c = URL(url).openConnection() as HttpURLConnection
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    private fun pageText(w: WebView): List<String> =
+        (pages[w] ?: "").replace(Regex("(?s)<(head|style|script)>.*?</\\1>"), "").replace(Regex("<br\\s*/?>|</(p|h\\d|div|li|a)>"), "\n")
+            .replace(Regex("<[^>]*>"), "").replace("&amp;", "&").split("\n").map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The user taps a link of a shown page: a new-window link goes to the page's chrome client, others load. */
+    private fun followLink(text: String): Boolean {
+        for (root in roots()) for (w in all(root).filterIsInstance<WebView>()) {
+            if (!w.isShown) continue
+            val a = Regex("<a href=\"([^\"]*)\"([^>]*)>([^<]*)</a>").findAll(pages[w] ?: "").firstOrNull { it.groupValues[3].trim() == text } ?: continue
+            val href = a.groupValues[1]
+            val s = Shadow.extract<ShadowWebView>(w)
+            if (a.groupValues[2].contains("target=\"_blank\"") && w.settings.supportMultipleWindows()) {
+                s.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, href))
+                s.webChromeClient?.onCreateWindow(w, false, true, Message.obtain())
+            } else if (s.webViewClient?.shouldOverrideUrlLoading(w, href) != true) {
+                w.loadUrl(href)
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
     fun waitFor(millis: Long): Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -151,6 +261,7 @@ class Device {
     }
 
     fun tap(name: String): Device {
+        if (followLink(name)) return settle()
         var v: View? = view(name)
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: view(name)).performClick()
@@ -172,6 +283,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
+        if (v is WebView) out.addAll(pageText(v))
         if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)

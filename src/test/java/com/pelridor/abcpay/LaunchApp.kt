@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
- *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | shot FILE.png
+ *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | camera TEXT | shot FILE.png
  */
 @RunWith(AppTestRunner::class)
 class LaunchApp {
@@ -31,6 +31,7 @@ class LaunchApp {
                     "back" -> device.back()
                     "start" -> device.start(rest)
                     "finger" -> device.finger()
+                    "camera" -> device.camera(rest)
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)
