@@ -106,6 +106,12 @@ public final class ApiServer {
         ApiError(int status, String message) { super(message); this.status = status; }
     }
 
+    /** An endpoint result sent as an HTML page, not encrypted (the site's pages that the app's WebViews open). */
+    static final class Page {
+        final String html;
+        Page(String html) { this.html = html; }
+    }
+
     /** An endpoint result sent as plain JSON, not encrypted (for replies the app reads through a Gson converter). */
     static final class Plain {
         final Object value;
@@ -131,7 +137,7 @@ public final class ApiServer {
     final Map<String, String> sessions = new HashMap<>();           // token -> phone
     final Map<String, Long> sessionStarts = new HashMap<>();        // token -> sign-in time millis
     final Map<Integer, Integer> adClicks = new HashMap<>();         // advertise id -> taps counted
-    private final Map<String, String[]> pendingOtps = new HashMap<>(); // phone|subscriber id -> {otp, expiry millis}
+    final Map<String, String[]> pendingOtps = new HashMap<>(); // phone|subscriber id (or |transfer) -> {otp, expiry millis}
     private final Map<String, String> lastOtps = new HashMap<>();   // phone -> last OTP "sent"
     private final Map<String, String[]> smsCodes = new HashMap<>();  // phone -> {sign-up SMS code, expiry millis}
     private final Map<String, String> lastSmsCodes = new HashMap<>(); // phone -> last sign-up SMS code "sent"
@@ -147,6 +153,7 @@ public final class ApiServer {
         executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-api-server"); t.setDaemon(true); return t; });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/abcpayment/", this::serve); // the site's pay-by-amount page, beside the API
         http.setExecutor(executor);
     }
 
@@ -165,6 +172,9 @@ public final class ApiServer {
 
     /** The last sign-up SMS code "sent" to this phone, or null. */
     public synchronized String lastSmsCode(String phone) { return lastSmsCodes.get(phone); }
+
+    /** A user's balance now (tests read what the payments did). */
+    public synchronized long balance(String phone) { return users.get(phone).balance; }
 
     public void stop() { http.stop(0); executor.shutdownNow(); }
 
@@ -196,6 +206,7 @@ public final class ApiServer {
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
+        new PayApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -617,7 +628,7 @@ public final class ApiServer {
         return o;
     }
 
-    private void sendOtp(String phone, String device) {
+    void sendOtp(String phone, String device) {
         String otp = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
         pendingOtps.put(phone + "|" + device, new String[]{otp, String.valueOf(System.currentTimeMillis() + OTP_TTL_MS)});
         lastOtps.put(phone, otp);
@@ -695,7 +706,8 @@ public final class ApiServer {
         String type = "text/plain; charset=utf-8", text;
         byte[] bytes = null;
         try {
-            Req r = new Req(ex, ex.getRequestURI().getPath().substring("/api/".length()));
+            String path = ex.getRequestURI().getPath();
+            Req r = new Req(ex, path.substring(path.startsWith("/api/") ? "/api/".length() : 1));
             parseQuery(r, ex.getRequestURI().getRawQuery());
             String raw = readAll(ex.getRequestBody());
             if (!raw.trim().isEmpty()) r.body = parseBody(raw);
@@ -703,9 +715,12 @@ public final class ApiServer {
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
             if (result instanceof byte[]) {
-                type = r.path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
+                type = r.path.startsWith("images/") || r.path.startsWith("abcpayment/") ? "image/png" : "application/vnd.android.package-archive";
                 bytes = (byte[]) result;
                 text = null;
+            } else if (result instanceof Page) {
+                type = "text/html; charset=utf-8";
+                text = ((Page) result).html;
             } else if (result instanceof Plain) {
                 type = "application/json; charset=utf-8";
                 text = gson.toJson(((Plain) result).value);

@@ -34,6 +34,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.new_ui.AuthActivity
 import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
+import com.pelridor.abcpay.ui.transfer.PayRequest
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.utils.constants.ConstantDataHelper
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
@@ -141,7 +142,13 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
     }
 
 
-    fun intPresenter() {}
+    /** The menu's description (abcpayment-descriptions) in the WebView, in the chosen language. */
+    fun intPresenter() {
+        PayRequest.send(this, myApiService.callabcpaymentdescription(), null) { reply ->
+            val data = reply.getJSONObject("data")
+            loadContentByLanguage(data.optString("en"), data.optString("mm"))
+        }
+    }
 
 
     /**

@@ -16,7 +16,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
-import prefs.local.store.PrefStorage
+import storage.prefs.local.PrefStorage
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -30,23 +30,18 @@ public final class ABCPaymentSuccess_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.txtaccno = Utils.findRequiredViewAsType(source, R.id.txtaccno, "field 'txtaccno'", AppCompatTextView.class);
-    // txtamount reads R.id.transcodetitle, and transaid reads R.id.transid. The field names do not
-    // match the ids.
-    target.txtamount = Utils.findRequiredViewAsType(source, R.id.transcodetitle, "field 'txtamount'", AppCompatTextView.class);
-    target.transaid = Utils.findRequiredViewAsType(source, R.id.transid, "field 'transaid'", AppCompatTextView.class);
+    target.txtamount = Utils.findRequiredViewAsType(source, R.id.txtamount, "field 'txtamount'", AppCompatTextView.class);
+    target.transaid = Utils.findRequiredViewAsType(source, R.id.transaid, "field 'transaid'", AppCompatTextView.class);
     target.txtfee = Utils.findRequiredViewAsType(source, R.id.txtfee, "field 'txtfee'", AppCompatTextView.class);
     target.cashbacktxt = Utils.findRequiredViewAsType(source, R.id.cashbacktxt, "field 'cashbacktxt'", AppCompatTextView.class);
     target.remaintxt = Utils.findRequiredViewAsType(source, R.id.remaintxt, "field 'remaintxt'", AppCompatTextView.class);
     target.timetxt = Utils.findRequiredViewAsType(source, R.id.timetxt, "field 'timetxt'", AppCompatTextView.class);
     target.typeservice = Utils.findRequiredViewAsType(source, R.id.typeservice, "field 'typeservice'", AppCompatTextView.class);
-    // This id comes from butterknife.R, not the app's R, so the layout view must carry that id.
-    target.txttitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'txttitle'", AppCompatTextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.txttitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txttitle'", AppCompatTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     target.servicefeetxt = Utils.findRequiredViewAsType(source, R.id.servicefeetxt, "field 'servicefeetxt'", AppCompatTextView.class);
-    // This id is an int literal, not an R.id constant. The lookup throws if no view in the layout
-    // has it.
-    view = Utils.findRequiredView(source, 2131296871, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnok, "method 'btnEvent'");
     btnEventView = view;
     // Clicks are debounced together with every other DebouncingOnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {

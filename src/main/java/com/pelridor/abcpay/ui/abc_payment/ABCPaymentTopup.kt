@@ -242,7 +242,7 @@ class ABCPaymentTopup : BaseActivity() {
                 "\t<title>Sample Payment Form</title>\n" +
                 "</head>\n" +
                 "<body>\n" +
-                "\t<form action=\"" + AppConstants.siteUrl + "abcpayment/qr" +
+                "\t<form action=\"" + (System.getProperty("abcpay.apiBaseUrl")?.removeSuffix("api/") ?: AppConstants.siteUrl) + "abcpayment/qr" +
                 "\" method=\"GET\" name=\"paymentForm\">\n" +
                 "\t\t<input type=\"hidden\" name=\"user_token\" value=\"$token\">\n" +
                 "\t\t\n" +

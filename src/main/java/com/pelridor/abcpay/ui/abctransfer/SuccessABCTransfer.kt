@@ -21,7 +21,7 @@ import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -89,7 +89,7 @@ class SuccessABCTransfer : BaseActivity(){
         // no action bar.
         setSupportActionBar(toolbar as Toolbar?)
         // Any role other than "agent", including the "" default, gets the second toolbar color.
-        loginRole = g.e("logininroloe123","")
+        loginRole = Hawk.get("logininroloe123","")
         if(loginRole == "agent"){
             if (supportActionBar != null) {
                 (supportActionBar as ActionBar).setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.pelridor.abcpay.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -31,32 +31,32 @@ public final class SuccessABCTransfer_ViewBinding implements Unbinder {
 
     View view;
     // toolbar may be null when the layout lacks it, so callers must check it before use.
-    target.toolbar = Utils.findOptionalViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-    target.servicttypename = Utils.findRequiredViewAsType(source, 2131297129, "field 'servicttypename'", AppCompatTextView.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
-    target.originalamt = Utils.findRequiredViewAsType(source, 2131297319, "field 'originalamt'", AppCompatTextView.class);
-    target.transactionamt = Utils.findRequiredViewAsType(source, 2131297382, "field 'transactionamt'", AppCompatTextView.class);
-    target.transactionid = Utils.findRequiredViewAsType(source, 2131297383, "field 'transactionid'", AppCompatTextView.class);
-    target.sendrtxt = Utils.findRequiredViewAsType(source, 2131297355, "field 'sendrtxt'", AppCompatTextView.class);
-    target.receivertxt = Utils.findRequiredViewAsType(source, 2131297357, "field 'receivertxt'", AppCompatTextView.class);
-    target.servicefeetxt = Utils.findRequiredViewAsType(source, 2131297371, "field 'servicefeetxt'", AppCompatTextView.class);
-    target.labelservice = Utils.findRequiredViewAsType(source, 2131297126, "field 'labelservice'", AppCompatTextView.class);
-    target.expirytxt = Utils.findRequiredViewAsType(source, 2131297344, "field 'expirytxt'", AppCompatTextView.class);
-    target.labelexpiry = Utils.findRequiredViewAsType(source, 2131296599, "field 'labelexpiry'", AppCompatTextView.class);
-    target.txtbonus = Utils.findRequiredViewAsType(source, 2131297341, "field 'txtbonus'", AppCompatTextView.class);
-    target.titlenote = Utils.findRequiredViewAsType(source, 2131296844, "field 'titlenote'", AppCompatTextView.class);
-    target.notetxt = Utils.findRequiredViewAsType(source, 2131297351, "field 'notetxt'", AppCompatTextView.class);
-    target.timetxt = Utils.findRequiredViewAsType(source, 2131297377, "field 'timetxt'", AppCompatTextView.class);
-    target.commissiontitle = Utils.findRequiredViewAsType(source, 2131296468, "field 'commissiontitle'", AppCompatTextView.class);
-    target.txtcomissiom = Utils.findRequiredViewAsType(source, 2131297339, "field 'txtcomissiom'", AppCompatTextView.class);
-    target.txtremain = Utils.findRequiredViewAsType(source, 2131297366, "field 'txtremain'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.servicttypename = Utils.findRequiredViewAsType(source, R.id.servicttypename, "field 'servicttypename'", AppCompatTextView.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
+    target.originalamt = Utils.findRequiredViewAsType(source, R.id.originalamt, "field 'originalamt'", AppCompatTextView.class);
+    target.transactionamt = Utils.findRequiredViewAsType(source, R.id.transactionamt, "field 'transactionamt'", AppCompatTextView.class);
+    target.transactionid = Utils.findRequiredViewAsType(source, R.id.transactionid, "field 'transactionid'", AppCompatTextView.class);
+    target.sendrtxt = Utils.findRequiredViewAsType(source, R.id.sendrtxt, "field 'sendrtxt'", AppCompatTextView.class);
+    target.receivertxt = Utils.findRequiredViewAsType(source, R.id.receivertxt, "field 'receivertxt'", AppCompatTextView.class);
+    target.servicefeetxt = Utils.findRequiredViewAsType(source, R.id.servicefeetxt, "field 'servicefeetxt'", AppCompatTextView.class);
+    target.labelservice = Utils.findRequiredViewAsType(source, R.id.labelservice, "field 'labelservice'", AppCompatTextView.class);
+    target.expirytxt = Utils.findRequiredViewAsType(source, R.id.expirytxt, "field 'expirytxt'", AppCompatTextView.class);
+    target.labelexpiry = Utils.findRequiredViewAsType(source, R.id.labelexpiry, "field 'labelexpiry'", AppCompatTextView.class);
+    target.txtbonus = Utils.findRequiredViewAsType(source, R.id.txtbonus, "field 'txtbonus'", AppCompatTextView.class);
+    target.titlenote = Utils.findRequiredViewAsType(source, R.id.titlenote, "field 'titlenote'", AppCompatTextView.class);
+    target.notetxt = Utils.findRequiredViewAsType(source, R.id.notetxt, "field 'notetxt'", AppCompatTextView.class);
+    target.timetxt = Utils.findRequiredViewAsType(source, R.id.timetxt, "field 'timetxt'", AppCompatTextView.class);
+    target.commissiontitle = Utils.findRequiredViewAsType(source, R.id.commissiontitle, "field 'commissiontitle'", AppCompatTextView.class);
+    target.txtcomissiom = Utils.findRequiredViewAsType(source, R.id.txtcomissiom, "field 'txtcomissiom'", AppCompatTextView.class);
+    target.txtremain = Utils.findRequiredViewAsType(source, R.id.txtremain, "field 'txtremain'", AppCompatTextView.class);
     target.labeltitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'labeltitle'", AppCompatTextView.class);
-    target.pay_to = Utils.findRequiredViewAsType(source, 2131296923, "field 'pay_to'", AppCompatTextView.class);
-    target.labelbonus = Utils.findRequiredViewAsType(source, 2131296496, "field 'labelbonus'", AppCompatTextView.class);
-    target.labelagent = Utils.findRequiredViewAsType(source, 2131296306, "field 'labelagent'", AppCompatTextView.class);
-    target.tv_agent = Utils.findRequiredViewAsType(source, 2131297317, "field 'tv_agent'", AppCompatTextView.class);
-    target.labelamt = Utils.findRequiredViewAsType(source, 2131297314, "field 'labelamt'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    target.pay_to = Utils.findRequiredViewAsType(source, R.id.pay_to, "field 'pay_to'", AppCompatTextView.class);
+    target.labelbonus = Utils.findRequiredViewAsType(source, R.id.labelbonus, "field 'labelbonus'", AppCompatTextView.class);
+    target.labelagent = Utils.findRequiredViewAsType(source, R.id.labelagent, "field 'labelagent'", AppCompatTextView.class);
+    target.tv_agent = Utils.findRequiredViewAsType(source, R.id.tv_agent, "field 'tv_agent'", AppCompatTextView.class);
+    target.labelamt = Utils.findRequiredViewAsType(source, R.id.labelamt, "field 'labelamt'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnhome, "method 'btnEvent'");
     view7f0900d6 = view;
     // Both buttons route to the same btnEvent, which has to tell them apart by the view passed in.
     // The debouncing listener drops rapid repeat taps, so a double tap runs btnEvent once.
@@ -67,7 +67,7 @@ public final class SuccessABCTransfer_ViewBinding implements Unbinder {
       }
     });
     // The second button is stored separately so unbind() can clear its listener too.
-    view = Utils.findRequiredView(source, 2131296406, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnagain, "method 'btnEvent'");
     view7f090096 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

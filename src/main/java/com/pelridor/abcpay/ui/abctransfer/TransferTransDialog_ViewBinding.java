@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.pelridor.abcpay.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -28,15 +29,15 @@ public final class TransferTransDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, 2131297037, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // progressBar is looked up as a LottieAnimationView, so the field's declared type must accept
     // that class.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
-    target.txtempty = Utils.findRequiredViewAsType(source, 2131296571, "field 'txtempty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.errorIv, "field 'errorIv'", ImageView.class);
+    target.txtempty = Utils.findRequiredViewAsType(source, R.id.txtempty, "field 'txtempty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'btnEvent'");
     view7f0900ca = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

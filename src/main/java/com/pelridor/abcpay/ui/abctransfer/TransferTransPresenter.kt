@@ -13,7 +13,7 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import org.json.JSONObject
 
@@ -32,12 +32,12 @@ class TransferTransPresenter(context: Context) : BasePresenter<TransferTransMvpV
      * The service is built on the first request, not when the presenter is created.
      */
     private val myApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     fun getTransferRecord() {
         // When b.b() is false, no request is sent and the view gets noneValue at once.
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.gethisrecordtransfer().enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, e: Throwable?) {
                     Log.debug("mylog", "new error ${e!!.message}")

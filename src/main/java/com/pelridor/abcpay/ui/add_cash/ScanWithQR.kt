@@ -47,7 +47,7 @@ import java.util.concurrent.Executors
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventListener {
+open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventListener {
 
     private val REQUEST_CAMERA = 1
     /**

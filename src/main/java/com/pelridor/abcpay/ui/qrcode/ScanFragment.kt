@@ -44,11 +44,17 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
-import com.blikoon.qrcodescanner.i.c
-import com.blikoon.qrcodescanner.i.d_2
+import com.blikoon.qrcodescanner.decode.DecodeImageCallback
+import com.blikoon.qrcodescanner.decode.DecodeImageThread
 import com.google.zxing.Result
 
-import e.f.a.g_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.orhanobut.hawk.Hawk
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import lib.network.connectivity.check.NetworkChecker
+import lib.ui.message.util.MessageUtils
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
@@ -83,22 +89,22 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
     private lateinit var fragmentActivity: FragmentActivity
 
     private val myApiServiceDelegate =
-        lazy { ProvideRetrofitGson.createPinnedService(fragmentActivity) }
+        lazy { ProvideRetrofitGson.provideApiService(fragmentActivity) }
 
     private lateinit var progressUtils: ProgressUtils
 
     private var scannerView: ZXingScannerView? = null;
     private var scannerview: ZXingScannerView? = null;
-    private val mDecodeImageCallback = object:c
+    private val mDecodeImageCallback = object:DecodeImageCallback
     {
-        override fun a(code: Int, reason: String) {
+        override fun decodeFail(code: Int, reason: String) {
             Log.d("mylog","Something went wrong decoding the image :" + reason)
             fragmentActivity.runOnUiThread {
                 Toast.makeText(fragmentActivity,"scan result $reason",Toast.LENGTH_SHORT).show();
             }
         }
 
-        override fun b(result: Result) {
+        override fun decodeSucceed(result: Result) {
             ScanQR(result.text.toString())
 
         }
@@ -127,10 +133,10 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
             }
         }
 
-        private fun handlePermissionResult(permission: e.i.a.a) {
-            if (!permission.b) {
-                if (permission.c) {
-                    e.b.a.a.c.i("Can't detect permission!")
+        private fun handlePermissionResult(permission: Permission) {
+            if (!permission.granted) {
+                if (permission.shouldShowRequestPermissionRationale) {
+                    MessageUtils.show("Can't detect permission!")
                 }
             }
         }
@@ -144,8 +150,8 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
 
     private fun requestPermission() {
 
-        e.i.a.b(this)
-            .r(
+        RxPermissions(this)
+            .requestEach(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -166,14 +172,14 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
         this.scannerView!!.setResultHandler(this);
 
         // Start camera on resume
-        this.scannerView!!.e();
+        this.scannerView!!.startCamera();
     }
 
 
     override fun handleResult(result: Result?) {
 
         val rawResult = result!!.text
-        this.scannerView!!.g()
+        this.scannerView!!.stopCamera()
         ScanFromGallery(rawResult)
     }
 
@@ -184,7 +190,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
             getFilePath(this.fragmentActivity, uri !!)?.let {
                 if(it !=null && !TextUtils.isEmpty(it)){
 
-                    mQrCodeExecutor?.execute(d_2(it, mDecodeImageCallback))
+                    mQrCodeExecutor?.execute(DecodeImageThread(it, mDecodeImageCallback))
                 }
             }
         }
@@ -345,7 +351,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
         if (type == Sensor.TYPE_LIGHT) {
             mLightQuantity = event.values[0]
             val quantity = mLightQuantity !!.toInt()
-            if(g_2.e(AppConstants.localeName,"")=="myanmar")
+            if(Hawk.get(AppConstants.localeName,"")=="myanmar")
             {
                 if (quantity < 100) {
                     str = "\u1021\u101c\u1004\u103a\u1038\u101b\u1031\u102c\u1004\u103a\u1019\u101c\u102f\u1036\u101c\u1031\u102c\u1000\u103a\u101e\u1031\u102c\u1000\u103c\u1031\u102c\u1004\u1037\u103a \u1000\u103b\u1031\u1038\u1007\u1030\u1038\u1015\u103c\u102f\u104d \n \u1021\u1015\u1031\u102b\u103a\u1011\u1031\u102c\u1004\u1037\u103a\u1019\u103e \u1013\u102b\u1010\u103a\u1019\u102e\u1038\u1000\u102d\u102f\u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b"
@@ -429,7 +435,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
         jsonObject.put("hash_value", hashValue)
         jsonObject.put("note", mnote)
         val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), jsonObject.toString())
-        myApiService.checkonetimeqr("Bearer" + g_2.d("qwerpo12"), body)
+        myApiService.checkonetimeqr("Bearer " + Hawk.get<String>("qwerpo12"), body)
             .enqueue(object : Callback<String?> {
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                     Log.e("mylog","new error ${t.message}")
@@ -442,7 +448,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                         val output1=Crypt().decrypt(encData)
                         val json3 = JSONObject(output1)
 
-                        var convertResult=e.e.b.f_2().i(json3.toString(),CheckOneTimeQR::class.java)
+                        var convertResult=Gson().fromJson(json3.toString(),CheckOneTimeQR::class.java)
 
                         val intent1 = Intent(fragmentActivity, PaywithQR::class.java)
                         val account = convertResult.data
@@ -456,10 +462,10 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                         dialog?.dismiss()
                         response.code()
                         this@ScanFragment.onResume()
-                        val gson = e.e.b.g_2().b()
+                        val gson = GsonBuilder().create()
                         var errorMessage = ErrorMessage()
                         try {
-                            errorMessage=gson.i(response.errorBody()!!.string(),ErrorMessage::class.java)
+                            errorMessage=gson.fromJson(response.errorBody()!!.string(),ErrorMessage::class.java)
                             showHttpError(errorMessage.error)
                         } catch (e: IOException) {
                         }
@@ -489,7 +495,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                 else{
                     Log.d("mylog","not contain :")
                 }
-                if (e.b.a.a.b.b()) {
+                if (NetworkChecker.isOnline()) {
                     CheckingOneTimeQR(hashValue, mnote)
                 }
 
@@ -499,7 +505,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                 var ph = rawResult.substring(0,rawResult.indexOf(" "))
                 var hashvalue=rawResult.substring(rawResult.indexOf(" ")+1,rawResult.length)
                 val key = "HMAC_KEY_PLACEHOLDER"; // Our shared secret
-                if(hashvalue==(MyHashMac.instance.hashMac(ph, key))) {
+                if(hashvalue==(MyHashMac.hashMac(ph, key))) {
                     val data = Base64.decode(ph, Base64.DEFAULT)
                     val text = String(data, Charsets.UTF_8)
                     val inputStream = JSONObject(text)
@@ -564,7 +570,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                 val sIndex = invalid_data.indexOf(":") + 1
                 mnote = invalid_data.substring(sIndex)
             }
-            if (e.b.a.a.b.b()) {
+            if (NetworkChecker.isOnline()) {
                 turnFlashLightOff()
                 CheckingOneTimeQR(hashValue, mnote)
             }

@@ -22,7 +22,7 @@ import com.pelridor.abcpay.ui.qrcode.QrcodeMainActivity
 import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -80,7 +80,7 @@ class SuccessTransfer : BaseActivity() {
     private fun initComponent() {
         val dataManager = DataManager(applicationContext)
         setSupportActionBar(toolbar)
-        userType=g_2.e("logininroloe123","")
+        userType=Hawk.get("logininroloe123","")
         // The stored role decides the toolbar colour. Only the exact value "agent" gets the first
         // colour.
         if (userType == "agent") {
@@ -95,7 +95,7 @@ class SuccessTransfer : BaseActivity() {
         tvtoolbar.text = ""
 
         val progressUtils = ProgressUtils(this)
-        ownPhone = g_2.e("ph1234", "")
+        ownPhone = Hawk.get("ph1234", "")
         txtaccno.text = ": " + ownPhone + " "
         txttitle.text = getString(R.string.transfer_success)
         // With no extras, only the account number and title are filled in. The other fields keep

@@ -36,8 +36,7 @@ public final class SuccessTransfer_ViewBinding implements Unbinder {
     // required and throw if missing.
     target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.txtaccno = Utils.findOptionalViewAsType(source, R.id.txtaccno, "field 'txtaccno'", AppCompatTextView.class);
-    // Given as a numeric id, not an R.id name, so it will not follow a resource rename.
-    target.txtamount = Utils.findOptionalViewAsType(source, 2131297319, "field 'txtamount'", AppCompatTextView.class);
+    target.txtamount = Utils.findOptionalViewAsType(source, R.id.txtamount, "field 'txtamount'", AppCompatTextView.class);
     target.transaid = Utils.findOptionalViewAsType(source, R.id.transaid, "field 'transaid'", AppCompatTextView.class);
     target.txtfee = Utils.findOptionalViewAsType(source, R.id.txtfee, "field 'txtfee'", AppCompatTextView.class);
     target.cashbacktxt = Utils.findOptionalViewAsType(source, R.id.cashbacktxt, "field 'cashbacktxt'", AppCompatTextView.class);
@@ -45,21 +44,19 @@ public final class SuccessTransfer_ViewBinding implements Unbinder {
     target.remaintxt = Utils.findOptionalViewAsType(source, R.id.remaintxt, "field 'remaintxt'", AppCompatTextView.class);
     target.timetxt = Utils.findOptionalViewAsType(source, R.id.timetxt, "field 'timetxt'", AppCompatTextView.class);
     target.typeservice = Utils.findOptionalViewAsType(source, R.id.typeservice, "field 'typeservice'", AppCompatTextView.class);
-    // Field names and ids differ here: txttitle reads R.id.title and topay reads R.id.txtpaytoph.
+    // Field names and ids differ here: txttitle reads R.id.title.
     target.txttitle = Utils.findOptionalViewAsType(source, R.id.title, "field 'txttitle'", AppCompatTextView.class);
-    target.buypay = Utils.findOptionalViewAsType(source, 2131297355, "field 'buypay'", AppCompatTextView.class);
-    target.topay = Utils.findOptionalViewAsType(source, R.id.txtpaytoph, "field 'topay'", AppCompatTextView.class);
+    target.buypay = Utils.findOptionalViewAsType(source, R.id.buypay, "field 'buypay'", AppCompatTextView.class);
+    target.topay = Utils.findOptionalViewAsType(source, R.id.topay, "field 'topay'", AppCompatTextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
     target.servicefeetxt = Utils.findRequiredViewAsType(source, R.id.servicefeetxt, "field 'servicefeetxt'", AppCompatTextView.class);
-    // labelnote is read from the ednote id as a text view. The type is checked at bind time, and
-    // an AppCompatEditText also passes because it extends AppCompatTextView.
-    target.labelnote = Utils.findRequiredViewAsType(source, R.id.ednote, "field 'labelnote'", AppCompatTextView.class);
+    target.labelnote = Utils.findRequiredViewAsType(source, R.id.labelnote, "field 'labelnote'", AppCompatTextView.class);
     target.notetxt = Utils.findRequiredViewAsType(source, R.id.notetxt, "field 'notetxt'", AppCompatTextView.class);
     target.labelbonus = Utils.findRequiredViewAsType(source, R.id.labelbonus, "field 'labelbonus'", AppCompatTextView.class);
     target.txtbonus = Utils.findRequiredViewAsType(source, R.id.txtbonus, "field 'txtbonus'", AppCompatTextView.class);
     // Both buttons share btnEvent, which must switch on v's id.
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btndone, "method 'btnEvent'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +64,7 @@ public final class SuccessTransfer_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.buy_pay, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnagain, "method 'btnEvent'");
     buyPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
