@@ -316,6 +316,7 @@ final class PayApi {
         System.out.println("[stub server] SMS to " + t.get("receiver").getAsString() + " : transaction code "
                 + t.get("code").getAsString() + ", security code " + t.get("security").getAsString());
         ApiServer.Txn out = s.record(u, "Transfer", amount, fee, false);
+        out.extra.addProperty("kind", "account"); // to a phone without a wallet: the history dialog lists these
         out.counterpartPhone = t.get("receiver").getAsString();
         out.note = t.get("note").getAsString();
         out.extra.addProperty("transactionCode", t.get("code").getAsString());
@@ -332,7 +333,7 @@ final class PayApi {
         Set<String> phones = new LinkedHashSet<>();
         for (int i = s.transactions.size() - 1; i >= 0; i--) {
             ApiServer.Txn t = s.transactions.get(i);
-            if (t.phone.equals(u.phone) && t.type.equals("Account Transfer") && !t.incoming) phones.add(t.counterpartPhone);
+            if (t.phone.equals(u.phone) && t.extra.has("kind") && t.extra.get("kind").getAsString().equals("account") && !t.incoming) phones.add(t.counterpartPhone);
         }
         List<Object> list = new ArrayList<>();
         for (String p : phones) list.add(Collections.singletonMap("receiverPhone", p));
