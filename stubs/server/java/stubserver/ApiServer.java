@@ -197,6 +197,7 @@ public final class ApiServer {
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
         new InfoApi(this).routes();
+        new StoreApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

@@ -16,8 +16,8 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.f.a.g
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ import java.net.SocketTimeoutException
 class ABCStrorePresenter(context: Context) : BasePresenter<AddCashMvpView>() {
 
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     init {
@@ -43,9 +43,9 @@ class ABCStrorePresenter(context: Context) : BasePresenter<AddCashMvpView>() {
     }
 
     fun addstoreservice() {
-        // When b.b() is false no request is made and the view gets AppConstants.noneValue instead.
-        if (b.b()) {
-            val accessToken = "Bearer" + g.d("qwerpo12")
+        // When NetworkChecker.isOnline() is false no request is made and the view gets AppConstants.noneValue instead.
+        if (NetworkChecker.isOnline()) {
+            val accessToken = "Bearer " + Hawk.get<String>("qwerpo12")
             myApiService.calladdstroeservice( accessToken).enqueue(object : retrofit2.Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.error("mylog", "new error ${t.message}")
@@ -110,15 +110,15 @@ class ABCStrorePresenter(context: Context) : BasePresenter<AddCashMvpView>() {
         // method checks first.
         if (isViewAttached()) {
             view?.let {
-                it.setLoading(false)
-                it.showAddCashList(success!!)
+                it.showLoading(false)
+                it.showSuccess(success!!)
             }
         }
     }
 
     private fun showAddCashlistError(type: Int) {
         if (isViewAttached()) {
-            view?.showAddCashError(type)
+            view?.showError(type)
         }
     }
 
@@ -131,7 +131,7 @@ class ABCStrorePresenter(context: Context) : BasePresenter<AddCashMvpView>() {
      */
     private fun showHttpError(mesage: String?) {
         if (isViewAttached()) {
-            view?.showError(mesage!!)
+            view?.showMsgError(mesage!!)
         }
     }
 }

@@ -30,8 +30,8 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
@@ -71,7 +71,7 @@ class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUt
         // The support action bar is null until this call, so the ?. calls below would do nothing
         // if it moved later.
         setSupportActionBar(toolbar)
-        usertype = g_2.e("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         // Only the exact value "agent" gets #F9A602; anything else, including the "" default, gets
         // #2FC3FF.
         if (usertype == "agent") {
@@ -98,13 +98,13 @@ class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUt
         rv.hasFixedSize()
         rv.adapter = adapter
         rv.visibility = View.VISIBLE
-        adapter.setClickCallback(this)
+        adapter.setCallback(this)
     }
 
     private fun callcashbacklist() {
-        // The request is sent only when b.b() returns true; otherwise nothing is fetched and the
+        // The request is sent only when NetworkChecker.isOnline() returns true; otherwise nothing is fetched and the
         // progress bar is never hidden by this method.
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             myApiService.getcashback().enqueue(object : retrofit2.Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     Log.error("mylog", "new error " + t!!.message)

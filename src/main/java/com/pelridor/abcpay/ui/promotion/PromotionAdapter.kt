@@ -13,7 +13,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.PromoPointModel
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.squareup.picasso.Picasso
-import lib.preference.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -115,7 +115,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionAdapter.PROMOVH>() {
              pointtv.text = "${data.point.toString()} ${itemView.resources.getString(R.string.points)}"
              data.title?.let {  tvtitle.text = MyStringUty.toZg(it) }
 
-             Picasso.get().load(data.image).f(R.drawable.default_img).into(img)
+             Picasso.get().load(data.image).placeholder(R.drawable.default_img).into(img)
 
              // The listener is reset on every bind, so a recycled row reports its current item.
              itemView.setOnClickListener {

@@ -24,7 +24,7 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 
 import lib.support.log.core.AppLog
-import lib.storage.prefs.PrefStorage
+import storage.prefs.local.PrefStorage
 
 class Success_Exchange : BaseActivity() {
 

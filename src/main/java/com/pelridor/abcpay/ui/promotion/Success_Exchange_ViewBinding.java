@@ -1,6 +1,6 @@
 package com.pelridor.abcpay.ui.promotion;
 
-import android.support.design.R;
+import com.pelridor.abcpay.R;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,38 +36,38 @@ public final class Success_Exchange_ViewBinding implements Unbinder {
     View view;
     // Every field below is required. A layout lacking any one of them fails the whole bind with
     // IllegalStateException naming that field.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
-    target.stype = Utils.findRequiredViewAsType(source, 2131297387, "field 'stype'", AppCompatTextView.class);
-    target.txtaccno = Utils.findRequiredViewAsType(source, 2131296265, "field 'txtaccno'", AppCompatTextView.class);
-    target.txtrefreshid = Utils.findRequiredViewAsType(source, 2131297040, "field 'txtrefreshid'", AppCompatTextView.class);
-    target.txtexchangept = Utils.findRequiredViewAsType(source, 2131296591, "field 'txtexchangept'", AppCompatTextView.class);
-    target.exchangeamt = Utils.findRequiredViewAsType(source, 2131296587, "field 'exchangeamt'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.stype = Utils.findRequiredViewAsType(source, R.id.stype, "field 'stype'", AppCompatTextView.class);
+    target.txtaccno = Utils.findRequiredViewAsType(source, R.id.txtaccno, "field 'txtaccno'", AppCompatTextView.class);
+    target.txtrefreshid = Utils.findRequiredViewAsType(source, R.id.txtrefreshid, "field 'txtrefreshid'", AppCompatTextView.class);
+    target.txtexchangept = Utils.findRequiredViewAsType(source, R.id.txt_exchangept, "field 'txtexchangept'", AppCompatTextView.class);
+    target.exchangeamt = Utils.findRequiredViewAsType(source, R.id.exchangeamt, "field 'exchangeamt'", AppCompatTextView.class);
     target.pinlabel = Utils.findRequiredViewAsType(source, R.id.pin, "field 'pinlabel'", AppCompatTextView.class);
-    target.pindot = Utils.findRequiredViewAsType(source, 2131296713, "field 'pindot'", AppCompatTextView.class);
-    target.pincode = Utils.findRequiredViewAsType(source, 2131296954, "field 'pincode'", AppCompatTextView.class);
-    target.afteramount = Utils.findRequiredViewAsType(source, 2131296304, "field 'afteramount'", AppCompatTextView.class);
-    target.exdate = Utils.findRequiredViewAsType(source, 2131296500, "field 'exdate'", AppCompatTextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", ProgressBar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
-    target.serialtxt = Utils.findRequiredViewAsType(source, 2131297369, "field 'serialtxt'", AppCompatTextView.class);
-    target.txttitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'txttitle'", AppCompatTextView.class);
-    target.seriallabel = Utils.findRequiredViewAsType(source, 2131297118, "field 'seriallabel'", AppCompatTextView.class);
-    target.dot_serial = Utils.findRequiredViewAsType(source, 2131297119, "field 'dot_serial'", AppCompatTextView.class);
-    target.transamtlabel = Utils.findRequiredViewAsType(source, 2131296588, "field 'transamtlabel'", AppCompatTextView.class);
-    target.dot_trans = Utils.findRequiredViewAsType(source, 2131297272, "field 'dot_trans'", AppCompatTextView.class);
-    target.receivelabel = Utils.findRequiredViewAsType(source, 2131297033, "field 'receivelabel'", AppCompatTextView.class);
-    target.dot_receive = Utils.findRequiredViewAsType(source, 2131297035, "field 'dot_receive'", AppCompatTextView.class);
-    target.amt_receive = Utils.findRequiredViewAsType(source, 2131297034, "field 'amt_receive'", AppCompatTextView.class);
+    target.pindot = Utils.findRequiredViewAsType(source, R.id.pindot, "field 'pindot'", AppCompatTextView.class);
+    target.pincode = Utils.findRequiredViewAsType(source, R.id.pincode, "field 'pincode'", AppCompatTextView.class);
+    target.afteramount = Utils.findRequiredViewAsType(source, R.id.afteramount, "field 'afteramount'", AppCompatTextView.class);
+    target.exdate = Utils.findRequiredViewAsType(source, R.id.exdate, "field 'exdate'", AppCompatTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progreess, "field 'progressBar'", ProgressBar.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.toolbartv, "field 'tvtoolbar'", TextView.class);
+    target.serialtxt = Utils.findRequiredViewAsType(source, R.id.serialtxt, "field 'serialtxt'", AppCompatTextView.class);
+    target.txttitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txttitle'", AppCompatTextView.class);
+    target.seriallabel = Utils.findRequiredViewAsType(source, R.id.seriallabel, "field 'seriallabel'", AppCompatTextView.class);
+    target.dot_serial = Utils.findRequiredViewAsType(source, R.id.dot_serial, "field 'dot_serial'", AppCompatTextView.class);
+    target.transamtlabel = Utils.findRequiredViewAsType(source, R.id.transamtlabel, "field 'transamtlabel'", AppCompatTextView.class);
+    target.dot_trans = Utils.findRequiredViewAsType(source, R.id.dot_trans, "field 'dot_trans'", AppCompatTextView.class);
+    target.receivelabel = Utils.findRequiredViewAsType(source, R.id.receivelabe, "field 'receivelabel'", AppCompatTextView.class);
+    target.dot_receive = Utils.findRequiredViewAsType(source, R.id.dot_receive, "field 'dot_receive'", AppCompatTextView.class);
+    target.amt_receive = Utils.findRequiredViewAsType(source, R.id.amt_receive, "field 'amt_receive'", AppCompatTextView.class);
     // share, btnprint and copyiv are bound as plain images. This binding attaches no listener to
     // them.
-    target.share = Utils.findRequiredViewAsType(source, 2131297135, "field 'share'", ImageView.class);
-    target.txtshare = Utils.findRequiredViewAsType(source, 2131297136, "field 'txtshare'", AppCompatTextView.class);
-    target.btnprint = Utils.findRequiredViewAsType(source, 2131296997, "field 'btnprint'", ImageView.class);
-    target.copyiv = Utils.findRequiredViewAsType(source, 2131296480, "field 'copyiv'", ImageView.class);
-    target.txtcopy = Utils.findRequiredViewAsType(source, 2131296482, "field 'txtcopy'", AppCompatTextView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.txtshare = Utils.findRequiredViewAsType(source, R.id.txtshare, "field 'txtshare'", AppCompatTextView.class);
+    target.btnprint = Utils.findRequiredViewAsType(source, R.id.btnprint, "field 'btnprint'", ImageView.class);
+    target.copyiv = Utils.findRequiredViewAsType(source, R.id.copyiv, "field 'copyiv'", ImageView.class);
+    target.txtcopy = Utils.findRequiredViewAsType(source, R.id.txtcopy, "field 'txtcopy'", AppCompatTextView.class);
     // These two views have no field and share btnEvent, so the handler must tell them apart by
     // view id. Debouncing drops a click that arrives before the previous one is released.
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnhome, "method 'btnEvent'");
     btnView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public final class Success_Exchange_ViewBinding implements Unbinder {
         target.btnEvent(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296406, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnback, "method 'btnEvent'");
     btnView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
