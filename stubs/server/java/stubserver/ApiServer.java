@@ -213,6 +213,7 @@ public final class ApiServer {
         new TransactionsApi(this).routes();
         new ServicesApi(this).routes();
         new PayApi(this).routes();
+        new StoreApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
