@@ -256,7 +256,7 @@ class Device {
     private fun popup(): View? = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
         .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") && it.isShown && owner(it.context) === activity }
 
-    private fun roots(): List<View> = listOfNotNull(popup(), dialog()?.window?.decorView, activity.window.decorView)
+    private fun roots(): List<View> = if (stack.isEmpty()) emptyList() else listOfNotNull(popup(), dialog()?.window?.decorView, activity.window.decorView)
 
     fun view(name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
