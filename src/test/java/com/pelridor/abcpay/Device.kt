@@ -56,6 +56,7 @@ class Device {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) // the screen brightness setting, as every device has
         // a fingerprint sensor with one finger enrolled, a screen lock, and the device keystore
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
@@ -102,6 +103,7 @@ class Device {
             var changed = true
             while (changed) {
                 changed = false
+                for (root in roots()) frame(root)
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
                     open(next); changed = true
@@ -116,6 +118,12 @@ class Device {
             Thread.sleep(60)
         }
         return this
+    }
+
+    /** What drawing a frame does for views that move: slides and scrolls go on (a drawer opening, a page turning). */
+    private fun frame(v: View) {
+        v.computeScroll()
+        if (v is ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
     fun waitFor(millis: Long): Device {
@@ -141,6 +149,7 @@ class Device {
 
     private fun findByText(v: View, text: String): View? {
         if (v.isShown && v is TextView && v !is EditText && v.text.toString() == text) return v
+        if (v.isShown && v !is TextView && v.contentDescription?.toString() == text) return v // an icon, by what it says to a screen reader
         if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
         return null
     }
