@@ -138,6 +138,7 @@ public final class ApiServer {
     final List<Txn> transactions = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     private final Map<String, String> confirmations = new HashMap<>(); // confirm-password hashvalue -> phone
+    final Map<String, JsonObject> amountQrs = new HashMap<>();      // create-qr code -> {phone, amount, note}, for check-qr
 
     private ApiServer(File dataFile) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), UTF_8)).getAsJsonObject();
@@ -196,6 +197,7 @@ public final class ApiServer {
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
+        new HomeApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

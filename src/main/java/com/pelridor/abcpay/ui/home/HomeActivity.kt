@@ -1,35 +1,61 @@
 package com.pelridor.abcpay.ui.home
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.NavigationView
 import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.CardView
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.App.AppConstants
+import com.pelridor.abcpay.Crypt
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.model.local.LogoutModel
+import com.pelridor.abcpay.model.local.SearchServiceModel
+import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.new_ui.AuthActivity
+import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
+import com.pelridor.abcpay.ui.add_cash.AddCashServiceActivity
+import com.pelridor.abcpay.ui.faq.FAQActivity
+import com.pelridor.abcpay.ui.fragment.search_service.SearchServiceDialogFragment
 import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
+import com.pelridor.abcpay.ui.setting.SettingActivity
 import com.pelridor.abcpay.utils.LogOutTimerUtil
+import lib.network.connectivity.check.NetworkChecker
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.text.NumberFormat
+import java.util.Locale
 
 /**
- * The home screen the user lands on after login: the dashboard (HomeFragment in viewframe: who is
- * signed in, the balance and the services); the drawer lists and quick icons come with their own jobs. Like the other signed-in screens, it signs the user out after the idle time.
+ * The home screen the user lands on after login. Below the toolbar (drawer toggle, notification bell
+ * with the unread count) the header holds an agent's cashback figure, the service search and the
+ * quick icons; the dashboard (HomeFragment in viewframe) shows who is signed in, the balance and the
+ * services. The drawer's lists open the screens nothing else starts, and logout. Like the other
+ * signed-in screens, it signs the user out after the idle time.
  */
-class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter {
+class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter,
+    SearchServiceDialogFragment.chooseCallback {
     lateinit var drawerLayout: DrawerLayout
     @JvmField
     var navigationView: NavigationView? = null
@@ -66,10 +92,11 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
     private val logOutTimerUtil = LogOutTimerUtil()
     private lateinit var logoutpresenter: LogoutPresenter
+    private val myApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
+    private val agent: Boolean get() = Hawk.get("logininroloe123", "") == "agent"
 
-    /** The action list the dashboard last asked for (callactionlist); the lists that show it come with their own jobs. */
-    var actionMode: Int = 0
-        private set
+    /** One entry of a drawer list: its title and what it opens. */
+    private class Entry(val title: Int, val open: () -> Unit)
 
     override fun layoutId(): Int = R.layout.activity_home
 
@@ -79,9 +106,113 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         logoutpresenter.attachView(this)
         setSupportActionBar(toolbar)
         supportActionBar?.title = getString(R.string.app_name)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.home_open_menu, R.string.home_close_menu)
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        setUpDrawer()
+        setUpHeader()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.viewframe, HomeFragment(), "home").commit()
         }
+    }
+
+    /**
+     * The drawer: settings, the app's information and logout. The information screens that other
+     * parts bring join this list as they come: transactions, news, help & support, share app, fees,
+     * partners, an agent's cashback statement.
+     */
+    private fun setUpDrawer() {
+        fill(rvsetting, listOf(
+            Entry(R.string.home_settings) { open(Intent(this, SettingActivity::class.java)) },
+            Entry(R.string.home_change_pin) { open(Intent(this, HomeOldPassword::class.java)) }))
+        fill(rvinfo, listOf(
+            Entry(R.string.home_faq) { open(Intent(this, FAQActivity::class.java)) },
+            Entry(R.string.home_find_agent) { open(Intent(this, AgentFindActivity::class.java).putExtra("screentype", "home")) }))
+        fill(rvfinal, listOf(Entry(R.string.home_logout) { logoutpresenter.requestLogout() }))
+    }
+
+    private fun fill(list: RecyclerView, entries: List<Entry>) {
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = entries.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+                object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.drawer_row, parent, false)) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).setText(entries[position].title)
+                holder.itemView.setOnClickListener {
+                    drawerLayout.closeDrawers()
+                    entries[position].open()
+                }
+            }
+        }
+    }
+
+    private fun open(intent: Intent) = startActivity(intent)
+
+    /**
+     * The header and the bottom navigation. The dashboard shows the balance, so the header's balance
+     * rows stay hidden; an agent also sees the cashback figure. The quick icons ivtransfer, goscan and
+     * ivpromo, the cashback figure's statement and the bell's notifications open their screens once
+     * those are in the app.
+     */
+    private fun setUpHeader() {
+        val figure = if (agent) View.VISIBLE else View.GONE
+        cashbacck.visibility = figure
+        dotcashback.visibility = figure
+        camount.visibility = figure
+        if (agent) viewchild.setBackgroundColor(Color.parseColor("#F9A602"))
+        serchframe.setOnClickListener {
+            val search = SearchServiceDialogFragment()
+            search.setCallback(this)
+            search.show(supportFragmentManager, "search")
+        }
+        ivcashin.setOnClickListener { open(Intent(this, AddCashServiceActivity::class.java)) }
+        transgo.setOnClickListener { open(Intent(this, UserQrActivity::class.java)) }
+        bottomNav.setOnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.nav_qr -> open(Intent(this, UserQrActivity::class.java))
+            }
+            item.itemId == R.id.nav_home
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadUnreadCount()
+        loadCashback()
+    }
+
+    /** The bell's figure: the signed-in user's unread notifications, hidden when there are none. */
+    private fun loadUnreadCount() {
+        if (!NetworkChecker.isOnline()) return
+        myApiService.getunreadnoticount("Bearer " + Hawk.get("qwerpo12", "")).enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!response.isSuccessful) return
+                val count = JSONObject(Crypt().decrypt(response.body().toString())).optInt("count")
+                txtnoticount.text = count.toString()
+                txtnoticount.visibility = if (count > 0) View.VISIBLE else View.GONE
+            }
+
+            override fun onFailure(call: Call<String>, t: Throwable) {}
+        })
+    }
+
+    /** An agent's cashback figure: the total of the agent's cashback statement (agent-cashback). */
+    private fun loadCashback() {
+        if (!agent || !NetworkChecker.isOnline()) return
+        myApiService.getcashback().enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!response.isSuccessful) return
+                val days = JSONObject(Crypt().decrypt(response.body().toString())).optJSONArray("data")
+                var total = 0L
+                for (i in 0 until (days?.length() ?: 0)) total += days!!.getJSONObject(i).optLong("totalCashback")
+                camount.text = NumberFormat.getNumberInstance(Locale.US).format(total) + " MMK"
+            }
+
+            override fun onFailure(call: Call<String>, t: Throwable) {}
+        })
     }
 
     /** Pull-to-refresh on the dashboard: its view is rebuilt, which loads balance, services and ads again. */
@@ -91,9 +222,32 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         supportFragmentManager.beginTransaction().attach(home).commitNow()
     }
 
-    /** The dashboard reports which action list goes with the screen it leaves for (1, 6: AppConstants.modeOne, sixValue). */
+    /**
+     * The dashboard, whose view goes (a pull-to-refresh rebuilds it), has the header's figures loaded
+     * again with it: 1 (AppConstants.modeOne) the bell's unread count, 6 (sixValue) an agent's cashback.
+     */
     fun callactionlist(mode: Int) {
-        actionMode = mode
+        if (isFinishing) return
+        when (mode) {
+            AppConstants.modeOne -> loadUnreadCount()
+            AppConstants.sixValue -> loadCashback()
+        }
+    }
+
+    /**
+     * A service chosen in the search opens as the dashboard's grid opens it, and joins the recent
+     * searches the search shows next time (SharedPreferences "data", "key": a JSON list, newest last;
+     * Hawk "dataid": the last one's name).
+     */
+    override fun itemChoose(data: SearchServiceModel.SearchData) {
+        val pref = getSharedPreferences("data", Context.MODE_PRIVATE)
+        val recents = ArrayList<SearchServiceModel.SearchData>()
+        val stored = pref.getString("key", "")!!
+        if (stored.isNotEmpty()) recents.addAll(Gson().fromJson(stored, Array<SearchServiceModel.SearchData>::class.java))
+        recents.add(data)
+        pref.edit().putString("key", Gson().toJson(recents)).apply()
+        Hawk.put("dataid", data.name)
+        (supportFragmentManager.findFragmentByTag("home") as HomeFragment).openServiceById(data.id!!)
     }
 
     /** The drawer's back arrow closes the drawer. */
@@ -120,7 +274,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         logoutpresenter.requestLogout()
     }
 
-    /** The server has ended the session: the signed-in keys go, and the auth screen opens in a new task. */
+    /** The server has ended the session (idle time or the drawer's logout): the signed-in keys go, and the auth screen opens in a new task. */
     override fun scuccesslogout(logoutmodel: LogoutModel) {
         Hawk.put("asdf1234", "false")
         Hawk.delete("logininroloe123")

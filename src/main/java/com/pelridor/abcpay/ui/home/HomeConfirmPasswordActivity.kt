@@ -42,8 +42,8 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 
 import java.io.IOException
 
@@ -82,7 +82,7 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
     /**
      * The API service is created on first use, after the activity exists.
      */
-    private val apiServiceDelegate = lazy { ProvideRetrofitGson.createApiService(this) }
+    private val apiServiceDelegate = lazy { ProvideRetrofitGson.provideApiService(this) }
 
     @BindView(R.id.tvToolbar)
     lateinit var tvtoolbar: TextView
@@ -274,8 +274,8 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                 value4 += 1
                 value5 += 1
 
-                val storedPassword = g_2.e(AppConstants.passKeyC, "")
-                // An entry equal to the value g_2.e returns for AppConstants.passKeyC is refused
+                val storedPassword = Hawk.get(AppConstants.passKeyC, "")
+                // An entry equal to the value Hawk.get returns for AppConstants.passKeyC is refused
                 // before the other checks.
                 if (edpass.text.toString() == storedPassword) {
                     edpass.error = "this password is invalid, try again"
@@ -299,10 +299,10 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                 // toString() gives "null", which a six-digit entry never equals, so the mismatch
                 // toast is shown.
                 if (newPassword.toString() == edpass.text.toString()) {
-                    val PH_NO: String = g_2.e("ph1234", "")
-                    // The request is sent only when b.b() returns true. Otherwise the tap does
+                    val PH_NO: String = Hawk.get("ph1234", "")
+                    // The request is sent only when NetworkChecker.isOnline() returns true. Otherwise the tap does
                     // nothing and shows no message.
-                    if (b.b()) {
+                    if (NetworkChecker.isOnline()) {
                         progressDialog.setMessage("Password change...")
                         progressDialog.show()
 
@@ -434,7 +434,7 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
         setSupportActionBar(toolbar)
         if (getSupportActionBar() != null)
             getSupportActionBar()!!.setHomeButtonEnabled(true)
-        userType = g_2.e("logininroloe123", "")
+        userType = Hawk.get("logininroloe123", "")
 
         // Agents get a different toolbar colour from all other user types.
         if (userType == "agent") {

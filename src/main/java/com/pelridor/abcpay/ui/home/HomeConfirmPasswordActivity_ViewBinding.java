@@ -58,10 +58,10 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // submit_btn serves as both a field and a click target. castView throws if it is not an
+    // button_submit serves as both a field and a click target. castView throws if it is not an
     // AppCompatButton.
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'btnEvent'");
-    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.button_submit, "method 'btnEvent'");
+    target.submitBtn = Utils.castView(view, R.id.button_submit, "field 'submitBtn'", AppCompatButton.class);
     // Each clickable view is kept so unbind can clear its listener. The listener holds the
     // activity through target.
     submitBtnView = view;
@@ -71,10 +71,10 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    // cancel_btn follows the same pattern as submit_btn: one lookup serves both the field and the
+    // button_cancel follows the same pattern as button_submit: one lookup serves both the field and the
     // click handler.
-    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'btnEvent'");
-    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "field 'cancelBtn' and method 'btnEvent'");
+    target.cancelBtn = Utils.castView(view, R.id.button_cancel, "field 'cancelBtn'", AppCompatButton.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
-    target.edpass = Utils.findRequiredViewAsType(source, R.id.edpass, "field 'edpass'", AppCompatEditText.class);
+    target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvtoolbar'", TextView.class);
+    target.edpass = Utils.findRequiredViewAsType(source, R.id.ed_pass1_add_agent, "field 'edpass'", AppCompatEditText.class);
     // btn1 to btn9 map one-to-one onto btnView1 to btnView9.
-    view = Utils.findRequiredView(source, R.id.btn1, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_1, "method 'btnEvent'");
     btnView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn2, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_2, "method 'btnEvent'");
     btnView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn3, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_3, "method 'btnEvent'");
     btnView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn4, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_4, "method 'btnEvent'");
     btnView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn5, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_5, "method 'btnEvent'");
     btnView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn6, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_6, "method 'btnEvent'");
     btnView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn7, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_7, "method 'btnEvent'");
     btnView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn8, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_8, "method 'btnEvent'");
     btnView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn9, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_9, "method 'btnEvent'");
     btnView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
     });
     // btnno is stored in btnView10 and btnc in btnView11. Past nine, the holder numbers no longer
     // match a digit key.
-    view = Utils.findRequiredView(source, R.id.btnno, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.button_0, "method 'btnEvent'");
     btnView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public final class HomeConfirmPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnc, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnEvent'");
     btnView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

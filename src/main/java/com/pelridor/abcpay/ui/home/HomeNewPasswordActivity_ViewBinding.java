@@ -21,7 +21,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
 
   /**
    * Clicked views are kept here, apart from the target's fields, because most of them have no
-   * field on the target. Enter, wrong-pass, submit and the acount buttons still need their
+   * field on the target. The keypad's keys still need their
    * listener removed in unbind.
    */
   private View homeSubmitView;
@@ -66,10 +66,10 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws IllegalStateException naming the id and the quoted member when the
     // layout lacks that id. A layout change therefore fails here rather than later as a null.
-    view = Utils.findRequiredView(source, R.id.homeSubmit, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'btnEvent'");
     // The same view is both the submitBtn field and a click source. castView throws if the layout
     // declares it as something other than an AppCompatButton.
-    target.submitBtn = Utils.castView(view, R.id.homeSubmit, "field 'submitBtn'", AppCompatButton.class);
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AppCompatButton.class);
     homeSubmitView = view;
     // Every listener forwards to the one btnEvent, so the activity has to branch on v.getId(). The
     // debouncing listener drops a click that arrives, on any debounced view, before the main
@@ -92,8 +92,8 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
     // These three are bound as fields only, with no listener, so unbind just nulls them.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
-    target.edpass = Utils.findRequiredViewAsType(source, R.id.change_pass_tv, "field 'edpass'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id.enter_btn, "method 'btnEvent'");
+    target.edpass = Utils.findRequiredViewAsType(source, R.id.edpass, "field 'edpass'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.key9, "method 'btnEvent'");
     enterBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.wrong_pass_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key0, "method 'btnEvent'");
     wrongPassBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.delKey, "method 'btnEvent'");
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount1_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key1, "method 'btnEvent'");
     acount1BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount2_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key2, "method 'btnEvent'");
     acount2BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount3_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key3, "method 'btnEvent'");
     acount3BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount4_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key4, "method 'btnEvent'");
     acount4BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount5_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key5, "method 'btnEvent'");
     acount5BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount6_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key6, "method 'btnEvent'");
     acount6BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount7_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key7, "method 'btnEvent'");
     acount7BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +173,7 @@ public final class HomeNewPasswordActivity_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount8_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key8, "method 'btnEvent'");
     acount8BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

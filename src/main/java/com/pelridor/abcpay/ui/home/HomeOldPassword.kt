@@ -25,7 +25,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 import java.util.ArrayList
 
@@ -191,7 +191,7 @@ class HomeOldPassword : BaseActivity() {
                 if (edpass.text.toString().length == 0) {
                     edpass.setError("Please input your password")
                 } else {
-                    val oldPassword = g_2.e("passmn098", "") as String?
+                    val oldPassword = Hawk.get("passmn098", "") as String?
                     if (oldPassword == edpass.text.toString()) {
                         val intent = Intent(this@HomeOldPassword, HomeNewPasswordActivity::class.java)
                         intent.putExtra("oldpassword", edpass.text.toString())
@@ -216,7 +216,7 @@ class HomeOldPassword : BaseActivity() {
         var actionBar: ActionBar? = supportActionBar
         actionBar?.setHomeButtonEnabled(true)
 
-        userType = g_2.e("logininroloe123", "") as String?
+        userType = Hawk.get("logininroloe123", "") as String?
 
         if (userType == "agent") {
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))

@@ -63,12 +63,12 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The quoted text only labels the IllegalStateException thrown when R.id.homeSubmit is absent
+    // The quoted text only labels the IllegalStateException thrown when R.id.submitBtn is absent
     // from the layout.
-    view = Utils.findRequiredView(source, R.id.homeSubmit, "method 'btnEvent'");
-    // The homeSubmit view doubles as the submitBtn field. A type other than AppCompatButton makes
+    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'btnEvent'");
+    // This view doubles as the submitBtn field. A type other than AppCompatButton makes
     // castView throw.
-    target.submitBtn = Utils.castView(view, R.id.homeSubmit, "field 'submitBtn'", AppCompatButton.class);
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AppCompatButton.class);
     homeSubmitView = view;
     // All clicks funnel into btnEvent, which must tell the sources apart by id. A click landing
     // before an earlier debounced click has been handled is ignored.
@@ -90,8 +90,8 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
     // Field-only bindings get no listener, so unbind only clears them.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tvtoolbar, "field 'tvtoolbar'", TextView.class);
-    target.edpass = Utils.findRequiredViewAsType(source, R.id.change_pass_tv, "field 'edpass'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id.enter_btn, "method 'btnEvent'");
+    target.edpass = Utils.findRequiredViewAsType(source, R.id.edpass, "field 'edpass'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.key9, "method 'btnEvent'");
     enterBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.wrong_pass_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key0, "method 'btnEvent'");
     wrongPassBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.delKey, "method 'btnEvent'");
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount1_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key1, "method 'btnEvent'");
     acount1BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount2_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key2, "method 'btnEvent'");
     acount2BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount3_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key3, "method 'btnEvent'");
     acount3BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount4_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key4, "method 'btnEvent'");
     acount4BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount5_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key5, "method 'btnEvent'");
     acount5BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount6_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key6, "method 'btnEvent'");
     acount6BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount7_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key7, "method 'btnEvent'");
     acount7BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public final class HomeOldPassword_ViewBinding implements Unbinder {
         target.btnEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.acount8_btn, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.key8, "method 'btnEvent'");
     acount8BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

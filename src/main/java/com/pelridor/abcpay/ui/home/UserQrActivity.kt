@@ -160,14 +160,14 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         val folder = File(folderpath)
 
         if (!folder.exists()) {
-            val wallpaperDirectory = File("/sdcard/ABCPay/")
+            val wallpaperDirectory = folder
             //have the object build the directory structure, if needed.
             wallpaperDirectory.mkdirs()
         }
 
 
 
-        val file = File(File("/sdcard/ABCPay/"), fileName)
+        val file = File(folder, fileName)
 
         if (file.exists()) {
             file.delete()

@@ -620,6 +620,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         val exportValue: String? = crypt.encrypt(textFromEditText)
 
         Hawk.put("hashpass0980",exportValue)
+        Hawk.put("passmn098",textFromEditText)
 
 
 

@@ -16,7 +16,7 @@ import com.pelridor.abcpay.model.local.SearchServiceModel
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.squareup.picasso.Picasso
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 class SearchServiceAdapter : RecyclerView.Adapter<SearchServiceAdapter.SDVH>() {
 
@@ -110,7 +110,7 @@ class SearchServiceAdapter : RecyclerView.Adapter<SearchServiceAdapter.SDVH>() {
 
             // Only a value containing "myanmar" shows the converted category without brackets. Any
             // other value, including an empty one, gets the bracketed raw text.
-            val lan = g.e(AppConstants.LOCALE_NAME, "")
+            val lan = Hawk.get(AppConstants.localeName, "")
             if (lan!!.contains("english"))
                 type.text = "( " + data.categorypay +" )"
             else if (lan!!.contains("myanmar"))

@@ -26,7 +26,7 @@ import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.airbnb.lottie.LottieAnimationView
 
 import com.google.gson.Gson
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 class SearchServiceDialogFragment : DialogFragment(), SearchSeviceMvpView, TextWatcher
     , SearchServiceAdapter.callback {
@@ -151,7 +151,7 @@ class SearchServiceDialogFragment : DialogFragment(), SearchSeviceMvpView, TextW
                 adapterData.add(storedData[i])
             }
             var aa: SearchServiceModel.SearchData?
-            var name = g_2.e("dataid", "")
+            var name = Hawk.get("dataid", "")
 
             // A single stored entry is always kept, and the current last entry is never removed
             // even if its name matches.
@@ -166,8 +166,8 @@ class SearchServiceDialogFragment : DialogFragment(), SearchSeviceMvpView, TextW
                     }
                 }
             }
-             g_2.g("list", adapterData);
-           // Reversed only after the list is passed to g_2.g, so the adapter shows it in the
+             Hawk.put("list", adapterData);
+           // Reversed only after the list is passed to Hawk.put, so the adapter shows it in the
            // opposite order to the one handed over.
            adapterData.reverse()
             adapter.setData(adapterData)

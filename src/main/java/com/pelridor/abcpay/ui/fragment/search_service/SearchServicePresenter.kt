@@ -10,10 +10,10 @@ import com.pelridor.abcpay.model.local.ErrorMessage
 import com.pelridor.abcpay.model.local.SearchServiceModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
-import com.connectivity.network.util.NetworkChecker
+import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.storage.prefs.PrefStorage
+import storage.prefs.local.PrefStorage
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -29,7 +29,7 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
     /**
      * Lazy, so the Retrofit service is built on the first search.
      */
-    private val myApiService: ApiService by lazy { ProvideRetrofitGson.createServiceApi(context) }
+    private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(context) }
 
 
     private fun onSearchListError(typeerror : Int) {
@@ -76,7 +76,7 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),jsonObject.toString())
             val service: ApiService = myApiService
             // the second parameter keeps its default value
-            service.searchservice("Bearer"+ PrefStorage.get("qwerpo12"),
+            service.getsearchservice("Bearer "+ PrefStorage.get("qwerpo12"),
                 body = body).enqueue(object :
                 Callback<String> {
                 override fun onFailure(call: Call<String>, e: Throwable) {
@@ -128,7 +128,7 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
                                     showHttpError(gson.fromJson(
                                         response.errorBody()!!
                                             .string(), ErrorMessage::class.java
-                                    ).getError()
+                                    ).error
                                     )
                                 } catch (e: IOException) {
                                 }

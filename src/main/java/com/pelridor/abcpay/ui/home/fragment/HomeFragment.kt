@@ -464,7 +464,7 @@ class HomeFragment:BaseFragment(),LocationListener {
      * Ids 1, 2, 4, 12 and 21 open dedicated screens. Every other id opens ServiceListActivity with
      * the id passed as a string extra, e.g. 7 becomes "7".
      */
-    private fun openServiceById(id:Int){
+    fun openServiceById(id:Int){
         when(id){
             1->startActivity(Intent(fragmentActivity, AddCashServiceActivity::class.java))
             2->{

@@ -1,0 +1,92 @@
+package com.pelridor.abcpay
+
+import android.content.Intent
+import com.orhanobut.hawk.Hawk
+import com.pelridor.abcpay.new_ui.AuthActivity
+import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
+import com.pelridor.abcpay.ui.add_cash.AddCashServiceActivity
+import com.pelridor.abcpay.ui.faq.FAQActivity
+import com.pelridor.abcpay.ui.home.HomeActivity
+import com.pelridor.abcpay.ui.home.HomeOldPassword
+import com.pelridor.abcpay.ui.home.UserQrActivity
+import com.pelridor.abcpay.ui.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.HomeState
+import stubserver.ServerHost
+
+/** From the start to home, past the after-login popup ad and the no-Play-services notice. */
+fun home(phone: String = "420000001", pin: String = "135790"): Device {
+    val device = signedIn(phone, pin)
+    repeat(2) {
+        if (device.texts().contains("Open")) device.tap("btn_close")
+        if (device.texts().contains("OK")) device.tap("OK")
+    }
+    return device
+}
+
+/** Opens home's drawer with the toolbar's toggle (once it has slid shut) and taps one of its entries. */
+fun Device.drawer(entry: String): Device = waitFor(500).tap("Open menu").waitFor(500).tap(entry)
+
+/** Back to home past the screen's dialogs (the screens without their server endpoints yet say "Not found"). */
+fun Device.backHome() = repeat(3) {
+    if (activity !is HomeActivity) if (texts().contains("OK")) tap("OK") else back()
+}
+
+@RunWith(AppTestRunner::class)
+class HomeFrameTest {
+    @Before
+    fun seed() {
+        ServerHost.restart()
+    }
+
+    @Test
+    fun drawerBottomNavAndQuickIconsOpenTheirScreens() {
+        HomeState.unreadNotice("09420000001")
+        val device = home()
+        val texts = device.texts()
+        assertTrue(texts.toString(), texts.contains("1")) // the bell's unread count
+        assertFalse(texts.contains("Cashback")) // a user's header has no cashback figure
+        device.tap("referral")
+        assertEquals(Intent.ACTION_VIEW, device.outside.last().action)
+        for ((tap, screen) in listOf("ivcashin" to AddCashServiceActivity::class.java, "transgo" to UserQrActivity::class.java,
+                "nav_qr" to UserQrActivity::class.java)) {
+            device.tap(tap)
+            assertEquals(tap, screen, device.activity.javaClass)
+            device.backHome()
+        }
+        val screens = listOf("Settings" to SettingActivity::class.java, "Change PIN" to HomeOldPassword::class.java,
+            "FAQ" to FAQActivity::class.java, "Find agent" to AgentFindActivity::class.java)
+        for ((entry, screen) in screens) {
+            device.drawer(entry)
+            assertEquals(entry, screen, device.activity.javaClass)
+            if (screen != AgentFindActivity::class.java) device.backHome()
+        }
+        assertEquals("home", device.activity.intent.getStringExtra("screentype"))
+    }
+
+    @Test
+    fun agentHeaderShowsCashbackFromTheStatement() {
+        HomeState.cashback("09420000002", 1500)
+        HomeState.cashback("09420000002", 500)
+        val device = home("420000002", "246801")
+        val texts = device.texts()
+        assertTrue(texts.toString(), texts.contains("Cashback"))
+        assertTrue(texts.toString(), texts.contains("2,000 MMK"))
+    }
+
+    @Test
+    fun drawerLogoutEndsTheSessionAndReturnsToAuth() {
+        val device = home()
+        assertTrue(HomeState.signedIn("09420000001"))
+        device.drawer("Logout")
+        assertTrue(device.activity is AuthActivity)
+        assertFalse(HomeState.signedIn("09420000001"))
+        assertFalse(Hawk.contains("qwerpo12"))
+        assertEquals("false", Hawk.get<String>("asdf1234"))
+    }
+}
