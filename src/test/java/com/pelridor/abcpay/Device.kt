@@ -63,6 +63,7 @@ class Device {
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
+        Robolectric.setupContentProvider(DeviceGallery::class.java, android.provider.MediaStore.AUTHORITY)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
