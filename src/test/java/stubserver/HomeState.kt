@@ -20,9 +20,9 @@ object HomeState {
 
     fun profileQr(phone: String): String = synchronized(server) { server.users[phone]!!.profileqr }
 
-    /** The amount QR that create-qr made under this code: phone, amount, note. */
-    fun amountQr(code: String): Map<String, String>? = synchronized(server) {
-        server.amountQrs[code]?.entrySet()?.associate { it.key to if (it.value.isJsonNull) "null" else it.value.asString }
+    /** The amount QRs that create-qr made: phone, amount, note each. */
+    fun amountQrs(): List<Map<String, String>> = synchronized(server) {
+        server.amountQrs.values.map { qr -> qr.entrySet().associate { it.key to if (it.value.isJsonNull) "null" else it.value.asString } }
     }
 
     fun signedIn(phone: String): Boolean = synchronized(server) { server.sessions.containsValue(phone) }
