@@ -214,6 +214,7 @@ public final class ApiServer {
         new ServicesApi(this).routes();
         new PayApi(this).routes();
         new StoreApi(this).routes();
+        new HomeApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

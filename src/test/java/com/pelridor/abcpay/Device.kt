@@ -80,6 +80,7 @@ class Device {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) // the screen brightness setting, as every device has
         // a fingerprint sensor with one finger enrolled, a screen lock, the device keystore and a camera
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
@@ -87,6 +88,7 @@ class Device {
         FakeAndroidKeyStore.install()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
+        Robolectric.setupContentProvider(DeviceGallery::class.java, android.provider.MediaStore.AUTHORITY)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
@@ -132,6 +134,7 @@ class Device {
             var changed = true
             while (changed) {
                 changed = false
+                for (root in roots()) frame(root)
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
                     open(next); changed = true
@@ -243,6 +246,12 @@ class Device {
 
     private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
+    /** What drawing a frame does for views that move: slides and scrolls go on (a drawer opening, a page turning). */
+    private fun frame(v: View) {
+        v.computeScroll()
+        if (v is ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
+    }
+
     fun waitFor(millis: Long): Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         return settle()
@@ -271,6 +280,7 @@ class Device {
     private fun findByText(v: View, text: String): View? {
         if (v.isShown && v is TextView && v !is EditText && v.text.toString() == text) return v
         if (v.isShown && v is EditText && v.hint?.toString() == text) return v // an input without an id, by its hint
+        if (v.isShown && v !is TextView && v.contentDescription?.toString() == text) return v // an icon, by what it says to a screen reader
         if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), text)?.let { return it }
         return null
     }
