@@ -10,6 +10,15 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.fingerprint.FingerprintManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.webkit.WebView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.google.zxing.qrcode.QRCodeWriter
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -37,6 +46,8 @@ class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var lastToast: CharSequence? = null
     val outside = ArrayList<Intent>()
+    private val web = WebPages()
+    private var pictureRequest: Intent? = null
 
     val activity: Activity get() = stack.last().get()
 
@@ -61,6 +72,9 @@ class Device {
         fingerprints.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
+        // a location fix (Hledan, Yangon), as a phone outdoors has
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 16.8253; longitude = 96.1310; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
@@ -79,6 +93,7 @@ class Device {
         if (name == null) {
             // the system's permission prompt: this device's user has granted the app's permissions already
             if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") outside.add(intent)
+            if (intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_CHOOSER, MediaStore.ACTION_IMAGE_CAPTURE)) pictureRequest = intent
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
@@ -146,11 +161,13 @@ class Device {
     }
 
     fun type(name: String, text: String): Device {
+        if (!shows(name) && web.type(webViews(), name, text)) return settle()
         (view(name) as EditText).setText(text)
         return settle()
     }
 
     fun tap(name: String): Device {
+        if (!shows(name) && web.tap(webViews(), name)) return settle()
         var v: View? = view(name)
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: view(name)).performClick()
@@ -163,6 +180,60 @@ class Device {
         return settle()
     }
 
+    private fun shows(name: String) = try { view(name); true } catch (e: IllegalArgumentException) { false }
+
+    private fun webViews(): List<WebView> {
+        val found = ArrayList<WebView>()
+        fun walk(v: View) {
+            if (v is WebView && v.isShown) found.add(v) else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach { walk(it) }
+        return found
+    }
+
+    /**
+     * The user answers the app's last request for a picture (gallery, chooser or camera) with a photo,
+     * or with a photo of a QR code of [qr]: a picture file for a pick, the camera's small "data" bitmap
+     * for a capture.
+     */
+    fun pick(qr: String? = null): Device {
+        val request = pictureRequest ?: throw IllegalStateException("the app has not asked for a picture")
+        pictureRequest = null
+        val size = 240
+        val pixels = IntArray(size * size) { 0xFF8FB8DE.toInt() }
+        if (qr != null) {
+            val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, size, size)
+            for (y in 0 until size) for (x in 0 until size) pixels[y * size + x] = if (matrix.get(x, y)) 0xFF000000.toInt() else -1
+        }
+        val answer = Intent()
+        if (request.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            answer.putExtra("data", Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888))
+        } else {
+            val image = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            image.setRGB(0, 0, size, size, pixels, 0, size)
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked-${System.nanoTime()}.png")
+            javax.imageio.ImageIO.write(image, "png", file)
+            answer.data = Uri.fromFile(file)
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
+        return waitFor(500)
+    }
+
+    /** The camera sees a QR code of [text]: the scanner on screen hands it to the app as its library does with a decoded code. */
+    fun scan(text: String): Device {
+        val field = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
+        val scanners = ArrayList<ZXingScannerView>()
+        fun walk(v: View) {
+            if (v is ZXingScannerView) scanners.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach { walk(it) }
+        val handler = scanners.mapNotNull { field.get(it) as ZXingScannerView.ResultHandler? }.firstOrNull()
+            ?: throw IllegalStateException("no scanning camera on " + activity.javaClass.simpleName)
+        handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+        return settle()
+    }
+
     fun texts(): List<String> {
         val out = ArrayList<String>()
         for (root in roots().reversed()) collect(root, out)
@@ -172,7 +243,8 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
+        if (v is WebView) out.addAll(web.texts(v))
+        else if (v is EditText) out.add("[input ${id ?: "?"}] = \"${v.text}\"")
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }

@@ -9,6 +9,7 @@ import java.io.File
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
  *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | start .ACTIVITY | shot FILE.png
+ *   | pick [qr TEXT] (answer the app's request for a picture) | scan TEXT (the camera sees a QR code)
  */
 @RunWith(AppTestRunner::class)
 class LaunchApp {
@@ -31,6 +32,8 @@ class LaunchApp {
                     "back" -> device.back()
                     "start" -> device.start(rest)
                     "finger" -> device.finger()
+                    "pick" -> device.pick(if (rest.startsWith("qr ")) rest.substring(3) else null)
+                    "scan" -> device.scan(rest)
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)
