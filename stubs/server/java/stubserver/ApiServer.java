@@ -112,6 +112,12 @@ public final class ApiServer {
         Plain(Object value) { this.value = value; }
     }
 
+    /** An endpoint result sent as an HTML page (what a web view shows: the MPU gateway's pages), not encrypted. */
+    static final class Page {
+        final String html;
+        Page(String html) { this.html = html; }
+    }
+
     interface Endpoint { Object handle(Req r) throws Exception; }
 
     private static final class Route {
@@ -196,6 +202,7 @@ public final class ApiServer {
         route("POST", "agent/register", this::agentRegister);
         route("GET", "business_type", this::businessTypes);
         route("POST", "confirm-password", this::confirmPassword);
+        new AddCashApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -698,7 +705,8 @@ public final class ApiServer {
             Req r = new Req(ex, ex.getRequestURI().getPath().substring("/api/".length()));
             parseQuery(r, ex.getRequestURI().getRawQuery());
             String raw = readAll(ex.getRequestBody());
-            if (!raw.trim().isEmpty()) r.body = parseBody(raw);
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (!raw.trim().isEmpty()) r.body = contentType != null && contentType.startsWith("application/x-www-form-urlencoded") ? parseForm(raw) : parseBody(raw);
             Endpoint endpoint = find(r);
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
@@ -706,6 +714,9 @@ public final class ApiServer {
                 type = r.path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
                 bytes = (byte[]) result;
                 text = null;
+            } else if (result instanceof Page) {
+                type = "text/html; charset=utf-8";
+                text = ((Page) result).html;
             } else if (result instanceof Plain) {
                 type = "application/json; charset=utf-8";
                 text = gson.toJson(((Plain) result).value);
@@ -749,6 +760,16 @@ public final class ApiServer {
         JsonElement e = new JsonParser().parse(json);
         if (!e.isJsonObject()) throw new ApiError(400, "The request body is not a JSON object.");
         return e.getAsJsonObject();
+    }
+
+    /** A web page's form (a browser's POST): its fields as text. */
+    private static JsonObject parseForm(String raw) throws IOException {
+        JsonObject o = new JsonObject();
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) o.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return o;
     }
 
     private static void parseQuery(Req r, String raw) throws IOException {
