@@ -199,6 +199,9 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
          maxlimit=mpuDes.data!!.maxamt
         minstr=formatter.format(min)
         maxstr=formatter.format(max)
+        // The daily limit that Submit checks comes with the same reply, and is kept for the next visit.
+        dailylimitamt = mpuDes.data!!.dailylimit.toString()
+        Hawk.put(AppConstants.limitKey, dailylimitamt)
 
 
         val localname= Hawk.get(AppConstants.localeName,"")

@@ -290,6 +290,9 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
             5 ->{
                 startActivity(Intent(this, AddCashMPUActivity::class.java))
             }
+            6 ->{
+                startActivity(Intent(this, BankDepositActivity::class.java))
+            }
             7 ->{
                 var intent = Intent(this, PayAppList::class.java)
                 var nameIntent: String = if (PrefHelper.getInstance().isMmLanguage())

@@ -34,7 +34,7 @@ import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 class BankCounterDeposit : BaseActivity(), BankListMvpView, LogOutTimerUtil.LogOutListener,
     LogoutMVpView {
@@ -108,7 +108,7 @@ class BankCounterDeposit : BaseActivity(), BankListMvpView, LogOutTimerUtil.LogO
 
         logOutTimerUtil = LogOutTimerUtil()
         // equals on a nullable String is null-safe, so a null or unknown type gets the blue bar.
-        type = g_2.e("logininroloe123", "")
+        type = Hawk.get("logininroloe123", "")
         setSupportActionBar(toolbar)
         // Agents get an orange action bar, everyone else a blue one
         if (type.equals("agent")) {
@@ -158,7 +158,7 @@ class BankCounterDeposit : BaseActivity(), BankListMvpView, LogOutTimerUtil.LogO
         adapter.setItems(bankmodel.data)
     }
 
-    override fun intPresenter() {
+    fun intPresenter() {
         presenter = BankListPresenter(this)
         presenter.attachView(this)
 

@@ -27,17 +27,15 @@ public final class BankCounterDeposit_ViewBinding implements Unbinder {
     public BankCounterDeposit_ViewBinding(BankCounterDeposit target, View source) {
         this.target = target;
 
-        // The list is bound from abc4_netBankingRecycle_listBanks, not R.id.rv. The field name
-        // does not match the layout id.
-        target.rv = Utils.findRequiredViewAsType(source, R.id.abc4_netBankingRecycle_listBanks, "field 'rv'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         // Optional: toolbar is null if the layout has none, so the activity must check it before
         // use.
         target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-        target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_txt_cause, "field 'errorTv'", TextView.class);
-        target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'errorIv'", ImageView.class);
-        target.btnretry = Utils.findRequiredViewAsType(source, R.id.btnretry, "field 'btnretry'", Button.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", ViewGroup.class);
+        target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
+        target.errorIv = Utils.findRequiredViewAsType(source, R.id.errorIv, "field 'errorIv'", ImageView.class);
+        target.btnretry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btnretry'", Button.class);
         target.tvtoolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvtoolbar'", TextView.class);
     }
 

@@ -1,50 +1,30 @@
 package com.pelridor.abcpay.ui.add_cash
 
-import android.os.Bundle
-import android.support.v7.widget.AppCompatButton
-import android.support.v7.widget.AppCompatImageView
-import android.support.v7.widget.AppCompatTextView
-import android.support.v7.widget.CardView
-import android.support.v7.widget.Toolbar
 import android.view.View
-import android.webkit.WebView
-import android.widget.ProgressBar
-import android.widget.TextView
 import com.pelridor.abcpay.R
-import com.pelridor.abcpay.base.base_ui.BaseActivity
+import com.pelridor.abcpay.utils.PrefHelper
 
 /**
- * Account details of one pay app, opened from PayAppList with the app's name, account, description,
- * images, merchant code and "title" as extras.
- * Only its screen is here: the payment-slip upload comes with its own job.
+ * One pay app's account, opened from PayAppList with the app's id, name, account, descriptions,
+ * images, merchant code and "title" as extras: the online-banking screen filled from those extras,
+ * whose slip goes with the pay app's id (add-cards/4/pay). Open app shows the merchant's QR code
+ * (PopupQrDialog) to pay from the other app.
  */
-class PayAppDetailActivity : BaseActivity() {
-    lateinit var accname: AppCompatTextView
-    lateinit var accno: AppCompatTextView
-    lateinit var namebranch: AppCompatTextView
-    @JvmField
-    var toolbar: Toolbar? = null
-    lateinit var ivimg: AppCompatImageView
-    lateinit var copyclip: AppCompatTextView
-    lateinit var txtaccount: AppCompatTextView
-    lateinit var cardpreview: CardView
-    lateinit var progressBar: ProgressBar
-    lateinit var confirmbtn: AppCompatButton
-    lateinit var webView: WebView
-    lateinit var slipimg: AppCompatImageView
-    lateinit var tvtoolbar: TextView
-    lateinit var galleryimg: AppCompatImageView
-
+class PayAppDetailActivity : OnlineBankingActivity() {
     override fun layoutId(): Int = R.layout.activity_pay_app_detail
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setSupportActionBar(toolbar)
-        supportActionBar?.title = ""
-        tvtoolbar.text = intent.getStringExtra("title")
+    override fun loadAccount() {
+        bankId = intent.getStringExtra("id")
+        showAccount(intent.getStringExtra("bankname"), intent.getStringExtra("accname"), intent.getStringExtra("accnumber"),
+            intent.getStringExtra("img"), intent.getStringExtra(if (PrefHelper.getInstance().isMmLanguage()) "descriptionmm" else "description"))
     }
 
-    /** The bound buttons; what they do comes with this screen's own job. */
-    fun btnEvent(view: View) {
+    override fun btnEvent(view: View) {
+        if (view.id == R.id.openOtherApp) {
+            PopupQrDialog.newInstance(intent.getStringExtra("bankname"), intent.getStringExtra("img"), intent.getStringExtra("qrimg"),
+                intent.getStringExtra("m_code")).show(supportFragmentManager, "popup_qr")
+        } else {
+            super.btnEvent(view)
+        }
     }
 }
