@@ -48,6 +48,7 @@ class Device {
     val outside = ArrayList<Intent>()
     private val web = WebPages()
     private var pictureRequest: Intent? = null
+    private val requestCodes = HashMap<ActivityController<out Activity>, Int>() // screens started for a result
 
     val activity: Activity get() = stack.last().get()
 
@@ -99,9 +100,16 @@ class Device {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
         }
-        stack.lastOrNull()?.pause()?.stop()
+        val caller = stack.lastOrNull()
+        var requestCode: Int? = null
+        while (caller != null && requestCode == null) {
+            val started = shadowOf(caller.get()).nextStartedActivityForResult ?: break
+            if (started.intent.filterEquals(intent)) requestCode = started.requestCode
+        }
+        caller?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+        if (requestCode != null) requestCodes[stack.last()] = requestCode
     }
 
     /**
@@ -122,7 +130,10 @@ class Device {
                     open(next); changed = true
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
-                    stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    val done = stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    val requestCode = requestCodes.remove(done)
+                    // as Android does: a screen started for a result hands it to the screen that started it
+                    if (requestCode != null) stack.lastOrNull()?.let { shadowOf(it.get()).callOnActivityResult(requestCode, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
                     stack.lastOrNull()?.restart()?.resume()
                     changed = true
                 }
