@@ -13,6 +13,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -28,7 +31,14 @@ public class DecodeImageThread implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = TextUtils.isEmpty(mImgPath) ? null : BitmapFactory.decodeFile(mImgPath);
+        Bitmap bitmap = null;
+        try {
+            // the file's bytes, decoded in memory (Robolectric's native decodeFile needs java.io opened to it)
+            byte[] data = TextUtils.isEmpty(mImgPath) ? null : Files.readAllBytes(Paths.get(mImgPath));
+            if (data != null) bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (IOException e) {
+            // unreadable: reported below
+        }
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
             if (mCallback != null) mCallback.decodeFail(0, "No image data");
             return;

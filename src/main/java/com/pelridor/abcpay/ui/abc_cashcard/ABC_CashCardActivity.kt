@@ -244,7 +244,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
             wResult.element = resultText
 
             runOnUiThread {
-                wResult.element
+                handleResult(result)
             }
         }
     }
@@ -626,7 +626,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
 
     override fun onPause() {
         super.onPause()
-        mScannerView!!.stopCamera()
+        scannerview.stopCamera()
         mSensorManager!!.unregisterListener(this)
     }
 

@@ -352,7 +352,7 @@ class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEventLi
 
     override fun onPause() {
         super.onPause()
-        mScannerView!!.stopCamera()
+        scannerview.stopCamera()
         // Sensor updates stop while paused and are registered again in onResume, so the listener
         // pairs with that call.
         mSensorManager!!.unregisterListener(this)
