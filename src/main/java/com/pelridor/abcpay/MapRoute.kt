@@ -1,26 +1,10 @@
 package com.pelridor.abcpay
 
-import android.os.Bundle
-import android.support.v7.widget.Toolbar
-import com.pelridor.abcpay.base.base_ui.BaseActivity
+import com.pelridor.abcpay.ui.findagent.FindAgentActivity
 
 /**
  * The route to an agent, opened from AgentFindActivity with the agent's id, latitude, longitude,
- * name, phone and address and the user's currentlati/currentlongi as extras. Only its screen is
- * here: the map comes with its own job.
+ * name, phone and address and the user's currentlati/currentlongi: FindAgentActivity's screen,
+ * bound through its binding.
  */
-class MapRoute : BaseActivity() {
-    override fun layoutId(): Int = R.layout.activity_map_route
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.title = intent.getStringExtra("name")
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
-}
+class MapRoute : FindAgentActivity()

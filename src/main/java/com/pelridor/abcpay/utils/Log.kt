@@ -2,6 +2,9 @@ package com.pelridor.abcpay.utils
 
 /** The app's log: every form writes one debug line to android.util.Log. */
 object Log {
+    /** The callers' other way of naming this object (MapActivity). */
+    val instance get() = this
+
     fun d(tag: String?, msg: String?) = log(tag, msg)
     fun e(tag: String?, msg: String?) = log(tag, msg)
     fun i(tag: String?, msg: String?) = log(tag, msg)

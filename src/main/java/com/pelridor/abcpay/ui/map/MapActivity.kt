@@ -47,6 +47,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.Places
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class MapActivity : BaseActivity(), OnMapReadyCallback,
     GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMyLocationClickListener, DialogHelper.DialogCallback {
@@ -227,11 +228,11 @@ class MapActivity : BaseActivity(), OnMapReadyCallback,
     @SuppressLint("MissingPermission", "CheckResult")
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        e.i.a.b(this).q(
+        RxPermissions(this).requestEach(
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         ).subscribe { permission ->
-            if (permission.b) {
+            if (permission.granted) {
                 // The my-location layer is only turned on in this branch; the other branch shows
                 // the default marker instead.
                 mMap?.isMyLocationEnabled = true

@@ -3,6 +3,8 @@ package com.pelridor.abcpay.ui.map;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -25,9 +27,9 @@ public final class MapActivity_ViewBinding implements Unbinder {
 
     View view;
     // The view must be an AppCompatTextView or a subclass, or binding throws.
-    target.searchResultTv = Utils.findRequiredViewAsType(source, 2131297105, "field 'searchResultTv'", AppCompatTextView.class);
+    target.searchResultTv = Utils.findRequiredViewAsType(source, R.id.col_tv, "field 'searchResultTv'", AppCompatTextView.class);
 
-    view = Utils.findRequiredView(source, 2131296470, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.bsl_btn, "method 'btnEvent'");
     btnEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
