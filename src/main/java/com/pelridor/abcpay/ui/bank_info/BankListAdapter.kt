@@ -14,7 +14,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.locale.Rabbit
 import com.pelridor.abcpay.model.local.BankListModel.BankListData
 
-import data.prefs.storage.PrefStorage
+import storage.prefs.local.PrefStorage
 
 import me.myatminsoe.mdetect.MDetect
 

@@ -82,7 +82,7 @@ class BankListDialogFragmet : DialogFragment(), BankListMvpView, BankListAdapter
     }
 
     override fun showSuccess(bankmodel: BankListModel) {
-        adapter.setData(bankmodel.getData())
+        adapter.setData(bankmodel.data)
     }
 
     override fun showError(type: Int) {
@@ -181,7 +181,7 @@ class BankListDialogFragmet : DialogFragment(), BankListMvpView, BankListAdapter
 
 
     override fun itemClick(item: BankListModel.BankListData) {
-        choiceCallback.itemChoose(item.getBankName(),item.getBankNamemm(),item.getAccountNumber(),item.getId())
+        choiceCallback.itemChoose(item.bankName.toString(),item.bankNamemm.toString(),item.accountNumber.toString(),item.id)
         dismiss()
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -25,14 +27,14 @@ public final class BankListDialogFragmet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, 2131297106, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.banklistRv, "field 'rv'", RecyclerView.class);
     // Despite its name, progressBar must be a LottieAnimationView in the layout, or binding
     // throws.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.banklist_progress_bar, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.editHis_error, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.editHis_error_message, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.eidth_translation_error_iv, "field 'errorIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.closedialog, "method 'btnEvent'");
     view7f0900ca = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
