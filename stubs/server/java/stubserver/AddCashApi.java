@@ -42,7 +42,7 @@ final class AddCashApi {
         s.route("GET", "bankinfo", r -> accounts(r, "banks"));
         s.route("GET", "online-bankinfo", r -> accounts(r, "payApps"));
         s.route("GET", "bankinfo/{bank_id}", this::bank);
-        s.route("POST", "add-cards/4/pay", r -> slip(r, "Online Banking", "banks", "payApps"));
+        s.route("POST", "add-cards/4/pay", r -> slip(r, account(r.str("bank_id"), "payApps") != null ? "Pay App" : "Online Banking", "banks", "payApps"));
         s.route("POST", "add-cards/7/pay", r -> slip(r, "Bank Counter Deposit", "banks"));
         s.route("POST", "cash_back_qr/process", this::cashCardCheck);
         s.route("POST", "cash_back_qr/pay", this::cashCardPay);
