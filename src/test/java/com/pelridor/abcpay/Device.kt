@@ -68,6 +68,7 @@ class Device {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         // a fingerprint sensor with one finger enrolled, a screen lock, and the device keystore
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
