@@ -6,9 +6,9 @@ object ServerMoney {
 
     fun points(phone: String): Int = ServerHost.server.users[phone]!!.points
 
-    /** The user's transactions, each as "TYPE AMOUNT FEE STATUS COUNTERPART". */
+    /** The user's transactions recorded since the server started (not data.json's), each as "TYPE AMOUNT FEE STATUS COUNTERPART". */
     fun transactions(phone: String): List<String> =
-        ServerHost.server.transactions.filter { it.phone == phone }.map { "${it.type} ${it.amount} ${it.fee} ${it.status} ${it.counterpartName}" }
+        ServerHost.server.transactions.drop(ServerHost.server.data.getAsJsonArray("transactions").size()).filter { it.phone == phone }.map { "${it.type} ${it.amount} ${it.fee} ${it.status} ${it.counterpartName}" }
 
     /** The user's notifications' messages, each tied to a transaction. */
     fun notices(phone: String): List<String> =

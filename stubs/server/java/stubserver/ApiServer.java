@@ -118,6 +118,12 @@ public final class ApiServer {
         Plain(Object value) { this.value = value; }
     }
 
+    /** An endpoint result sent as an HTML page (what a web view shows: the MPU gateway's pages), not encrypted. */
+    static final class Page {
+        final String html;
+        Page(String html) { this.html = html; }
+    }
+
     interface Endpoint { Object handle(Req r) throws Exception; }
 
     private static final class Route {
@@ -215,6 +221,7 @@ public final class ApiServer {
         new PayApi(this).routes();
         new StoreApi(this).routes();
         new HomeApi(this).routes();
+        new AddCashApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
@@ -742,7 +749,8 @@ public final class ApiServer {
             Req r = new Req(ex, path.substring(path.startsWith("/api/") ? "/api/".length() : 1));
             parseQuery(r, ex.getRequestURI().getRawQuery());
             String raw = readAll(ex.getRequestBody());
-            if (!raw.trim().isEmpty()) r.body = parseBody(raw);
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (!raw.trim().isEmpty()) r.body = contentType != null && contentType.startsWith("application/x-www-form-urlencoded") ? parseForm(raw) : parseBody(raw);
             Endpoint endpoint = find(r);
             Object result;
             synchronized (this) { result = endpoint.handle(r); }
@@ -796,6 +804,16 @@ public final class ApiServer {
         JsonElement e = new JsonParser().parse(json);
         if (!e.isJsonObject()) throw new ApiError(400, "The request body is not a JSON object.");
         return e.getAsJsonObject();
+    }
+
+    /** A web page's form (a browser's POST): its fields as text. */
+    private static JsonObject parseForm(String raw) throws IOException {
+        JsonObject o = new JsonObject();
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) o.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return o;
     }
 
     private static void parseQuery(Req r, String raw) throws IOException {
