@@ -106,7 +106,7 @@ public final class ApiServer {
         ApiError(int status, String message) { super(message); this.status = status; }
     }
 
-    /** An endpoint result sent as an HTML page, not encrypted (the site's pages that the app's WebViews open). */
+    /** An endpoint result sent as an HTML page, not encrypted (the site's pages that the app's WebViews open: the MPU gateway, the pay-by-amount page). */
     static final class Page {
         final String html;
         Page(String html) { this.html = html; }
@@ -116,12 +116,6 @@ public final class ApiServer {
     static final class Plain {
         final Object value;
         Plain(Object value) { this.value = value; }
-    }
-
-    /** An endpoint result sent as an HTML page (what a web view shows: the MPU gateway's pages), not encrypted. */
-    static final class Page {
-        final String html;
-        Page(String html) { this.html = html; }
     }
 
     interface Endpoint { Object handle(Req r) throws Exception; }
@@ -178,9 +172,6 @@ public final class ApiServer {
 
     /** The last SMS code (sign-up or forgotten PIN), or PIN of a reset, "sent" to this phone, or null. */
     public synchronized String lastSmsCode(String phone) { return lastSmsCodes.get(phone); }
-
-    /** A user's balance now (tests read what the payments did). */
-    public synchronized long balance(String phone) { return users.get(phone).balance; }
 
     public void stop() { http.stop(0); executor.shutdownNow(); }
 

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
+import stubserver.ServerMoney
 
 /** Signed in as a seeded user (user by default), past home's notices. */
 fun signedInHome(phone: String = "420000001", pin: String = "135790"): Device {
@@ -68,8 +69,8 @@ class AbcPaymentTest {
         device.tap("btn_popup_ok").pin("135790")
         assertTrue(device.activity is ABCPaymentSuccess)
         device.shows(": 5,000 Ks")
-        assertEquals(150000L - 5100, ServerHost.server.balance("09420000001"))
-        assertEquals(2500000L + 5000, ServerHost.server.balance("09420000002"))
+        assertEquals(150000L - 5100, ServerMoney.balance("09420000001"))
+        assertEquals(2500000L + 5000, ServerMoney.balance("09420000002"))
         device.tap("btnok").shows("144,900MMK")
         // the same invoice again
         device.tap("ABC ငွေပေးချေမှု").tap("Pay by Invoice Code").type("codeenter", invoice).tap("paynow")
@@ -82,13 +83,13 @@ class AbcPaymentTest {
         device.type("codeenter", "100002").tap("paynow").shows("This invoice has expired.")
         device.tap("OK").type("codeenter", "100001").tap("paynow").shows("Phone case")
         device.tap("btn_popup_ok").pin("111111").shows("Your password is incorrect.")
-        assertEquals(150000L, ServerHost.server.balance("09420000001"))
+        assertEquals(150000L, ServerMoney.balance("09420000001"))
         device.tap("OK") // closes the message: the PIN can be typed again
         repeat(6) { device.tap("btnDelete") }
         device.pin("135790")
         assertTrue(device.activity is ABCPaymentSuccess)
         device.shows(": 12,000 Ks")
-        assertEquals(150000L - 12100, ServerHost.server.balance("09420000001"))
+        assertEquals(150000L - 12100, ServerMoney.balance("09420000001"))
     }
 
     @Test
@@ -100,6 +101,6 @@ class AbcPaymentTest {
         device.shows("Phone case")
         device.tap("btn_popup_ok").pin("135790")
         assertTrue(device.activity is ABCPaymentSuccess)
-        assertEquals(2500000L + 12000, ServerHost.server.balance("09420000002"))
+        assertEquals(2500000L + 12000, ServerMoney.balance("09420000002"))
     }
 }

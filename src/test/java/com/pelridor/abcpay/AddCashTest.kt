@@ -38,8 +38,6 @@ private fun addCashMenu(): Device {
     return device
 }
 
-private fun Device.pin(pin: String) = apply { pin.forEach { tap(it.toString()) } }.tap("btnSubmit")
-
 @RunWith(AppTestRunner::class)
 class AddCashTest {
     @Before
@@ -69,7 +67,7 @@ class AddCashTest {
         assertEquals("scratch card no is required", (device.view("st") as EditText).error.toString())
         device.type("st", "0000").type("nd", "1111").type("rd", "2222").type("thhh", "3333").tap("btnconfirm")
         assertTrue(device.texts().contains("The scratch card number is invalid."))
-        device.tap("cv_close_button").tap("qrscan").scan("1111222233334444")
+        device.tap("cv_close_button").tap("qrscan").camera("1111222233334444")
         assertEquals("4444", (device.view("thhh") as EditText).text.toString())
         device.tap("btnconfirm")
         assertTrue(device.activity is SuccessScratchCard)
@@ -132,9 +130,9 @@ class AddCashTest {
 
     @Test
     fun cashCardIsPaidAfterThePinIsConfirmed() {
-        val device = addCashMenu().tap("ABC Cash Card").scan("HELLO")
+        val device = addCashMenu().tap("ABC Cash Card").camera("HELLO")
         assertTrue(device.texts().contains("This is not an ABC cash card."))
-        device.tap("cv_close_button").scan("ABCCASH-2001-7788")
+        device.tap("cv_close_button").back().tap("ABC Cash Card").camera("ABCCASH-2001-7788") // the screen's camera stops after a scan
         assertTrue(device.texts().contains("2001 7788"))
         device.tap("btn_popup_ok")
         assertTrue(device.activity is PasswordConfirm)

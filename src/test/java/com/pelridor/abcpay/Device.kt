@@ -18,17 +18,13 @@ import android.location.LocationManager
 import android.net.Uri
 import android.webkit.WebView
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import com.google.zxing.qrcode.QRCodeWriter
-import me.dm7.barcodescanner.zxing.ZXingScannerView
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
-import android.os.Message
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -42,13 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.io.FileOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.util.WeakHashMap
 import me.dm7.barcodescanner.core.BarcodeScannerView
 import stubserver.ServerHost
 import java.time.Duration
@@ -164,7 +155,7 @@ class Device {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            for (root in roots()) for (w in all(root).filterIsInstance<WebView>()) if (w.isShown) browse(w)
+            for (w in webViews()) web.load(w) // a page the app asked for loads, as a WebView does by itself
             Thread.sleep(60)
         }
         return this
@@ -197,65 +188,6 @@ class Device {
         }
         scanner.onPreviewFrame(frame, camera)
         return settle()
-    }
-
-    // ---- the device's web view engine: a WebView shows its page's text and links (loopback pages only) ----
-
-    private class Loads(var data: Any? = null, var based: Any? = null, var url: Any? = null)
-
-    private val loads = WeakHashMap<WebView, Loads>()
-    private val pages = WeakHashMap<WebView, String>()
-
-    /** Shows a WebView's newest load; a page's self-submitting GET form is submitted, as its script does. */
-    private fun browse(w: WebView) {
-        val s = Shadow.extract<ShadowWebView>(w)
-        val seen = loads.getOrPut(w) { Loads() }
-        val url: String?
-        val html: String
-        when {
-            s.lastLoadDataWithBaseURL != null && s.lastLoadDataWithBaseURL !== seen.based -> { url = null; html = s.lastLoadDataWithBaseURL.data }
-            s.lastLoadData != null && s.lastLoadData !== seen.data -> { url = null; html = s.lastLoadData.data }
-            s.lastLoadedUrl != null && s.lastLoadedUrl !== seen.url -> { url = s.lastLoadedUrl; html = fetch(url) }
-            else -> return
-        }
-        seen.based = s.lastLoadDataWithBaseURL; seen.data = s.lastLoadData; seen.url = s.lastLoadedUrl
-        pages[w] = html
-        if (url != null) s.webViewClient?.onPageFinished(w, url)
-        val form = Regex("<form action=\"([^\"]*)\" method=\"GET\" name=\"(\\w+)\"", RegexOption.IGNORE_CASE).find(html)
-        if (form != null && html.contains("document." + form.groupValues[2] + ".submit()")) {
-            val query = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").findAll(html)
-                .joinToString("&") { it.groupValues[1] + "=" + URLEncoder.encode(it.groupValues[2], "UTF-8") }
-            w.loadUrl(form.groupValues[1] + "?" + query)
-        }
-    }
-
-    /** A page from this machine (the server stand-in); the device reaches no other host. */
-    private fun fetch(url: String): String {
-        if (!url.startsWith("http://127.0.0.1:")) return ""
-        val c = URL(url).openConnection() as HttpURLConnection
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    private fun pageText(w: WebView): List<String> =
-        (pages[w] ?: "").replace(Regex("(?s)<(head|style|script)>.*?</\\1>"), "").replace(Regex("<br\\s*/?>|</(p|h\\d|div|li|a)>"), "\n")
-            .replace(Regex("<[^>]*>"), "").replace("&amp;", "&").split("\n").map { it.trim() }.filter { it.isNotEmpty() }
-
-    /** The user taps a link of a shown page: a new-window link goes to the page's chrome client, others load. */
-    private fun followLink(text: String): Boolean {
-        for (root in roots()) for (w in all(root).filterIsInstance<WebView>()) {
-            if (!w.isShown) continue
-            val a = Regex("<a href=\"([^\"]*)\"([^>]*)>([^<]*)</a>").findAll(pages[w] ?: "").firstOrNull { it.groupValues[3].trim() == text } ?: continue
-            val href = a.groupValues[1]
-            val s = Shadow.extract<ShadowWebView>(w)
-            if (a.groupValues[2].contains("target=\"_blank\"") && w.settings.supportMultipleWindows()) {
-                s.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, href))
-                s.webChromeClient?.onCreateWindow(w, false, true, Message.obtain())
-            } else if (s.webViewClient?.shouldOverrideUrlLoading(w, href) != true) {
-                w.loadUrl(href)
-            }
-            return true
-        }
-        return false
     }
 
     private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
@@ -306,7 +238,6 @@ class Device {
     }
 
     fun tap(name: String): Device {
-        if (followLink(name)) return settle()
         if (!shows(name) && web.tap(webViews(), name)) return settle()
         var v: View? = view(name)
         while (v != null && !v.isClickable) {
@@ -381,21 +312,6 @@ class Device {
         return waitFor(500)
     }
 
-    /** The camera sees a QR code of [text]: the scanner on screen hands it to the app as its library does with a decoded code. */
-    fun scan(text: String): Device {
-        val field = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
-        val scanners = ArrayList<ZXingScannerView>()
-        fun walk(v: View) {
-            if (v is ZXingScannerView) scanners.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        roots().forEach { walk(it) }
-        val handler = scanners.mapNotNull { field.get(it) as ZXingScannerView.ResultHandler? }.firstOrNull()
-            ?: throw IllegalStateException("no scanning camera on " + activity.javaClass.simpleName)
-        handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
-        return settle()
-    }
-
     fun texts(): List<String> {
         val out = ArrayList<String>()
         for (root in roots().reversed()) collect(root, out)
@@ -405,7 +321,7 @@ class Device {
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return
         val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else null
-        if (v is WebView) out.addAll(pageText(v).ifEmpty { web.texts(v) })
+        if (v is WebView) out.addAll(web.texts(v))
         if (v is EditText) out.add("[input ${id ?: v.hint ?: "?"}] = \"${v.text}\"" + (v.error?.let { " error: $it" } ?: ""))
         else if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)

@@ -1,15 +1,28 @@
 package com.pelridor.abcpay
 
 import android.content.Intent
+import android.support.v4.view.GravityCompat
+import android.support.v4.widget.DrawerLayout
 import com.orhanobut.hawk.Hawk
 import com.pelridor.abcpay.new_ui.AuthActivity
 import com.pelridor.abcpay.new_ui.agent.AgentFindActivity
 import com.pelridor.abcpay.ui.add_cash.AddCashServiceActivity
+import com.pelridor.abcpay.ui.cash_back.CashBackActivity
 import com.pelridor.abcpay.ui.faq.FAQActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.home.HomeOldPassword
 import com.pelridor.abcpay.ui.home.UserQrActivity
 import com.pelridor.abcpay.ui.setting.SettingActivity
+import com.pelridor.abcpay.ui.abctransfer.TransferActivity
+import com.pelridor.abcpay.ui.fees_list.FeesListActivity
+import com.pelridor.abcpay.ui.fragment.helpsupport.HelpSupportActivity
+import com.pelridor.abcpay.ui.fragment.helpsupport.ShareAbcPayAppActivity
+import com.pelridor.abcpay.ui.partner_lsit.PartnerActivity
+import com.pelridor.abcpay.ui.promotion.Promotion_Activity
+import com.pelridor.abcpay.ui.qrcode.QrcodeMainActivity
+import com.pelridor.abcpay.ui.transaction.TransactionActivity
+import com.pelridor.abcpay.ui.transfer.PaywithPhone
+import com.pelridor.abcpay.ui.webview.WebviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,8 +42,12 @@ fun home(phone: String = "420000001", pin: String = "135790"): Device {
     return device
 }
 
-/** Opens home's drawer with the toolbar's toggle (once it has slid shut) and taps one of its entries. */
-fun Device.drawer(entry: String): Device = waitFor(500).tap("Open menu").waitFor(500).tap(entry)
+/** Opens home's drawer with the toolbar's toggle (unless it is still open) and taps one of its entries. */
+fun Device.drawer(entry: String): Device {
+    waitFor(500)
+    if (!(view("drawer_layout") as DrawerLayout).isDrawerOpen(GravityCompat.START)) tap("Open menu").waitFor(500)
+    return tap(entry)
+}
 
 /** Back to home past the screen's dialogs (the screens without their server endpoints yet say "Not found"). */
 fun Device.backHome() = repeat(3) {
@@ -54,12 +71,17 @@ class HomeFrameTest {
         device.tap("referral")
         assertEquals(Intent.ACTION_VIEW, device.outside.last().action)
         for ((tap, screen) in listOf("ivcashin" to AddCashServiceActivity::class.java, "transgo" to UserQrActivity::class.java,
-                "nav_qr" to UserQrActivity::class.java)) {
+                "ivtransfer" to TransferActivity::class.java, "ivpromo" to Promotion_Activity::class.java,
+                "goscan" to QrcodeMainActivity::class.java, "nav_transactions" to TransactionActivity::class.java,
+                "nav_scan" to QrcodeMainActivity::class.java, "nav_pay" to PaywithPhone::class.java, "nav_qr" to UserQrActivity::class.java)) {
             device.tap(tap)
             assertEquals(tap, screen, device.activity.javaClass)
             device.backHome()
         }
         val screens = listOf("Settings" to SettingActivity::class.java, "Change PIN" to HomeOldPassword::class.java,
+            "Transactions" to TransactionActivity::class.java, "Help & support" to HelpSupportActivity::class.java,
+            "Share app" to ShareAbcPayAppActivity::class.java, "Fees" to FeesListActivity::class.java,
+            "Partners" to PartnerActivity::class.java, "Trouble-shooting" to WebviewActivity::class.java,
             "FAQ" to FAQActivity::class.java, "Find agent" to AgentFindActivity::class.java)
         for ((entry, screen) in screens) {
             device.drawer(entry)
@@ -75,6 +97,11 @@ class HomeFrameTest {
         val texts = device.texts()
         assertTrue(texts.toString(), texts.contains("Cashback"))
         assertTrue(texts.toString(), texts.contains("1,050 MMK"))
+        device.tap("cashbacck")
+        assertTrue(device.activity is CashBackActivity)
+        device.backHome()
+        device.drawer("Cashback statement")
+        assertTrue(device.activity is CashBackActivity)
     }
 
     @Test

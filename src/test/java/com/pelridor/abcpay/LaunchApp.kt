@@ -9,7 +9,7 @@ import java.io.File
  * The start command (see README): opens the launcher activity and plays a user's steps, one a line,
  * from the file named by -Dsteps or from standard input, printing the screen after each:
  *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | photo | start .ACTIVITY | camera TEXT | shot FILE.png
- *   | pick [qr TEXT] (answer the app's request for a picture) | scan TEXT (the camera sees a QR code)
+ *   | pick [qr TEXT] (answer the app's request for a picture)
  * (a trailing " # comment" is dropped); back on the last screen closes the app and ends the run.
  */
 @RunWith(AppTestRunner::class)
@@ -36,7 +36,6 @@ class LaunchApp {
                     "photo" -> device.photo()
                     "camera" -> device.camera(rest)
                     "pick" -> device.pick(if (rest.startsWith("qr ")) rest.substring(3) else null)
-                    "scan" -> device.scan(rest)
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)

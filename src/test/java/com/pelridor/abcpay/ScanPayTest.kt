@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ServerHost
+import stubserver.ServerMoney
 
 /** The user picks, from the gallery, a picture of a QR code holding [text] (the picker answers a file). */
 fun Device.pickQrPicture(text: String): Device {
@@ -61,8 +62,8 @@ class ScanPayTest {
         assertTrue(device.activity is SuccessTransfer)
         device.shows(": 60,000 Ks")
         device.shows(": 09420000002  (Kyaw Kyaw)")
-        assertEquals(150000L - 60200, ServerHost.server.balance("09420000001"))
-        assertEquals(2500000L + 60000, ServerHost.server.balance("09420000002"))
+        assertEquals(150000L - 60200, ServerMoney.balance("09420000001"))
+        assertEquals(2500000L + 60000, ServerMoney.balance("09420000002"))
         assertTrue(device.tap("btnagain").activity is QrcodeMainActivity)
     }
 
@@ -89,7 +90,7 @@ class ScanPayTest {
         assertEquals("tea", (device.view("ednote") as EditText).text.toString())
         device.tap("btn_confirm").tap("btn_popup_ok").pin("135790")
         assertTrue(device.activity is SuccessTransfer)
-        assertEquals(2500000L + 3500, ServerHost.server.balance("09420000002"))
+        assertEquals(2500000L + 3500, ServerMoney.balance("09420000002"))
         device.tap("btnagain").camera("#5b1e0c7a9d3f4e21:tea").shows("This QR code has already been used.")
         assertTrue(device.activity is QrcodeMainActivity)
     }

@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
+import stubserver.ServerMoney
 
 /** Pay to a phone, account transfer and cash-out (the first two from their screens: home's transfer icon comes with the home issue). */
 @RunWith(AppTestRunner::class)
@@ -33,8 +34,8 @@ class TransferTest {
         assertTrue(device.activity is SuccessTransfer)
         device.shows(": 60,000 Ks")
         device.shows(": -60,200 Ks")
-        assertEquals(150000L - 60200, ServerHost.server.balance("09420000001"))
-        assertEquals(2500000L + 60000, ServerHost.server.balance("09420000002"))
+        assertEquals(150000L - 60200, ServerMoney.balance("09420000001"))
+        assertEquals(2500000L + 60000, ServerMoney.balance("09420000002"))
         device.tap("btndone").shows("89,800MMK")
     }
 
@@ -53,7 +54,7 @@ class TransferTest {
         assertTrue(device.activity is SuccessABCTransfer)
         device.shows(": -10,500 MMK")
         device.shows(": 09791112222")
-        assertEquals(150000L - 10500, ServerHost.server.balance("09420000001"))
+        assertEquals(150000L - 10500, ServerMoney.balance("09420000001"))
         device.tap("btnagain").tap("txthistory").tap("09791112222") // an earlier receiver
         assertTrue(device.activity is TransferActivity)
         assertEquals("09791112222", (device.view("receiverphet") as EditText).text.toString())
@@ -70,7 +71,7 @@ class TransferTest {
         device.tap("OK").type("edsecuritycode", "4821").tap("btn")
         assertTrue(device.activity is SuccessABCTransfer)
         device.shows(": +20,200 MMK")
-        assertEquals(2500000L + 20200, ServerHost.server.balance("09420000002"))
+        assertEquals(2500000L + 20200, ServerMoney.balance("09420000002"))
         assertTrue(device.tap("btnagain").activity is CashOutAbc)
         device.type("edph", "09791234567").type("edtransid", "TR5A1C3E").tap("ppbtn").shows("This transfer has already been cashed out.")
     }

@@ -1,7 +1,9 @@
 package com.pelridor.abcpay
 
+import android.os.Message
 import android.webkit.WebView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
@@ -12,7 +14,8 @@ import java.util.WeakHashMap
  * The device's part of a WebView, which Robolectric does not render: loads the page the app loads
  * (from this machine only), shows its text and form fields, lets the user type into a field (by its
  * name) and tap a button or link (by its text), submitting the form or following the link as a
- * browser would, and tells the app's WebViewClient of each page it opens.
+ * browser would (a page's self-submitting form is submitted, a link to a new window goes to the app's
+ * WebChromeClient), and tells the app's WebViewClient of each page it opens.
  */
 class WebPages {
     private class Page(var url: String?, var html: String) {
@@ -22,6 +25,11 @@ class WebPages {
     private val pages = WeakHashMap<WebView, Page>()
     private val seen = WeakHashMap<WebView, List<Any?>>()
 
+    /** Loads what the app asked the WebView for since the last look. */
+    fun load(view: WebView) {
+        page(view)
+    }
+
     /** The page the WebView shows now, loading what the app asked for since the last look. */
     private fun page(view: WebView): Page? {
         val shadow = shadowOf(view)
@@ -29,8 +37,8 @@ class WebPages {
         val before = seen.put(view, loads) ?: listOf(null, null, null)
         when {
             loads[0] !== before[0] -> open(view, "GET", shadow.lastLoadedUrl, shadow.lastAdditionalHttpHeaders.orEmpty(), null)
-            loads[1] !== before[1] -> pages[view] = Page(null, shadow.lastLoadDataWithBaseURL.data)
-            loads[2] !== before[2] -> pages[view] = Page(null, shadow.lastLoadData.data)
+            loads[1] !== before[1] -> shown(view, Page(null, shadow.lastLoadDataWithBaseURL.data))
+            loads[2] !== before[2] -> shown(view, Page(null, shadow.lastLoadData.data))
         }
         return pages[view]
     }
@@ -81,6 +89,11 @@ class WebPages {
             for (link in Regex("(?is)<a([^>]*)>(.*?)</a>").findAll(page.html)) {
                 if (unescape(link.groupValues[2].replace(Regex("<[^>]*>"), "")).trim() != label) continue
                 val url = resolve(page.url, attributes(link.groupValues[1])["href"] ?: "")
+                if (attributes(link.groupValues[1])["target"] == "_blank" && view.settings.supportMultipleWindows()) {
+                    shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url))
+                    shadowOf(view).webChromeClient?.onCreateWindow(view, false, true, Message.obtain())
+                    return true
+                }
                 @Suppress("DEPRECATION")
                 if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, url) == true) return true
                 open(view, "GET", url, emptyMap(), null)
@@ -120,9 +133,24 @@ class WebPages {
             html = ((if (c.responseCode >= 400) c.errorStream else c.inputStream)?.use { String(it.readBytes()) }) ?: ""
             break
         }
-        pages[view] = Page(url, html)
         shadowOf(view).webViewClient?.onPageStarted(view, url, null)
+        shown(view, Page(url, html))
         shadowOf(view).webViewClient?.onPageFinished(view, url)
+    }
+
+    /** Shows a page; one whose script submits its form at once (document.NAME.submit()) goes on to the form's answer. */
+    private fun shown(view: WebView, page: Page) {
+        pages[view] = page
+        val form = Regex("(?is)<form([^>]*)>(.*?)</form>").findAll(page.html).firstOrNull {
+            val name = attributes(it.groupValues[1])["name"]
+            name != null && page.html.contains("document.$name.submit()")
+        } ?: return
+        val fields = Regex("(?is)<input([^>]*)>").findAll(form.groupValues[2]).map { attributes(it.groupValues[1]) }
+            .filter { it["name"] != null }.joinToString("&") { enc(it["name"]!!) + "=" + enc(it["value"] ?: "") }
+        val a = attributes(form.groupValues[1])
+        val action = resolve(page.url, a["action"] ?: "")
+        if ((a["method"] ?: "GET").equals("POST", true)) open(view, "POST", action, emptyMap(), fields)
+        else open(view, "GET", action.substringBefore('?') + "?" + fields, emptyMap(), null)
     }
 
     private fun attributes(text: String): Map<String, String> =

@@ -38,6 +38,17 @@ import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
 import com.pelridor.abcpay.ui.setting.SettingActivity
+import com.pelridor.abcpay.ui.transaction.TransactionActivity
+import com.pelridor.abcpay.ui.fragment.helpsupport.HelpSupportActivity
+import com.pelridor.abcpay.ui.fragment.helpsupport.ShareAbcPayAppActivity
+import com.pelridor.abcpay.ui.fees_list.FeesListActivity
+import com.pelridor.abcpay.ui.partner_lsit.PartnerActivity
+import com.pelridor.abcpay.ui.webview.WebviewActivity
+import com.pelridor.abcpay.ui.cash_back.CashBackActivity
+import com.pelridor.abcpay.ui.abctransfer.TransferActivity
+import com.pelridor.abcpay.ui.promotion.Promotion_Activity
+import com.pelridor.abcpay.ui.qrcode.QrcodeMainActivity
+import com.pelridor.abcpay.ui.transfer.PaywithPhone
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.ui.webview.LinkWebviewActivity
 import lib.network.connectivity.check.NetworkChecker
@@ -121,18 +132,25 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         }
     }
 
-    /**
-     * The drawer: settings, the app's information and logout. The information screens that other
-     * parts bring join this list as they come: transactions, news, help & support, share app, fees,
-     * partners, an agent's cashback statement.
-     */
+    /** The drawer: settings, the app's information (the screens nothing else opens) and logout. */
     private fun setUpDrawer() {
         fill(rvsetting, listOf(
             Entry(R.string.home_settings) { open(Intent(this, SettingActivity::class.java)) },
             Entry(R.string.home_change_pin) { open(Intent(this, HomeOldPassword::class.java)) }))
-        fill(rvinfo, listOf(
+        val info = arrayListOf(
+            Entry(R.string.home_transactions) { open(Intent(this, TransactionActivity::class.java)) },
+            Entry(R.string.home_help) { open(Intent(this, HelpSupportActivity::class.java)) },
+            Entry(R.string.home_share_app) { open(Intent(this, ShareAbcPayAppActivity::class.java)) },
+            Entry(R.string.home_fees) { open(Intent(this, FeesListActivity::class.java)) },
             Entry(R.string.home_faq) { open(Intent(this, FAQActivity::class.java)) },
-            Entry(R.string.home_find_agent) { open(Intent(this, AgentFindActivity::class.java).putExtra("screentype", "home")) }))
+            Entry(R.string.home_partners) { open(Intent(this, PartnerActivity::class.java)) },
+            Entry(R.string.home_find_agent) { open(Intent(this, AgentFindActivity::class.java).putExtra("screentype", "home")) },
+            Entry(R.string.home_privacy) { open(Intent(this, WebviewActivity::class.java).putExtra("page", "privacy-policy")) },
+            Entry(R.string.home_deposit_tutorial) { open(Intent(this, WebviewActivity::class.java).putExtra("page", "deposit-tutorial")) },
+            Entry(R.string.home_online_banking_tutorial) { open(Intent(this, WebviewActivity::class.java).putExtra("page", "onlinebanking-tutorials")) },
+            Entry(R.string.home_trouble_shooting) { open(Intent(this, WebviewActivity::class.java).putExtra("page", "trouble-shootings")) })
+        if (agent) info.add(1, Entry(R.string.home_cashback) { open(Intent(this, CashBackActivity::class.java)) })
+        fill(rvinfo, info)
         fill(rvfinal, listOf(Entry(R.string.home_logout) { logoutpresenter.requestLogout() }))
     }
 
@@ -158,9 +176,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
     /**
      * The header and the bottom navigation. The dashboard shows the balance, so the header's balance
-     * rows stay hidden; an agent also sees the cashback figure. The quick icons ivtransfer, goscan and
-     * ivpromo, the cashback figure's statement and the bell's notifications open their screens once
-     * those are in the app.
+     * rows stay hidden; an agent also sees the cashback figure, which opens the cashback statement.
      */
     private fun setUpHeader() {
         val figure = if (agent) View.VISIBLE else View.GONE
@@ -174,9 +190,16 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
             search.show(supportFragmentManager, "search")
         }
         ivcashin.setOnClickListener { open(Intent(this, AddCashServiceActivity::class.java)) }
+        ivtransfer.setOnClickListener { open(Intent(this, TransferActivity::class.java)) }
+        ivpromo.setOnClickListener { open(Intent(this, Promotion_Activity::class.java)) }
+        goscan.setOnClickListener { open(Intent(this, QrcodeMainActivity::class.java)) }
         transgo.setOnClickListener { open(Intent(this, UserQrActivity::class.java)) }
+        cashbacck.setOnClickListener { open(Intent(this, CashBackActivity::class.java)) }
         bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
+                R.id.nav_transactions -> open(Intent(this, TransactionActivity::class.java))
+                R.id.nav_scan -> open(Intent(this, QrcodeMainActivity::class.java))
+                R.id.nav_pay -> open(Intent(this, PaywithPhone::class.java))
                 R.id.nav_qr -> open(Intent(this, UserQrActivity::class.java))
             }
             item.itemId == R.id.nav_home
