@@ -200,6 +200,8 @@ public final class ApiServer {
         new TopUpApi(this).routes();
         new TransactionsApi(this).routes();
         new ServicesApi(this).routes();
+        new CityBillsApi(this).routes();
+        new MaharApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

@@ -39,6 +39,16 @@ public class RxPermissions {
         return Observable.just(true);
     }
 
+    /** One answer for all the permissions: granted when each is, a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        boolean granted = true, rationale = false;
+        for (String p : permissions) {
+            granted &= isGranted(p);
+            rationale |= activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
+        }
+        return Observable.just(new Permission(String.join(", ", permissions), granted, rationale));
+    }
+
     /** One answer for each permission. */
     public Observable<Permission> requestEach(String... permissions) {
         List<Permission> answers = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.pelridor.abcpay.model.local.MaharPackageListModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 
-import network.status.check.util.NetworkChecker
+import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 

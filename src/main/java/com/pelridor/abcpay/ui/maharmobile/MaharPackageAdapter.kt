@@ -68,7 +68,7 @@ class MaharPackageAdapter (var context: Context, var callback: onItemClickListen
 
         fun bind(context:Context,item: MaharPackageListModel.PackageData) {
 
-            if (PrefHelper.getInstance().isMmLanguage){
+            if (PrefHelper.getInstance().isMmLanguage()){
                 val mm = itemView.resources.getString(R.string.mobile_daily)
                 timetxt.text = "$mm ( ${MyStringUty.getMyName(item.nameMm.toString())} )"
             }else {

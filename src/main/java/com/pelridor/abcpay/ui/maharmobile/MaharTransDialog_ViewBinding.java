@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.pelridor.abcpay.R;
 
 /**
  * Binds the transaction dialog's list, loading and error views and one button. The caller passes
@@ -25,15 +26,15 @@ public final class MaharTransDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, 2131297037, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rl_trans_list, "field 'rv'", RecyclerView.class);
     // The progress field is a Lottie animation view here, so the dialog's field must accept
     // LottieAnimationView, not ProgressBar.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'errorIv'", ImageView.class);
 
-    view = Utils.findRequiredView(source, 2131296458, "method 'btnEvent'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'btnEvent'");
     btnEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

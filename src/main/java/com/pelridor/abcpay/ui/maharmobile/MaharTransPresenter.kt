@@ -15,7 +15,7 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import org.json.JSONObject
 
@@ -41,7 +41,7 @@ class MaharTransPresenter(context: Context):BasePresenter<MaharTransMvpView>(){
     fun getMaharRecord(){
 
         // When this check fails, no request is sent and the view gets noneValue.
-        if(b.b()){
+        if(NetworkChecker.isOnline()){
 
             val maharCall = myApiService.gethisrecordmahar()
             maharCall.enqueue(object : Callback<String> {

@@ -43,7 +43,7 @@ class DownloadApkAsync : AsyncTask<String, String, String>{
             val folder = File(PATH)
             folder.mkdirs()
 
-            val outputFile = File(folder, "ABC-Pay.apk")
+            val outputFile = File(folder, if (nametype == "abc") "ABC-Pay.apk" else "Mahar.apk")
             if (outputFile.exists()) {
                 outputFile.delete()
             }
@@ -61,8 +61,6 @@ class DownloadApkAsync : AsyncTask<String, String, String>{
             outputStream.flush()
             outputStream.close()
             inputStream.close()
-
-            progresschange!!.openInstallApk(PATH + "ABC-Pay.apk")
 
         } catch (e: IOException) {
             e.printStackTrace()

@@ -34,7 +34,6 @@ import com.pelridor.abcpay.utils.AniUtils
 import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
-import e.b.a.a.a
 import java.io.File
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -163,8 +162,8 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
 
     private fun startDownload() {
         // remove an APK left over from an earlier download
-        if (a.e("${downloadDir}Mahar.apk")) {
-            a.b("${downloadDir}Mahar.apk")
+        if (File("${downloadDir}Mahar.apk").exists()) {
+            File("${downloadDir}Mahar.apk").delete()
         }
 
         downloadTask!!.execute(downloadUrl)
@@ -236,9 +235,9 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
 
 
     override fun downloadStart() {
-        downloadInfotv.startAnimation(animationUtils!!.hideAnimation())
+        downloadInfotv.startAnimation(animationUtils!!.fadeOut())
         downloadInfotv.visibility = View.GONE
-        downloadProgressFrame.startAnimation(animationUtils!!.showAnimation())
+        downloadProgressFrame.startAnimation(animationUtils!!.fadeIn())
         downloadProgressFrame.visibility = View.VISIBLE
 
     }

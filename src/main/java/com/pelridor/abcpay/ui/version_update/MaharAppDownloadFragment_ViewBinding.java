@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.pelridor.abcpay.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -45,14 +46,14 @@ public final class MaharAppDownloadFragment_ViewBinding implements Unbinder {
       }
     });
     target.progressTv = Utils.findRequiredViewAsType(source, 2131297004, "field 'progressTv'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.percentTv = Utils.findRequiredViewAsType(source, 2131296928, "field 'percentTv'", TextView.class);
     target.btnText = Utils.findRequiredViewAsType(source, 2131296387, "field 'btnText'", TextView.class);
     target.downloadInfotv = Utils.findRequiredViewAsType(source, 2131296556, "field 'downloadInfotv'", TextView.class);
-    target.downloadProgressFrame = Utils.findRequiredViewAsType(source, 2131297002, "field 'downloadProgressFrame'", ViewGroup.class);
+    target.downloadProgressFrame = Utils.findRequiredViewAsType(source, R.id.downloadProgressFrame, "field 'downloadProgressFrame'", ViewGroup.class);
     target.closeIv = Utils.findRequiredViewAsType(source, 2131296457, "field 'closeIv'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296408, "field 'cancel' and method 'close'");
-    target.cancel = Utils.castView(view, 2131296408, "field 'cancel'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'close'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", CardView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

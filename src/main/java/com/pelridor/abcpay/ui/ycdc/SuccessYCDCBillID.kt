@@ -448,7 +448,7 @@ class SuccessYCDCBillID : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun permissionRequest() {
         val rxPermission = RxPermissions(this)
-        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { permission: Permission ->
                 if (permission.granted) {
                     Log.log("mylog", "granted ")
