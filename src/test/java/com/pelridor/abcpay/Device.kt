@@ -66,6 +66,8 @@ class Device {
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         FakeAndroidKeyStore.install()
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // as the app's start attaches it
+        // a new device's storage: the app's FileProvider finds its roots again (it keeps them in a static cache, which outlives a test's storage)
+        (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
