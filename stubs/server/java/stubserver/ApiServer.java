@@ -213,6 +213,8 @@ public final class ApiServer {
         new StoreApi(this).routes();
         new HomeApi(this).routes();
         new AddCashApi(this).routes();
+        new CityBillsApi(this).routes();
+        new MaharApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */
