@@ -118,12 +118,6 @@ public final class ApiServer {
         Plain(Object value) { this.value = value; }
     }
 
-    /** An endpoint result sent as an HTML page (what a web view shows: the MPU gateway's pages), not encrypted. */
-    static final class Page {
-        final String html;
-        Page(String html) { this.html = html; }
-    }
-
     interface Endpoint { Object handle(Req r) throws Exception; }
 
     private static final class Route {

@@ -38,8 +38,6 @@ private fun addCashMenu(): Device {
     return device
 }
 
-private fun Device.pin(pin: String) = apply { pin.forEach { tap(it.toString()) } }.tap("btnSubmit")
-
 @RunWith(AppTestRunner::class)
 class AddCashTest {
     @Before

@@ -28,7 +28,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.os.Message
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
