@@ -60,6 +60,7 @@ public final class ApiServer {
         boolean blocked;
         String phone, pin, name, gender, image, profileqr, businessname, usertype;
         List<String> devices = new ArrayList<>();
+        String deviceToken; // the push token of the user's device (device-token)
     }
 
     /**
@@ -216,6 +217,7 @@ public final class ApiServer {
         new StoreApi(this).routes();
         new HomeApi(this).routes();
         new AddCashApi(this).routes();
+        new NoticesApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

@@ -11,6 +11,7 @@ import android.os.Build
 import android.support.v4.app.NotificationCompat
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
+import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.ui.login.LoginActivity
 import com.pelridor.abcpay.ui.noti.NotiDetail
 import com.pelridor.abcpay.ui.noti.UploadPaymentSlipComplete
@@ -18,8 +19,13 @@ import com.pelridor.abcpay.ui.transaction.TransactionDetail
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import data.prefs.store.PrefStorage
+import storage.prefs.local.PrefStorage
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -40,6 +46,8 @@ class FMessagingService : FirebaseMessagingService() {
             // Kept only when no JSON payload is given; otherwise replaced by the localized
             // message.
             var notiBody = messageBody
+            // Without a JSON payload the notification opens the app as its icon does.
+            intent = packageManager.getLaunchIntentForPackage(packageName)!!
             if (jsonObject != null) {
                 notiBody =
                     if (language.contains("myanmar", false)) {
@@ -354,5 +362,14 @@ class FMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(s: String?) {
         super.onNewToken(s)
+        // Signed in: the server gets the device's new token, to which it sends the user's messages.
+        val token = PrefStorage.get("qwerpo12", "")
+        if (s == null || token.isEmpty() || token == "null") return
+        val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), JSONObject().put("device_token", s).toString())
+        ProvideRetrofitGson.provideApiService(this).getDeviceToken("Bearer $token", body).enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {}
+
+            override fun onFailure(call: Call<String>, t: Throwable) {}
+        })
     }
 }

@@ -37,6 +37,10 @@ import com.pelridor.abcpay.ui.fragment.search_service.SearchServiceDialogFragmen
 import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
+import com.pelridor.abcpay.ui.news.NewsActivity
+import com.pelridor.abcpay.ui.noti.NotiFragment
+import com.pelridor.abcpay.ui.noti.Noti_Frag_view
+import com.pelridor.abcpay.ui.noti.SystemNoti_Fragment_view
 import com.pelridor.abcpay.ui.setting.SettingActivity
 import com.pelridor.abcpay.utils.LogOutTimerUtil
 import com.pelridor.abcpay.ui.webview.LinkWebviewActivity
@@ -56,7 +60,7 @@ import java.util.Locale
  * signed-in screens, it signs the user out after the idle time.
  */
 class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter,
-    SearchServiceDialogFragment.chooseCallback {
+    SearchServiceDialogFragment.chooseCallback, Noti_Frag_view.OnBrandNotiClickListener, SystemNoti_Fragment_view.OnBrandNotiClickListener {
     lateinit var drawerLayout: DrawerLayout
     @JvmField
     var navigationView: NavigationView? = null
@@ -95,6 +99,8 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
     private lateinit var logoutpresenter: LogoutPresenter
     private val myApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
     private val agent: Boolean get() = Hawk.get("logininroloe123", "") == "agent"
+    /** What viewframe shows, as the notification pages tell: the dashboard (AppConstants.fragmentKey) or the notifications. */
+    private var currentFragment = AppConstants.fragmentKey
 
     /** One entry of a drawer list: its title and what it opens. */
     private class Entry(val title: Int, val open: () -> Unit)
@@ -123,7 +129,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
     /**
      * The drawer: settings, the app's information and logout. The information screens that other
-     * parts bring join this list as they come: transactions, news, help & support, share app, fees,
+     * parts bring join this list as they come: transactions, help & support, share app, fees,
      * partners, an agent's cashback statement.
      */
     private fun setUpDrawer() {
@@ -132,6 +138,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
             Entry(R.string.home_change_pin) { open(Intent(this, HomeOldPassword::class.java)) }))
         fill(rvinfo, listOf(
             Entry(R.string.home_faq) { open(Intent(this, FAQActivity::class.java)) },
+            Entry(R.string.home_news) { open(Intent(this, NewsActivity::class.java)) },
             Entry(R.string.home_find_agent) { open(Intent(this, AgentFindActivity::class.java).putExtra("screentype", "home")) }))
         fill(rvfinal, listOf(Entry(R.string.home_logout) { logoutpresenter.requestLogout() }))
     }
@@ -159,8 +166,8 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
     /**
      * The header and the bottom navigation. The dashboard shows the balance, so the header's balance
      * rows stay hidden; an agent also sees the cashback figure. The quick icons ivtransfer, goscan and
-     * ivpromo, the cashback figure's statement and the bell's notifications open their screens once
-     * those are in the app.
+     * ivpromo and the cashback figure's statement open their screens once those are in the app; the
+     * bell opens the notifications.
      */
     private fun setUpHeader() {
         val figure = if (agent) View.VISIBLE else View.GONE
@@ -175,6 +182,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         }
         ivcashin.setOnClickListener { open(Intent(this, AddCashServiceActivity::class.java)) }
         transgo.setOnClickListener { open(Intent(this, UserQrActivity::class.java)) }
+        notificationIv.setOnClickListener { if (currentFragment == AppConstants.fragmentKey) openNotifications() }
         bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_qr -> open(Intent(this, UserQrActivity::class.java))
@@ -218,6 +226,51 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
             override fun onFailure(call: Call<String>, t: Throwable) {}
         })
+    }
+
+    /**
+     * The bell: the notification list in the dashboard's place; back brings the dashboard again (it waits
+     * on the back stack: its end would end home).
+     */
+    private fun openNotifications() {
+        supportFragmentManager.beginTransaction().replace(R.id.viewframe, NotiFragment(), "noti").addToBackStack(null).commit()
+    }
+
+    /** A notification page shows (Noti_Frag_view; SystemNoti_Fragment_view calls it opened): the header makes room. */
+    fun onNotiViewCreated() {
+        viewfirst.visibility = View.GONE
+        viewchild.visibility = View.GONE
+        currentFragment = "noti"
+    }
+
+    fun onNotiViewOpened() = onNotiViewCreated()
+
+    /** A notification page goes (the list closes, or a page loads again): the header is back. */
+    fun onNotiViewDestroyed() {
+        viewfirst.visibility = View.VISIBLE
+        viewchild.visibility = View.VISIBLE
+    }
+
+    fun onNotiViewClosed() = onNotiViewDestroyed()
+
+    /** A notification was opened or read: the bell's count again. */
+    override fun onNotiUpdate() = loadUnreadCount()
+
+    /** ... and each tab's count in the list. */
+    override fun eachItemNotiUpdate() {
+        (supportFragmentManager.findFragmentByTag("noti") as? NotiFragment)?.loadCounts()
+    }
+
+    /** The list closed: the header's other figure again (the dashboard loads its own as it shows again). */
+    fun refreshHomeView() = callactionlist(AppConstants.sixValue)
+
+    /** AppConstants.modeOne: the dashboard shows again. */
+    fun setMode(mode: Int) {
+        if (mode == AppConstants.modeOne) currentFragment = AppConstants.fragmentKey
+    }
+
+    fun setCurrentFragment(key: String) {
+        currentFragment = key
     }
 
     /** Pull-to-refresh on the dashboard: its view is rebuilt, which loads balance, services and ads again. */

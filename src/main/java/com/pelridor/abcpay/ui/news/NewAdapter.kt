@@ -13,10 +13,10 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.NewsModel
 
-import common.storage.prefs.PrefStorage
+import storage.prefs.local.PrefStorage
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 import java.util.ArrayList
 
@@ -82,14 +82,14 @@ class NewAdapter : RecyclerView.Adapter<NewAdapter.NEWVH>() {
             if (language.contains("myanmar")) {
 
                 // Myanmar text is shown as stored on Unicode devices and converted otherwise
-                if (a.e.c()) {
+                if (MDetect.isUnicode()) {
                     txttitle.text = data.titleMm
 
                     txtmessage.text = data.messageMm
 
                 } else {
-                    txttitle.text = b.b(data.titleMm)
-                    txtmessage.text = b.b(data.messageMm)
+                    txttitle.text = Rabbit.uni2zg(data.titleMm)
+                    txtmessage.text = Rabbit.uni2zg(data.messageMm)
                 }
 
 

@@ -24,10 +24,10 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.squareup.picasso.Picasso
 
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 
 /**
  * Screen for one news item, fetched by the id passed in the "noti_id" extra. The toolbar colour
@@ -110,7 +110,7 @@ class NewDetail : BaseActivity(),NewDetailMvp {
              setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
             // Only the exact value "agent" gets #F9A602. Any other value, including the empty
             // default, gets #2FC3FF.
-            usertype = g.e("logininroloe123", "")
+            usertype = Hawk.get("logininroloe123", "")
              if (usertype == "agent"){
                    getSupportActionBar()?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))
              }else{
@@ -143,18 +143,18 @@ class NewDetail : BaseActivity(),NewDetailMvp {
       }
 
       /**
-       * The argument is inserted as page markup, not fetched as an address. When a.e.c() is true
-       * it is wrapped as is in the Pyidaungsu page. Otherwise it first goes through b.b and is
+       * The argument is inserted as page markup, not fetched as an address. When MDetect.isUnicode() is true
+       * it is wrapped as is in the Pyidaungsu page. Otherwise it first goes through Rabbit.uni2zg and is
        * wrapped in the Zawgyi page.
        */
       private fun MMLoadUrl(url: String) {
-            if (a.e.c()) {
+            if (MDetect.isUnicode()) {
 
                   val pyidaungsufont = pyidaungsufontembed(url)
                   msg!!.loadDataWithBaseURL("file:///android_asset/fonts", pyidaungsufont, "text/html", "UTF-8", null)
 
             } else {
-                  val zawgzifont = zawgyifontembed(b.b(url))
+                  val zawgzifont = zawgyifontembed(Rabbit.uni2zg(url))
                   msg!!.loadDataWithBaseURL("file:///android_asset/fonts", zawgzifont, "text/html", "UTF-8", null)
 
             }
@@ -166,13 +166,13 @@ class NewDetail : BaseActivity(),NewDetailMvp {
        * Same body as MMLoadUrl; the English detail takes the identical path.
        */
       private fun EngLoadUrl(url: String) {
-            if (a.e.c()) {
+            if (MDetect.isUnicode()) {
 
                   val pyidaungsufont = pyidaungsufontembed(url)
                   msg!!.loadDataWithBaseURL("file:///android_asset/fonts", pyidaungsufont, "text/html", "UTF-8", null)
 
             } else {
-                  val zawgzifont = zawgyifontembed(b.b(url))
+                  val zawgzifont = zawgyifontembed(Rabbit.uni2zg(url))
                   msg!!.loadDataWithBaseURL("file:///android_asset/fonts", zawgzifont, "text/html", "UTF-8", null)
 
             }
@@ -187,27 +187,27 @@ class NewDetail : BaseActivity(),NewDetailMvp {
                    img.visibility = View.VISIBLE
                    Picasso.get().load(notidetail.image!!).placeholder(R.drawable.placeholder).into(img)
              }
-           var userlocal = g.e(AppConstants.localeName, "")
+           var userlocal = Hawk.get(AppConstants.localeName, "")
 
            // A locale value containing "myanmar" selects the Mm fields. Anything else, including
            // the empty default, selects the En fields.
            if (userlocal.contains("myanmar") == true ){
                  if (notidetail.titleMm!=null){
-                        if (a.e.c()) {
+                        if (MDetect.isUnicode()) {
                               title.setText(notidetail.titleMm)
                         } else {
 
-                              title.setText(b.b(notidetail.titleMm!!))
+                              title.setText(Rabbit.uni2zg(notidetail.titleMm!!))
                         }
                   // Nested under the title check, so messageMm is never shown when titleMm is
                   // null.
                   if (notidetail.messageMm!=null){
                         notimsg.visibility = View.VISIBLE
-                        if (a.e.c()) {
+                        if (MDetect.isUnicode()) {
                               notimsg.setText(notidetail.messageMm)
                         } else {
 
-                              notimsg.setText(b.b(notidetail.messageMm!!))
+                              notimsg.setText(Rabbit.uni2zg(notidetail.messageMm!!))
                         }
                   }
 

@@ -14,7 +14,7 @@ import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import e.b.a.a.b
+import lib.network.connectivity.check.NetworkChecker
 
 import java.io.IOException
 
@@ -45,8 +45,8 @@ class NewDetailPresenter(context: Context): BasePresenter<NewDetailMvp>(){
 
     fun getNotiDetail(noti_id: String) {
 
-        // When b.b() is false no request is made, and noneValue is reported immediately.
-        if (b.b()) {
+        // When NetworkChecker.isOnline() is false no request is made, and noneValue is reported immediately.
+        if (NetworkChecker.isOnline()) {
             myApiService.callnotidetail(noti_id).enqueue(object : Callback<String> {
 
                 override fun onFailure(call: Call<String>, t: Throwable) {

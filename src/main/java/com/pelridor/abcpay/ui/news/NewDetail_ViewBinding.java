@@ -1,12 +1,13 @@
 package com.pelridor.abcpay.ui.news;
 
-import android.support.design.R;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.pelridor.abcpay.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,11 +26,9 @@ public final class NewDetail_ViewBinding implements Unbinder {
   public NewDetail_ViewBinding(NewDetail target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, 2131296853, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.notititle, "field 'title'", TextView.class);
     target.img = Utils.findRequiredViewAsType(source, 2131296850, "field 'img'", AppCompatImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, 2131296925, "field 'progressBar'", ProgressBar.class);
-    // This id comes from the support design library's R class, not the app's, so the layout's
-    // WebView must use that shared id.
     target.msg = Utils.findRequiredViewAsType(source, R.id.message, "field 'msg'", WebView.class);
     target.txtdatetime = Utils.findRequiredViewAsType(source, 2131296498, "field 'txtdatetime'", AppCompatTextView.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);

@@ -10,9 +10,9 @@ import com.pelridor.abcpay.model.local.ErrorMessage
 import com.pelridor.abcpay.model.local.NewsModel
 import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
-import e.b.a.a.b
-import e.e.b.f
-import e.e.b.g
+import lib.network.connectivity.check.NetworkChecker
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ import retrofit2.Response
 
 class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
     private lateinit var dataManager: DataManager
 
@@ -50,17 +50,17 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
     }
 
     fun NewNotilsit() {
-        val network= b.b()
-        // When this is false, no request is sent and the view gets NO_INTERNET_CONNECTION straight
+        val network= NetworkChecker.isOnline()
+        // When this is false, no request is sent and the view gets noneValue straight
         // away.
         if (network) {
             val call = myApiService.callnotilist()
             call.enqueue(object : Callback<String> {
                 // Any transport failure, such as a timeout or no route, is reported as
-                // COULD_NOT_CONNECT_TO_SERVER.
+                // eightValue.
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error ${t.message}")
-                    showNewNotilistError(AppConstants.COULD_NOT_CONNECT_TO_SERVER)
+                    showNewNotilistError(AppConstants.eightValue)
                 }
 
                 override fun onResponse(call: Call<String>, response: Response<String>?) {
@@ -70,7 +70,7 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
                         // The decrypted text must be a JSON object. Anything else throws
                         // JSONException inside this callback.
                         val jsonresult=JSONObject(resultencrypt)
-                        val get = f().i<NewsModel>(
+                        val get = Gson().fromJson<NewsModel>(
                             jsonresult.toString(),
                             NewsModel::class.java
                         )
@@ -79,7 +79,7 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
                     } else {
                         val errorcode = response.code()
 
-                        val errorUtils = g().b()
+                        val errorUtils = GsonBuilder().create()
 
                         val errorMsg = ErrorMessage()
                     }
@@ -88,7 +88,7 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
 
             })
         } else {
-                showNewNotilistError(AppConstants.NO_INTERNET_CONNECTION)
+                showNewNotilistError(AppConstants.noneValue)
         }
 
     }

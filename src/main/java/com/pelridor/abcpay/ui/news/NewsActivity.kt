@@ -19,7 +19,7 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.model.local.NewsModel
 import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
-import e.f.a.g
+import com.orhanobut.hawk.Hawk
 
 class NewsActivity : BaseActivity(), NewsMvpView,NewAdapter.callback {
 
@@ -70,7 +70,7 @@ class NewsActivity : BaseActivity(), NewsMvpView,NewAdapter.callback {
 
         ErrorMessageUtils(this)
 
-        usertype= g.e("logininroloe123","")
+        usertype= Hawk.get("logininroloe123","")
         progressUtils = ProgressUtils(this)
 
         // The visible title comes from tvtoolbar, so the toolbar's own title is blanked.
@@ -100,7 +100,7 @@ class NewsActivity : BaseActivity(), NewsMvpView,NewAdapter.callback {
         rv.adapter = adapter
         rv.visibility=View.VISIBLE
         // Without this, row taps never reach itemClick.
-        adapter.callback=this
+        adapter.setCallback(this)
 
     }
 
@@ -153,7 +153,7 @@ class NewsActivity : BaseActivity(), NewsMvpView,NewAdapter.callback {
 
             override fun showSuccess(new: NewsModel) {
                 // data must be non-null, or this throws.
-                adapter.addData(new.data!!)
+                adapter.setData(new.data!!)
             }
 
             fun intPresenter() {

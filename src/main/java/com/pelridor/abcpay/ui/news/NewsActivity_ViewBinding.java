@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -26,11 +28,11 @@ public final class NewsActivity_ViewBinding implements Unbinder {
 
     // The list is optional: if the layout has no such id the field stays null, so code using rv
     // must check for null. A view with this id but another type still throws.
-    target.rv = Utils.findOptionalViewAsType(source, 2131297068, "field 'rv'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", ProgressBar.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
+    target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.network_error_layout, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_message_text_view, "field 'errorTv'", TextView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_image_view, "field 'errorIv'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, 2131297249, "field 'toolbar'", Toolbar.class);
     target.tvtoolbar = Utils.findRequiredViewAsType(source, 2131297294, "field 'tvtoolbar'", TextView.class);
   }

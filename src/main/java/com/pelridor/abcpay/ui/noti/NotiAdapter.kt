@@ -15,9 +15,9 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.NotiModel
 import com.squareup.picasso.Picasso
-import e.f.a.g
-import me.myatminsoe.mdetect.a
-import me.myatminsoe.mdetect.b
+import com.orhanobut.hawk.Hawk
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.Rabbit
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -100,7 +100,7 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.NotiVH>() {
          * again here.
          */
         fun onBind(data: NotiModel.NotiListData) {
-            val language = g.e(AppConstants.localeName, "")
+            val language = Hawk.get(AppConstants.localeName, "")
             txtnotidate.text = data.datetime
 
             val dateStrStart = data.datetime
@@ -124,12 +124,12 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.NotiVH>() {
             // Myanmar text is used when the stored locale name contains "myanmar"; otherwise the
             // English fields are shown.
             if (language.contains("myanmar")) {
-                if (a.e.c()) {
+                if (MDetect.isUnicode()) {
                     txttitle.text = data.titleMm
                     txtmessage.text = data.messageMm
                 } else {
-                    txttitle.text = b.b(data.titleMm)
-                    txtmessage.text = b.b(data.messageMm)
+                    txttitle.text = Rabbit.uni2zg(data.titleMm)
+                    txtmessage.text = Rabbit.uni2zg(data.messageMm)
                 }
             } else {
                 txttitle.text = data.titleEn
@@ -142,13 +142,13 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.NotiVH>() {
             // the recycled view showed before.
             if (check == 1) {
                 imgdot.visibility = View.GONE
-                Picasso.get().load(R.drawable.notiread).f(R.drawable.progress_animation)
+                Picasso.get().load(R.drawable.notiread).placeholder(R.drawable.progress_animation)
                     .into(notiimag)
                 vwhole.setBackgroundColor(Color.parseColor("#ffffff"))
             }
             if (check == 0) {
                 imgdot.visibility = View.VISIBLE
-                Picasso.get().load(R.drawable.notiunread).f(R.drawable.progress_animation)
+                Picasso.get().load(R.drawable.notiunread).placeholder(R.drawable.progress_animation)
                     .into(notiimag)
                 vwhole.setBackgroundColor(Color.parseColor("#F5F5F5"))
             }
@@ -157,7 +157,7 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.NotiVH>() {
             // The row is redrawn as read at once, before the callback runs.
             itemView.setOnClickListener {
                 imgdot.visibility = View.GONE
-                Picasso.get().load(R.drawable.notiread).f(R.drawable.progress_animation)
+                Picasso.get().load(R.drawable.notiread).placeholder(R.drawable.progress_animation)
                     .into(notiimag)
                 vwhole.setBackgroundColor(Color.parseColor("#ffffff"))
                 mCallback.itemClick(data)

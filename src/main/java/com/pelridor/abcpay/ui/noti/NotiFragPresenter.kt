@@ -14,8 +14,8 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -27,7 +27,7 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
     private var dataManager: DataManager = DataManager(context)
 
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     /**
@@ -57,12 +57,12 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
     }
 
     /**
-     * No request is sent when b.b() is false, and the view gets noneValue instead. A network
+     * No request is sent when NetworkChecker.isOnline() is false, and the view gets noneValue instead. A network
      * failure reports eightValue and an unsuccessful status reports flagOne.
      */
     fun getNoti(typeid: String) {
-        if (b.b()) {
-            myApiService.getnotilist("Bearer" + g_2.d("qwerpo12"), typeid).enqueue(object : Callback<String> {
+        if (NetworkChecker.isOnline()) {
+            myApiService.getnotilist("Bearer " + Hawk.get("qwerpo12", ""), typeid).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error " + t.message)
                     showError(AppConstants.eightValue)
@@ -99,12 +99,12 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
     }
 
     /**
-     * Unlike getNoti, nothing reaches the view when b.b() is false, when the call fails or when
+     * Unlike getNoti, nothing reaches the view when NetworkChecker.isOnline() is false, when the call fails or when
      * the status is unsuccessful. Only a successful response calls showNotiDetail.
      */
     fun getNotiDetail(noti_id: String) {
-        if (b.b()) {
-            myApiService.getnotidetail("Bearer" + g_2.d("qwerpo12"), noti_id).enqueue(object : Callback<String> {
+        if (NetworkChecker.isOnline()) {
+            myApiService.getnotidetail("Bearer " + Hawk.get("qwerpo12", ""), noti_id).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error " + t.message)
                 }
@@ -139,11 +139,11 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
 
     /**
      * A network failure reports eightValue. flagOne is shown only after the error body has been
-     * read and parsed, so an unreadable body shows no error. Nothing is sent when b.b() is false.
+     * read and parsed, so an unreadable body shows no error. Nothing is sent when NetworkChecker.isOnline() is false.
      */
     fun getNoticount(typeid: String) {
-        if (b.b()) {
-            myApiService.NotiTypeCount("Bearer" + g_2.d("qwerpo12"), typeid).enqueue(object : Callback<String> {
+        if (NetworkChecker.isOnline()) {
+            myApiService.NotiTypeCount("Bearer " + Hawk.get("qwerpo12", ""), typeid).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error " + t.message)
                     showError(AppConstants.eightValue)

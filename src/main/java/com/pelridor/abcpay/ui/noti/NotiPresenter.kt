@@ -13,8 +13,8 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import e.b.a.a.b
-import e.f.a.g_2
+import lib.network.connectivity.check.NetworkChecker
+import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,7 +26,7 @@ class NotiPresenter(context: Context) : BasePresenter<NotiMvpView>() {
     private var dataManager: DataManager = DataManager(context)
 
     private val myApiService: ApiService by lazy {
-        ProvideRetrofitGson.createApiService(context)
+        ProvideRetrofitGson.provideApiService(context)
     }
 
     /**
@@ -54,12 +54,12 @@ class NotiPresenter(context: Context) : BasePresenter<NotiMvpView>() {
 
     /**
      * A network failure is only logged and an unsuccessful status is ignored, so the view hears
-     * only of a successful count. Nothing is sent when b.b() is false.
+     * only of a successful count. Nothing is sent when NetworkChecker.isOnline() is false.
      */
     fun getNoticount(typeid: String) {
-        if (b.b()) {
+        if (NetworkChecker.isOnline()) {
             Log.d("mylog", "aaaa")
-            myApiService.NotiTypeCount("Bearer" + g_2.d("qwerpo12"), typeid).enqueue(object : Callback<String> {
+            myApiService.NotiTypeCount("Bearer " + Hawk.get("qwerpo12", ""), typeid).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error " + t.message)
                 }
@@ -85,12 +85,12 @@ class NotiPresenter(context: Context) : BasePresenter<NotiMvpView>() {
 
     /**
      * A network failure reports eightValue. An unsuccessful status reports flagOne once its error
-     * body has been parsed as ErrorMessage. Nothing is sent when b.b() is false.
+     * body has been parsed as ErrorMessage. Nothing is sent when NetworkChecker.isOnline() is false.
      */
     fun getNotiyype() {
 
-        if (b.b()) {
-            myApiService.getnotitype("Bearer" + g_2.d("qwerpo12")).enqueue(object : Callback<String> {
+        if (NetworkChecker.isOnline()) {
+            myApiService.getnotitype("Bearer " + Hawk.get("qwerpo12", "")).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.e("mylog", "new error " + t.message)
                     showError(AppConstants.eightValue)

@@ -34,7 +34,7 @@ import com.pelridor.abcpay.utils.error_utils.ErrorMessageUtils
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.airbnb.lottie.LottieAnimationView
 
-import e.f.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * A full-screen notification list for one page. It routes taps to detail screens and logs out
@@ -135,7 +135,7 @@ class Noti_Frag_view : DialogFragment(), NotiFragMvpView, NotiAdapter.callback,
 
     override fun updateItemNotiCount(count: Int) {
         // Passes one less than the given count, as text. For example, 5 is stored as "4".
-        g_2.g("ncount123mkfl",(count-1).toString())
+        Hawk.put("ncount123mkfl",(count-1).toString())
     }
 
     /**
@@ -220,7 +220,7 @@ class Noti_Frag_view : DialogFragment(), NotiFragMvpView, NotiAdapter.callback,
             (fragmentActivity as HomeActivity).onNotiViewDestroyed()
             (fragmentActivity as HomeActivity).onNotiUpdate()
             (fragmentActivity as HomeActivity).refreshHomeView()
-            (fragmentActivity as HomeActivity).setMode(AppConstants.getModeOne())
+            (fragmentActivity as HomeActivity).setMode(AppConstants.modeOne)
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -24,9 +26,9 @@ public final class Noti_Frag_view_ViewBinding implements Unbinder {
 
     // Optional, so progressBar may be null. SystemNoti_Fragment_view_ViewBinding requires the same
     // ID.
-    target.progressBar = Utils.findOptionalViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
-    target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.pb, "field 'progressBar'", LottieAnimationView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_cycle, "field 'errorLayout'", ViewGroup.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tx, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
     target.notirv = Utils.findRequiredViewAsType(source, 2131296852, "field 'notirv'", RecyclerView.class);
     target.mainlayout = Utils.findRequiredViewAsType(source, 2131296754, "field 'mainlayout'", RelativeLayout.class);

@@ -96,7 +96,7 @@ class SystemNoti_Fragment_view : DialogFragment(), NotiFragMvpView, NotiAdapter.
         presenter.attachView(this)
 
         logoutPresenter = LogoutPresenter(activity)
-        logoutPresenter!!.attachLogoutView(this)
+        logoutPresenter!!.attachView(this)
     }
 
     override fun setNoti(notimodel: NotiModel) {

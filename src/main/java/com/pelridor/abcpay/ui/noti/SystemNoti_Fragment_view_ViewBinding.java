@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelridor.abcpay.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,13 +22,13 @@ public final class SystemNoti_Fragment_view_ViewBinding implements Unbinder {
 
     // Required here, unlike in Noti_Frag_view_ViewBinding. A layout without this ID, or with a
     // view that is not a LottieAnimationView, fails the bind.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297000, "field 'progressBar'", LottieAnimationView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", LottieAnimationView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, 2131296581, "field 'errorLayout'", ViewGroup.class);
     target.errorTv = Utils.findRequiredViewAsType(source, 2131296582, "field 'errorTv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, 2131296580, "field 'errorIv'", ImageView.class);
     target.notirv = Utils.findRequiredViewAsType(source, 2131296852, "field 'notirv'", RecyclerView.class);
     target.mainlayout = Utils.findRequiredViewAsType(source, 2131296754, "field 'mainlayout'", RelativeLayout.class);
-    target.txtversion = Utils.findRequiredViewAsType(source, 2131297406, "field 'txtversion'", TextView.class);
+    target.txtversion = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'txtversion'", TextView.class);
   }
 
   @Override
