@@ -332,6 +332,29 @@ class Device {
         return waitFor(500)
     }
 
+    /**
+     * A push message reaches the device: the system starts the app's messaging service (the one whose
+     * intent filter takes com.google.firebase.MESSAGING_EVENT) with the message's fields as the extras.
+     */
+    fun push(fields: Map<String, String>): Device {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, service.name)
+        fields.forEach { (key, value) -> message.putExtra(key, value) }
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(service.name) as Class<android.app.Service>, message).create().startCommand(0, 1).destroy()
+        return settle()
+    }
+
+    /** The user taps the newest notification the app has posted: its PendingIntent is sent (and it goes, if it cancels itself). */
+    fun notification(): Device {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        val posted = manager.activeNotifications.maxByOrNull { it.postTime } ?: throw IllegalStateException("no notification posted")
+        if (posted.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+        posted.notification.contentIntent.send()
+        return settle()
+    }
+
     /** Whether the last screen has closed (the app is no longer on the screen). */
     val closed: Boolean get() = stack.isEmpty()
 

@@ -10,6 +10,7 @@ import java.io.File
  * from the file named by -Dsteps or from standard input, printing the screen after each:
  *   type ID TEXT | tap ID-or-text | back | wait [MILLIS] | finger | photo | start .ACTIVITY | camera TEXT | shot FILE.png
  *   | pick [qr TEXT] (answer the app's request for a picture) | scan TEXT (the camera sees a QR code)
+ *   | push KEY=VALUE ... (a push message reaches the device) | notification (tap the newest notification)
  * (a trailing " # comment" is dropped); back on the last screen closes the app and ends the run.
  */
 @RunWith(AppTestRunner::class)
@@ -37,6 +38,8 @@ class LaunchApp {
                     "camera" -> device.camera(rest)
                     "pick" -> device.pick(if (rest.startsWith("qr ")) rest.substring(3) else null)
                     "scan" -> device.scan(rest)
+                    "push" -> device.push(Regex("([\\w.]+)=(\"[^\"]*\"|\\S*)").findAll(rest).associate { it.groupValues[1] to it.groupValues[2].removeSurrounding("\"") })
+                    "notification" -> device.notification()
                     "wait" -> device.waitFor(rest.toLongOrNull() ?: 2000)
                     "shot" -> {
                         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") device.shot(rest)
