@@ -49,7 +49,7 @@ class HomeFrameTest {
         HomeState.unreadNotice("09420000001")
         val device = home()
         val texts = device.texts()
-        assertTrue(texts.toString(), texts.contains("1")) // the bell's unread count
+        assertTrue(texts.toString(), texts.contains("4")) // the bell's unread count: this one and data.json's three
         assertFalse(texts.contains("Cashback")) // a user's header has no cashback figure
         device.tap("referral")
         assertEquals(Intent.ACTION_VIEW, device.outside.last().action)
