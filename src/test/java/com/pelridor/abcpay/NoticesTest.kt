@@ -11,6 +11,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.pelridor.abcpay.fcm.FMessagingService
 import com.pelridor.abcpay.ui.dynamic.MobileTopUpDynamicActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
+import com.pelridor.abcpay.ui.login.LoginActivity
 import com.pelridor.abcpay.ui.news.NewDetail
 import com.pelridor.abcpay.ui.news.NewsActivity
 import com.pelridor.abcpay.ui.noti.NotiDetail
@@ -119,6 +120,19 @@ class NoticesTest {
         device.push(mapOf("gcm.notification.body" to "Your wallet was updated.")) // no data: the app opens as its icon does
         device.notification()
         assertTrue(device.activity is SplashActivity)
+    }
+
+    @Test
+    fun aPushMessageWhileSignedOutOpensItsScreenAfterLogin() {
+        val device = Device().launch().waitFor(1500).tap("Later")
+        device.push(mapOf("type" to "Promotion", "id" to "3", "title_en" to "5% bonus on top-ups", "message_en" to "Top up any phone this week."))
+        device.notification().tap("OK")
+        assertTrue(device.activity is LoginActivity)
+        device.type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
+        ServerHost.server.lastOtp("09420000001").forEach { device.tap(it.toString()) }
+        device.tap("btnSubmit").waitFor(2000).tap("loginbtn")
+        assertTrue(device.activity is NotiDetail)
+        device.shows("Every mobile top-up of 5,000 MMK or more until Sunday gives 5% back as points.")
     }
 
     @Test

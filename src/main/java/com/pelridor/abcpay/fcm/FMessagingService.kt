@@ -102,7 +102,7 @@ class FMessagingService : FirebaseMessagingService() {
                                     // replaces the previous notification.
                                     notiId = -1
                                     intent = Intent(this, LoginActivity::class.java).apply {
-                                        putExtra("id", transactionid.toString())
+                                        putExtra("id", id)
                                         putExtra("noti", "msg")
                                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     }
@@ -155,6 +155,8 @@ class FMessagingService : FirebaseMessagingService() {
                             } else {
                                 intent = Intent(this, LoginActivity::class.java).apply {
                                     putExtra("id", notiId.toString())
+                                    putExtra("noti_id", id)
+                                    putExtra("datetime", dateAr)
                                     putExtra("noti", "trans")
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 }
