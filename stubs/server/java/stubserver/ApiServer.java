@@ -60,6 +60,7 @@ public final class ApiServer {
         boolean blocked;
         String phone, pin, name, gender, image, profileqr, businessname, usertype;
         List<String> devices = new ArrayList<>();
+        String deviceToken; // the push token of the user's device (device-token)
     }
 
     /**
@@ -215,6 +216,7 @@ public final class ApiServer {
         new AddCashApi(this).routes();
         new CityBillsApi(this).routes();
         new MaharApi(this).routes();
+        new NoticesApi(this).routes();
     }
 
     /** Registers an endpoint; a path segment "{name}" matches any segment and lands in r.params. */

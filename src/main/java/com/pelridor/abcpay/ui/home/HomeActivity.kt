@@ -37,6 +37,10 @@ import com.pelridor.abcpay.ui.fragment.search_service.SearchServiceDialogFragmen
 import com.pelridor.abcpay.ui.logout.LogoutMVpView
 import com.pelridor.abcpay.ui.home.fragment.HomeFragment
 import com.pelridor.abcpay.ui.logout.LogoutPresenter
+import com.pelridor.abcpay.ui.news.NewsActivity
+import com.pelridor.abcpay.ui.noti.NotiFragment
+import com.pelridor.abcpay.ui.noti.Noti_Frag_view
+import com.pelridor.abcpay.ui.noti.SystemNoti_Fragment_view
 import com.pelridor.abcpay.ui.setting.SettingActivity
 import com.pelridor.abcpay.ui.transaction.TransactionActivity
 import com.pelridor.abcpay.ui.fragment.helpsupport.HelpSupportActivity
@@ -67,7 +71,7 @@ import java.util.Locale
  * signed-in screens, it signs the user out after the idle time.
  */
 class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView, HomeFragment.RefreshClickListenter,
-    SearchServiceDialogFragment.chooseCallback {
+    SearchServiceDialogFragment.chooseCallback, Noti_Frag_view.OnBrandNotiClickListener, SystemNoti_Fragment_view.OnBrandNotiClickListener {
     lateinit var drawerLayout: DrawerLayout
     @JvmField
     var navigationView: NavigationView? = null
@@ -106,6 +110,8 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
     private lateinit var logoutpresenter: LogoutPresenter
     private val myApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
     private val agent: Boolean get() = Hawk.get("logininroloe123", "") == "agent"
+    /** What viewframe shows, as the notification pages tell: the dashboard (AppConstants.fragmentKey) or the notifications. */
+    private var currentFragment = AppConstants.fragmentKey
 
     /** One entry of a drawer list: its title and what it opens. */
     private class Entry(val title: Int, val open: () -> Unit)
@@ -143,6 +149,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
             Entry(R.string.home_share_app) { open(Intent(this, ShareAbcPayAppActivity::class.java)) },
             Entry(R.string.home_fees) { open(Intent(this, FeesListActivity::class.java)) },
             Entry(R.string.home_faq) { open(Intent(this, FAQActivity::class.java)) },
+            Entry(R.string.home_news) { open(Intent(this, NewsActivity::class.java)) },
             Entry(R.string.home_partners) { open(Intent(this, PartnerActivity::class.java)) },
             Entry(R.string.home_find_agent) { open(Intent(this, AgentFindActivity::class.java).putExtra("screentype", "home")) },
             Entry(R.string.home_privacy) { open(Intent(this, WebviewActivity::class.java).putExtra("page", "privacy-policy")) },
@@ -176,7 +183,8 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
     /**
      * The header and the bottom navigation. The dashboard shows the balance, so the header's balance
-     * rows stay hidden; an agent also sees the cashback figure, which opens the cashback statement.
+     * rows stay hidden; an agent also sees the cashback figure, which opens the cashback statement; the
+     * bell opens the notifications.
      */
     private fun setUpHeader() {
         val figure = if (agent) View.VISIBLE else View.GONE
@@ -195,6 +203,7 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
         goscan.setOnClickListener { open(Intent(this, QrcodeMainActivity::class.java)) }
         transgo.setOnClickListener { open(Intent(this, UserQrActivity::class.java)) }
         cashbacck.setOnClickListener { open(Intent(this, CashBackActivity::class.java)) }
+        notificationIv.setOnClickListener { if (currentFragment == AppConstants.fragmentKey) openNotifications() }
         bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_transactions -> open(Intent(this, TransactionActivity::class.java))
@@ -241,6 +250,51 @@ class HomeActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpVi
 
             override fun onFailure(call: Call<String>, t: Throwable) {}
         })
+    }
+
+    /**
+     * The bell: the notification list in the dashboard's place; back brings the dashboard again (it waits
+     * on the back stack: its end would end home).
+     */
+    private fun openNotifications() {
+        supportFragmentManager.beginTransaction().replace(R.id.viewframe, NotiFragment(), "noti").addToBackStack(null).commit()
+    }
+
+    /** A notification page shows (Noti_Frag_view; SystemNoti_Fragment_view calls it opened): the header makes room. */
+    fun onNotiViewCreated() {
+        viewfirst.visibility = View.GONE
+        viewchild.visibility = View.GONE
+        currentFragment = "noti"
+    }
+
+    fun onNotiViewOpened() = onNotiViewCreated()
+
+    /** A notification page goes (the list closes, or a page loads again): the header is back. */
+    fun onNotiViewDestroyed() {
+        viewfirst.visibility = View.VISIBLE
+        viewchild.visibility = View.VISIBLE
+    }
+
+    fun onNotiViewClosed() = onNotiViewDestroyed()
+
+    /** A notification was opened or read: the bell's count again. */
+    override fun onNotiUpdate() = loadUnreadCount()
+
+    /** ... and each tab's count in the list. */
+    override fun eachItemNotiUpdate() {
+        (supportFragmentManager.findFragmentByTag("noti") as? NotiFragment)?.loadCounts()
+    }
+
+    /** The list closed: the header's other figure again (the dashboard loads its own as it shows again). */
+    fun refreshHomeView() = callactionlist(AppConstants.sixValue)
+
+    /** AppConstants.modeOne: the dashboard shows again. */
+    fun setMode(mode: Int) {
+        if (mode == AppConstants.modeOne) currentFragment = AppConstants.fragmentKey
+    }
+
+    fun setCurrentFragment(key: String) {
+        currentFragment = key
     }
 
     /** Pull-to-refresh on the dashboard: its view is rebuilt, which loads balance, services and ads again. */
