@@ -17,8 +17,9 @@ import java.util.Set;
 /**
  * Seeds: {@code topupOperators} (id, name, image, the number pattern, the kinds each offers),
  * {@code topupKinds} (fee; for top-up and e-load the amounts offered and the least and most that may
- * be typed) and {@code topupPackages} (e-SIM plans and data packs: operator, category or none, name,
- * price). Each kind answers under its own path; the app reads the e-SIM's replies through Gson, the
+ * be typed; an operator's {@code KINDSimTypes}, such as ATOM's {@code eloadSimTypes}, offer amounts by
+ * SIM type instead) and {@code topupPackages} (e-SIM plans and data packs: operator, category or none,
+ * name, price). Each kind answers under its own path; the app reads the e-SIM's replies through Gson, the
  * others' through Crypt.
  */
 final class TopUpApi {
@@ -59,7 +60,8 @@ final class TopUpApi {
     }
 
     /**
-     * An operator's choices -> {"refCollection": [...]}: top-up and e-load amounts; e-SIM plans and
+     * An operator's choices -> {"refCollection": [...]}: top-up and e-load amounts (by SIM type, each
+     * holding its amounts, when the operator's kind has them); e-SIM plans and
      * data packs, by category (each category holding its packages) when the operator's have one.
      */
     private Object detail(ApiServer.Req r, String kind) {
@@ -67,9 +69,17 @@ final class TopUpApi {
         JsonObject op = operator(r, kind);
         JsonArray collections = new JsonArray();
         if (!kind.equals("esim") && !kind.equals("datapack")) {
-            JsonArray amounts = new JsonArray();
-            for (JsonElement a : kind(kind).getAsJsonArray("amounts")) amounts.add(option(a.getAsString(), mmk(a.getAsLong()), null));
-            collections.add(collection("Amount", "amount", amounts));
+            if (!op.has(kind + "SimTypes")) {
+                collections.add(collection("Amount", "amount", amounts(kind(kind))));
+                return Collections.singletonMap("refCollection", collections);
+            }
+            JsonArray types = new JsonArray();
+            for (JsonElement e : op.getAsJsonArray(kind + "SimTypes")) {
+                JsonArray inner = new JsonArray();
+                inner.add(collection("Amount", "amount", amounts(e.getAsJsonObject())));
+                types.add(option(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("name").getAsString(), inner));
+            }
+            collections.add(collection("SIM type", "sim_type", types));
             return Collections.singletonMap("refCollection", collections);
         }
         Map<String, JsonArray> byCategory = new LinkedHashMap<>();
@@ -93,7 +103,14 @@ final class TopUpApi {
         return Collections.singletonMap("refCollection", collections);
     }
 
-    /** Body {phone, operator, amount | package_id} -> the rows to confirm (amount, fee, total), checked as pay checks them. */
+    /** The amounts of a kind or of a SIM type, as options. */
+    private static JsonArray amounts(JsonObject offer) {
+        JsonArray amounts = new JsonArray();
+        for (JsonElement a : offer.getAsJsonArray("amounts")) amounts.add(option(a.getAsString(), mmk(a.getAsLong()), null));
+        return amounts;
+    }
+
+    /** Body {phone, operator, amount | package_id, sim_type if chosen} -> the rows to confirm (amount, fee, total), checked as pay checks them. */
     private Object process(ApiServer.Req r, String kind) {
         Quote q = quote(r, kind);
         JsonObject o = new JsonObject();
@@ -161,7 +178,7 @@ final class TopUpApi {
     /** A top-up as process and pay check it: an operator offering the kind, a number of that operator, an amount it offers, a balance for amount + fee. */
     private final class Quote {
         JsonObject op, pack;
-        String phone;
+        String phone, simType;
         long amount, fee;
 
         String operator() { return op.get("name").getAsString(); }
@@ -170,6 +187,7 @@ final class TopUpApi {
             JsonArray rows = new JsonArray();
             rows.add(row("Phone Number", phone));
             rows.add(row("Operator", operator()));
+            if (simType != null) rows.add(row("SIM type", simType));
             if (pack != null) rows.add(row("Package", pack.get("name").getAsString()));
             rows.add(row("Amount", mmk(amount)));
             rows.add(row("Fee", mmk(fee)));
@@ -186,6 +204,11 @@ final class TopUpApi {
         if (q.phone == null || !q.phone.matches(q.op.get("pattern").getAsString()))
             throw new ApiServer.ApiError(422, "The phone number is not a " + q.operator() + " number.");
         JsonObject k = kind(kind);
+        if (r.str("sim_type") != null) {
+            for (JsonElement e : q.op.has(kind + "SimTypes") ? q.op.getAsJsonArray(kind + "SimTypes") : new JsonArray())
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("sim_type"))) q.simType = e.getAsJsonObject().get("name").getAsString();
+            if (q.simType == null) throw new ApiServer.ApiError(422, "Please choose a SIM type.");
+        }
         String amount = r.str("amount");
         if (kind.equals("esim") || kind.equals("datapack")) {
             for (JsonObject p : packages(q.op, kind)) if (p.get("id").getAsString().equals(r.str("package_id"))) q.pack = p;

@@ -102,6 +102,22 @@ class MobileTopUpTest {
     }
 
     @Test
+    fun aSimTypeChosenReloadsTheELoadAmounts() {
+        val device = topUpScreen()
+        device.tap("E-load").type("phoneNumberInput", "741234567")
+        has(device, "ATOM")
+        assertTrue(device.texts().none { it.endsWith("MMK") }) // ATOM's amounts wait for a SIM type
+        device.tap("SIM type").tap("Postpaid") // the detail reloads with Postpaid's amounts
+        has(device, "10,000 MMK")
+        assertTrue(device.texts().none { it == "1,000 MMK" })
+        device.tap("Postpaid").tap("Prepaid")
+        has(device, "1,000 MMK")
+        device.tap("2,000 MMK")
+        has(device, "Prepaid") // the confirm dialog's SIM type, then the total
+        has(device, "2,100 MMK")
+    }
+
+    @Test
     fun aNumberOfNoOperatorAndATooLowBalanceAreRefused() {
         val data = File("stubs/server/data.json").readText().replaceFirst("\"balance\": 150000", "\"balance\": 2000")
         ServerHost.restart(File.createTempFile("topup", ".json").apply { deleteOnExit(); writeText(data) })

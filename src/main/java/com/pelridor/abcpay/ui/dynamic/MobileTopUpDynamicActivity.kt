@@ -247,7 +247,13 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
         categoryCollection = null
         packages = emptyList()
         if (model == null) findViewById<TextView>(R.id.tvOperator).text = ""
+        // the choices of the reference chosen for this operator follow its spinner
+        model?.refCollection = model?.refCollection?.flatMap { listOf(it) + chosenReference(it)?.refCollection.orEmpty() }
         model?.refCollection?.filterNotNull()?.forEach { collection ->
+            if (isReference(collection)) {
+                showReference(collection)
+                return@forEach
+            }
             choices.addView(ViewFactory.createTextView(this, ViewFactory.defaultLayoutParams(), MyStringUty.convert(collection.refLabel.orEmpty()), marginTop = 8f))
             val items = collection.refValueArray.orEmpty()
             if (items.isNotEmpty() && items.all { it?.refCollection != null }) {
@@ -268,6 +274,23 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
             list.adapter = adapter
             choices.addView(list)
         }
+    }
+
+    /** A reference (such as an e-load's SIM type): each option holds the choices it allows; data packs' are categories. */
+    private fun isReference(c: MobileTopUpDetailModel.RefCollection?) = topUpType != KIND_DATAPACK &&
+        c?.refValueArray.orEmpty().let { it.isNotEmpty() && it.all { o -> o?.refCollection != null } }
+
+    /** The reference's option that RefItemSelectedListener chose for this operator (its id in selectedRefId). */
+    private fun chosenReference(c: MobileTopUpDetailModel.RefCollection?) = if (!isReference(c) || selectedRefValue != "$topUpId") null
+        else c!!.refValueArray!!.firstOrNull { it?.id?.toDoubleOrNull()?.toInt() == selectedRefId }?.also { c.refValue = it.id }
+
+    /** The reference's spinner, showing the chosen option or the field's label (last); a choice reloads the detail. */
+    private fun showReference(collection: MobileTopUpDetailModel.RefCollection) {
+        val names = ArrayList(collection.refValueArray!!.map { MyStringUty.convert(it?.name.toString()) })
+        names.add(MyStringUty.convert((collection.refValueArray!!.firstOrNull { it?.id == collection.refValue }?.name ?: collection.refLabel).orEmpty()))
+        val spinner = ViewFactory.createSpinner(this, ViewFactory.spinnerParams(), names)
+        spinner.onItemSelectedListener = RefItemSelectedListener(collection, this)
+        choices.addView(spinner)
     }
 
     /** Data packs by category: the categories' spinner fills the packages' spinner (label first). */
@@ -312,15 +335,19 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
 
     // ---- the four ways into process ----
 
-    /** A row of the top-up's amounts or the e-SIM's plans was chosen (its collection holds it). */
+    /**
+     * A row of the top-up's amounts or the e-SIM's plans was chosen (its collection holds it); or a
+     * reference, which RefItemSelectedListener marks with the operator's id: the detail reloads.
+     */
     fun loadTopUpDetail(id: Int, type: String, code: String) {
-        process(id, type, code, getPhoneNumber(this), null)
+        if (selectedRefValue == "$id") loadPackage(id, code)
+        else process(id, type, code, getPhoneNumber(this), null)
     }
 
     /** A row of e-load's amounts was chosen; before the number is valid it waits for the amount field. */
     fun updateAmountListRequest(id: Int, name: String, type: String) {
         if (isPhoneValid() != true) {
-            chosenAmount = detail?.refCollection?.firstOrNull { it?.refValue != null }?.refValue
+            chosenAmount = detail?.refCollection?.lastOrNull { it?.refValue != null }?.refValue
             pinRequestId = id
             pinRequestName = name
             phoneInput.error = getString(R.string.phone_no_validation)

@@ -18,15 +18,15 @@ class RefItemSelectedListener(
 ) : AdapterView.OnItemSelectedListener {
     private fun hideKeyboard(activity: MobileTopUpDynamicActivity) {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE)
-                as InputMethodManager).hideSoftInputFromWindow(activity.findViewById<AppCompatEditText>(R.id.edtInput).windowToken, 0)
+                as InputMethodManager).hideSoftInputFromWindow(activity.findViewById<AppCompatEditText>(R.id.amountInput).windowToken, 0)
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Positions at or past the array size are ignored. The array must be non-null.
         if (position < collection.refValueArray!!.size) {
-            activity.findViewById<AppCompatEditText>(R.id.edtInput)
+            activity.findViewById<AppCompatEditText>(R.id.amountInput)
                 .postDelayed({ hideKeyboard(activity) }, 400)
-            activity.findViewById<AppCompatEditText>(R.id.edtInput).text!!.clear()
+            activity.findViewById<AppCompatEditText>(R.id.amountInput).text!!.clear()
             // the id may be written as a decimal number
             activity.selectedRefId =
                 "${collection.refValueArray?.get(position)?.id}".toDouble().toInt()
