@@ -122,11 +122,7 @@ object AlertDialogHelper {
     ): AppCompatDialog {
         val dialog = createDialog(activity, image, title, description, mapInEng, mapInMM)
         dialog.setOnKeyListener(BillPaymentKeyListener(activity))
-        val extra = listOfNotNull(shareCode, pinCode).filter { it.isNotBlank() }
-        if (extra.isNotEmpty()) {
-            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.text = extra.joinToString("\n")
-            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.visibility = View.VISIBLE
-        }
+        showExtra(dialog, listOfNotNull(shareCode, pinCode).filter { it.isNotBlank() })
         if (isGiven(poster)) {
             val posterView = dialog.findViewById<ImageView>(R.id.ivDialogPoster)!!
             posterView.visibility = View.VISIBLE
@@ -179,6 +175,13 @@ object AlertDialogHelper {
             listner.myDialogCallback(title, action, false, null)
         }
         return dialog
+    }
+
+    /** The lines under the rows (codes to copy, a receipt's PIN), shown when there are any. */
+    private fun showExtra(dialog: AppCompatDialog, lines: List<String>) {
+        if (lines.isEmpty()) return
+        dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.text = lines.joinToString("\n")
+        dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.visibility = View.VISIBLE
     }
 
     /** The server sends "null" (or nothing) for a missing text. */
@@ -276,11 +279,7 @@ object AlertDialogHelper {
         dialog.setOnKeyListener(TopupKeyListener(activity))
         val receipt = listOf(R.string.topup_pin to print.pin, R.string.topup_serial to print.serialNumber, R.string.topup_expiry to print.pinExpiryDate)
             .filter { isGiven(it.second) }.map { activity.getString(it.first, it.second) }
-        val extra = lines.filter { isGiven(it) }.map { it!! } + receipt
-        if (extra.isNotEmpty()) {
-            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.text = extra.joinToString("\n")
-            dialog.findViewById<TextView>(R.id.tvDialogExtra)!!.visibility = View.VISIBLE
-        }
+        showExtra(dialog, lines.filter { isGiven(it) }.map { it!! } + receipt)
         dialog.findViewById<Button>(R.id.btnDialogOk)!!.text = homeText
         dialog.findViewById<Button>(R.id.btnDialogOk)!!.setOnClickListener {
             dialog.dismiss()
