@@ -489,8 +489,7 @@ public final class ApiServer {
         d.addProperty("amount", u.balance);
         d.addProperty("bonuspt", u.points);
         Long since = sessionStarts.get(token(r));
-        d.addProperty("loginhistory", "Last login: " + new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.US)
-                .format(new java.util.Date(since != null ? since : System.currentTimeMillis())));
+        d.addProperty("loginhistory", "Last login: " + dateTime(since != null ? since : System.currentTimeMillis()));
         return Collections.singletonMap("data", d);
     }
 
@@ -653,6 +652,27 @@ public final class ApiServer {
         d.addProperty("businessname", u.businessname);
         d.addProperty("role", u.role);
         return d;
+    }
+
+    /** An amount in kyat (1,234 MMK). */
+    static String mmk(long amount) {
+        return String.format(java.util.Locale.US, "%,d MMK", amount);
+    }
+
+    /** A time as the receipts show it (16 Dec 2026, 04:39 PM). */
+    static String dateTime(long millis) {
+        return new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.US).format(new java.util.Date(millis));
+    }
+
+    /** A day as the lists show it (16 Dec 2026). */
+    static String day(long millis) {
+        return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(new java.util.Date(millis));
+    }
+
+    /** A time as data.json gives it (2026-12-05 12:30). */
+    static long dataTime(JsonElement time) {
+        try { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).parse(time.getAsString()).getTime(); }
+        catch (java.text.ParseException x) { throw new IllegalArgumentException("data.json: bad time " + time); }
     }
 
     static JsonObject message(String text) {

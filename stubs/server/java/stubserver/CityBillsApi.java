@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -119,7 +117,7 @@ final class CityBillsApi {
         o.addProperty("serviceFee", fee);
         o.addProperty("transactionAmount", amount + fee);
         o.addProperty("balance", u.balance);
-        o.addProperty("dateTime", new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new Date(t.time)));
+        o.addProperty("dateTime", ApiServer.dateTime(t.time));
         o.addProperty("bonusPoint", "0");
         return o;
     }

@@ -1,6 +1,8 @@
 // Part of the API server stand-in (ApiServer; NOT the real server): Mahar accounts, films and packages, their purchase, the accounts paid for before, the Mahar link and the Mahar app's file.
 package stubserver;
 
+import static stubserver.ApiServer.mmk;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,13 +10,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -118,7 +118,7 @@ final class MaharApi {
         rows.add(row("Transaction ID", t.transactionNo));
         rows.addAll(rows(kind, account, item));
         rows.add(row("Amount", mmk(price)));
-        rows.add(row("Date", new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new Date(t.time))));
+        rows.add(row("Date", ApiServer.dateTime(t.time)));
         JsonObject o = new JsonObject();
         o.addProperty("image", s.imageUrl(item.get("image")));
         o.addProperty("posterimg", "");
@@ -141,7 +141,7 @@ final class MaharApi {
             JsonObject o = new JsonObject();
             o.add("cardNo", t.extra.get("maharAccount"));
             o.add("name", t.extra.get("subscriber"));
-            o.addProperty("date", new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(t.time)));
+            o.addProperty("date", ApiServer.day(t.time));
             list.add(o);
         }
         return Collections.singletonMap("data", list);
@@ -184,7 +184,7 @@ final class MaharApi {
 
     /** The day the purchase ends: today and the item's days. */
     private static String endDate(JsonObject item) {
-        return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(System.currentTimeMillis() + item.get("days").getAsLong() * 86_400_000L));
+        return ApiServer.day(System.currentTimeMillis() + item.get("days").getAsLong() * 86_400_000L);
     }
 
     private JsonArray rows(String kind, JsonObject account, JsonObject item) {
@@ -203,5 +203,4 @@ final class MaharApi {
         return o;
     }
 
-    private static String mmk(long amount) { return String.format(Locale.US, "%,d MMK", amount); }
 }

@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,8 +168,7 @@ final class NoticesApi {
     }
 
     private static long time(JsonObject o) {
-        try { return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(o.get("time").getAsString()).getTime(); }
-        catch (ParseException x) { throw new IllegalArgumentException("data.json: bad time " + o.get("time")); }
+        return ApiServer.dataTime(o.get("time"));
     }
 
     /** The list's date, as the app's rows read it (dd-MM-yyyy hh:mm AM). */

@@ -3,17 +3,16 @@
 // without a wallet, and its cash-out.
 package stubserver;
 
+import static stubserver.ApiServer.mmk;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -154,8 +153,8 @@ final class PayApi {
         ApiServer.Txn out = side(u, merchant, type, amount, fee, false, null), in = side(merchant, u, type, amount, 0, true, null);
         out.extra.addProperty("invoiceNo", inv.get("invoiceNo").getAsString());
         in.extra.addProperty("invoiceNo", inv.get("invoiceNo").getAsString());
-        s.notify(u, "Transaction", type, "You paid invoice " + inv.get("invoiceNo").getAsString() + ": " + kyat(amount + fee) + ".", out);
-        s.notify(merchant, "Transaction", type, "Invoice " + inv.get("invoiceNo").getAsString() + " was paid: " + kyat(amount) + ".", in);
+        s.notify(u, "Transaction", type, "You paid invoice " + inv.get("invoiceNo").getAsString() + ": " + mmk(amount + fee) + ".", out);
+        s.notify(merchant, "Transaction", type, "Invoice " + inv.get("invoiceNo").getAsString() + " was paid: " + mmk(amount) + ".", in);
         return receipt(out);
     }
 
@@ -236,8 +235,8 @@ final class PayApi {
         if (qr != null) qr.addProperty("used", true);
         String type = qr != null || r.path.equals("pay-qr") ? "QR Pay" : "Transfer";
         ApiServer.Txn out = side(u, to, "Transfer", amount, fee, false, r.str("note")), in = side(to, u, "Transfer", amount, 0, true, r.str("note")); // the history's kind
-        s.notify(u, "Transfer", type, "You sent " + kyat(amount) + " to " + to.phone + ".", out);
-        s.notify(to, "Transfer", type, "You received " + kyat(amount) + " from " + u.phone + ".", in);
+        s.notify(u, "Transfer", type, "You sent " + mmk(amount) + " to " + to.phone + ".", out);
+        s.notify(to, "Transfer", type, "You received " + mmk(amount) + " from " + u.phone + ".", in);
         return receipt(out);
     }
 
@@ -320,7 +319,7 @@ final class PayApi {
         out.counterpartPhone = t.get("receiver").getAsString();
         out.note = t.get("note").getAsString();
         out.extra.addProperty("transactionCode", t.get("code").getAsString());
-        s.notify(u, "Transfer", "Account Transfer", "You sent " + kyat(amount) + " to " + out.counterpartPhone + ".", out);
+        s.notify(u, "Transfer", "Account Transfer", "You sent " + mmk(amount) + " to " + out.counterpartPhone + ".", out);
         JsonObject d = receipt(out).get("data").getAsJsonObject();
         d.addProperty("senderPhone", t.get("sender").getAsString());
         d.addProperty("expirydate", t.get("expires").getAsString());
@@ -387,8 +386,8 @@ final class PayApi {
         in.note = t.get("note").getAsString();
         in.extra.addProperty("commission", commission);
         in.extra.addProperty("transactionCode", t.get("code").getAsString());
-        s.notify(u, "Transfer", "Cashout", "You cashed out " + kyat(amount) + " to " + in.counterpartPhone + ".", in);
-        if (sender != null) s.notify(sender, "Transfer", "Cashout", in.counterpartPhone + " has received your " + kyat(amount) + ".", null);
+        s.notify(u, "Transfer", "Cashout", "You cashed out " + mmk(amount) + " to " + in.counterpartPhone + ".", in);
+        if (sender != null) s.notify(sender, "Transfer", "Cashout", in.counterpartPhone + " has received your " + mmk(amount) + ".", null);
         JsonObject d = receipt(in).get("data").getAsJsonObject();
         d.addProperty("senderPhone", t.get("sender").getAsString());
         d.addProperty("sendername", sender != null ? sender.name : null);
@@ -417,7 +416,7 @@ final class PayApi {
         d.addProperty("fee", t.fee);
         d.addProperty("total", t.amount + t.fee);
         d.addProperty("balance", t.balanceAfter);
-        d.addProperty("date", new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new Date(t.time)));
+        d.addProperty("date", ApiServer.dateTime(t.time));
         d.addProperty("phone", t.counterpartPhone);
         d.addProperty("name", t.counterpartName);
         d.addProperty("note", t.note == null ? "" : t.note);
@@ -442,7 +441,7 @@ final class PayApi {
     private void checkLimits(String kind, long amount, String minKey, String maxKey) {
         long min = limits(kind).get(minKey).getAsLong(), max = limits(kind).get(maxKey).getAsLong();
         if (amount < min || amount > max)
-            throw new ApiError(422, "The amount must be between " + kyat(min) + " and " + kyat(max) + ".");
+            throw new ApiError(422, "The amount must be between " + mmk(min) + " and " + mmk(max) + ".");
     }
 
     /** The fee of data.json's payFees for that kind of payment: the first tier whose upTo the amount is within. */
@@ -454,5 +453,4 @@ final class PayApi {
 
     private static boolean expired(JsonObject o) { return LocalDate.parse(o.get("expires").getAsString()).isBefore(LocalDate.now()); }
 
-    private static String kyat(long amount) { return String.format(Locale.US, "%,d MMK", amount); }
 }

@@ -3,18 +3,17 @@
 // "services" key of data.json.
 package stubserver;
 
+import static stubserver.ApiServer.mmk;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 final class ServicesApi {
@@ -171,7 +170,7 @@ final class ServicesApi {
         rows.add(row("Amount", null, mmk(amount), "false"));
         rows.add(row("Fee", null, mmk(fee), "false"));
         rows.add(row("Total", null, mmk(amount + fee), "false"));
-        rows.add(row("Date", null, date(t.time), "false"));
+        rows.add(row("Date", null, ApiServer.dateTime(t.time), "false"));
         JsonObject o = new JsonObject();
         o.addProperty("image", s.imageUrl(service(form).get("image")));
         o.addProperty("posterimg", "");
@@ -329,7 +328,5 @@ final class ServicesApi {
         return d.isEmpty() || d.length() > 12 ? null : Long.parseLong(d);
     }
 
-    private static String mmk(long amount) { return NumberFormat.getNumberInstance(Locale.US).format(amount) + " MMK"; }
 
-    private static String date(long millis) { return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new Date(millis)); }
 }

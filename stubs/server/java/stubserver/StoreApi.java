@@ -1,10 +1,11 @@
 // Part of the API server stand-in (ApiServer; NOT the real server): the ABC Store's services, an agent's cashback statement, promotions and point exchange.
 package stubserver;
 
+import static stubserver.ApiServer.mmk;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -89,7 +90,7 @@ final class StoreApi {
         ApiServer.User u = s.auth(r);
         JsonObject p = exchangeable(u, r.query.get("id"));
         return ApiServer.message("Exchange " + p.get("point").getAsInt() + " of your " + u.points + " points for "
-                + kyat(p.get("amount").getAsLong()) + "?");
+                + mmk(p.get("amount").getAsLong()) + "?");
     }
 
     /**
@@ -107,7 +108,7 @@ final class StoreApi {
         ApiServer.Txn t = s.record(u, "Point Exchange", amount, 0, true);
         t.note = p.get("title").getAsString();
         t.extra.addProperty("exchangepoint", price);
-        s.notify(u, "Promotion", "Point Exchange", "You exchanged " + price + " points for " + kyat(amount) + ".", t);
+        s.notify(u, "Promotion", "Point Exchange", "You exchanged " + price + " points for " + mmk(amount) + ".", t);
         JsonObject d = new JsonObject();
         d.addProperty("type", t.type);
         d.addProperty("transid", t.transactionNo);
@@ -140,5 +141,4 @@ final class StoreApi {
         return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }
 
-    private static String kyat(long amount) { return NumberFormat.getNumberInstance(Locale.US).format(amount) + " MMK"; }
 }

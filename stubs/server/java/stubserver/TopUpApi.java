@@ -1,6 +1,8 @@
 // Part of the API server stand-in (ApiServer; NOT the real server): mobile top-up, e-load, e-SIM and data packs and the numbers topped up before.
 package stubserver;
 
+import static stubserver.ApiServer.mmk;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -140,7 +142,7 @@ final class TopUpApi {
         if (kind.equals("esim")) {
             t.extra.addProperty("pin", String.format(Locale.ROOT, "%012d", new java.math.BigInteger(s.randomHex(8), 16).mod(java.math.BigInteger.TEN.pow(12)))); // the activation code
             t.extra.addProperty("serialNumber", "8995" + String.format(Locale.ROOT, "%015d", t.id * 7919L));
-            t.extra.addProperty("expiryDate", new java.text.SimpleDateFormat("dd MMM yyyy", Locale.US).format(new java.util.Date(t.time + 30L * 86_400_000)));
+            t.extra.addProperty("expiryDate", ApiServer.day(t.time + 30L * 86_400_000));
         }
         String text = kindName(kind) + " of " + mmk(q.amount) + " for " + q.phone + " (" + q.operator() + ")" + (q.pack != null ? ": " + t.note : "") + ".";
         s.notify(u, "Transaction", kindName(kind), text, t);
@@ -167,7 +169,7 @@ final class TopUpApi {
             JsonObject o = new JsonObject();
             o.addProperty("topupMobileNumber", t.counterpartPhone);
             o.addProperty("operator", t.counterpartName);
-            o.addProperty("date", new java.text.SimpleDateFormat("dd MMM yyyy", Locale.US).format(new java.util.Date(t.time)));
+            o.addProperty("date", ApiServer.day(t.time));
             list.add(o);
         }
         return Collections.singletonMap("data", list);
@@ -259,7 +261,6 @@ final class TopUpApi {
 
     private static long price(JsonObject pack) { return pack.get("amount").getAsLong(); }
 
-    private static String mmk(long amount) { return String.format(Locale.US, "%,d MMK", amount); }
 
     private static JsonObject collection(String label, String name, JsonArray options) {
         JsonObject c = new JsonObject();

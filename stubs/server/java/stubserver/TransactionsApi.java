@@ -40,8 +40,7 @@ final class TransactionsApi {
             JsonObject o = e.getAsJsonObject();
             ApiServer.Txn t = s.record(s.users.get(o.get("phone").getAsString()), o.get("type").getAsString(),
                     o.get("amount").getAsLong(), o.get("fee").getAsLong(), o.get("incoming").getAsBoolean());
-            try { t.time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(o.get("time").getAsString()).getTime(); }
-            catch (ParseException x) { throw new IllegalArgumentException("data.json transactions: bad time " + o.get("time")); }
+            t.time = ApiServer.dataTime(o.get("time"));
             t.balanceAfter = o.get("balanceAfter").getAsLong();
             t.counterpartName = text(o.get("counterpartName"));
             t.counterpartPhone = text(o.get("counterpartPhone"));
@@ -212,7 +211,7 @@ final class TransactionsApi {
             c.addProperty("exchangeAmount", t.amount);
             c.addProperty("originalAmount", t.amount);
             c.addProperty("date", new SimpleDateFormat("hh:mm a", Locale.US).format(t.time));
-            days.computeIfAbsent(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(t.time), d -> new ArrayList<>()).add(c);
+            days.computeIfAbsent(ApiServer.day(t.time), d -> new ArrayList<>()).add(c);
             cashback += number(t, "cashback");
         }
         List<Map<String, Object>> groups = new ArrayList<>();
