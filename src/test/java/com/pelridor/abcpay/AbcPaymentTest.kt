@@ -7,7 +7,6 @@ import com.pelridor.abcpay.ui.abc_payment.ABCPaymentScan
 import com.pelridor.abcpay.ui.abc_payment.ABCPaymentSuccess
 import com.pelridor.abcpay.ui.abc_payment.ABCPaymentTopup
 import com.pelridor.abcpay.ui.abc_payment.ABCPayment_input
-import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.pass_confirm.PasswordConfirm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,15 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
 import stubserver.ServerMoney
-
-/** Signed in as a seeded user (user by default), past home's notices. */
-fun signedInHome(phone: String = "420000001", pin: String = "135790"): Device {
-    val device = signedIn(phone, pin)
-    if (device.texts().contains("Open")) device.tap("btn_close")
-    if (device.texts().contains("OK")) device.tap("OK")
-    assertTrue(device.activity is HomeActivity)
-    return device
-}
 
 /** Confirms the PIN on PasswordConfirm's keypad. */
 fun Device.pin(pin: String): Device {
@@ -44,7 +34,7 @@ class AbcPaymentTest {
 
     @Test
     fun menuShowsTheDescriptionAndOpensBothWaysToPay() {
-        val device = signedInHome().tap("ABC ငွေပေးချေမှု")
+        val device = home().tap("ABC ငွေပေးချေမှု")
         assertTrue(device.activity is ABCPayment)
         device.shows("Pay shops that take abc Payment: by an amount, or by the invoice code or QR code the shop gives you.")
         assertTrue(device.tap("Pay by Amount").activity is ABCPayment_input)
@@ -54,7 +44,7 @@ class AbcPaymentTest {
 
     @Test
     fun payByAmountPaysTheInvoiceOfThePaymentPage() {
-        val device = signedInHome().tap("ABC ငွေပေးချေမှု").tap("Pay by Amount")
+        val device = home().tap("ABC ငွေပေးချေမှု").tap("Pay by Amount")
         device.shows("(ငွေပမာဏသည် 1,000 ကျပ် နှင့် 500,000 ကျပ် အတွင်း ဖြစ်ရပါမည်။)")
         device.type("edprice", "600000").tap("btnnext")
         assertTrue(device.activity is ABCPayment_input) // over the limit
@@ -79,7 +69,7 @@ class AbcPaymentTest {
 
     @Test
     fun invoiceByCodeNeedsTheRightPinAndAnUnexpiredInvoice() {
-        val device = signedInHome().tap("ABC ငွေပေးချေမှု").tap("Pay by Invoice Code")
+        val device = home().tap("ABC ငွေပေးချေမှု").tap("Pay by Invoice Code")
         device.type("codeenter", "100002").tap("paynow").shows("This invoice has expired.")
         device.tap("OK").type("codeenter", "100001").tap("paynow").shows("Phone case")
         device.tap("btn_popup_ok").pin("111111").shows("Your password is incorrect.")
@@ -94,7 +84,7 @@ class AbcPaymentTest {
 
     @Test
     fun invoiceQrScannedWithTheCameraIsPaid() {
-        val device = signedInHome().tap("ABC ငွေပေးချေမှု").tap("Pay by Invoice Code").tap("framescan")
+        val device = home().tap("ABC ငွေပေးချေမှု").tap("Pay by Invoice Code").tap("framescan")
         assertTrue(device.activity is ABCPaymentScan)
         device.camera("abcpay://www.wallet.example/payment/abcpayment/100001")
         assertTrue(device.activity is ABCPaymentCode)

@@ -30,9 +30,7 @@ private const val USER = "09420000001"
 
 /** From the start, signed in, through home's Add Cash tile to the add-cash menu. */
 private fun addCashMenu(): Device {
-    val device = signedIn()
-    if (device.texts().contains("Open")) device.tap("btn_close") // the after-login popup ad
-    if (device.texts().contains("OK")) device.tap("OK")          // no Google Play services
+    val device = home()
     device.tap("ငွေဖြည့်")
     assertTrue(device.activity is AddCashServiceActivity)
     return device

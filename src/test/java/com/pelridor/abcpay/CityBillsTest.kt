@@ -25,8 +25,7 @@ class CityBillsTest {
 
     /** Past Home's dialogs, Bill Payment's YCDC (ရန်ကုန်မြို့တော်). */
     private fun ycdc(device: Device): Device {
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
+        device.pastHomeDialogs()
         device.tap("ဘေလ်ပေးဆောင်").tap("ရန်ကုန်မြို့တော်")
         assertTrue(device.activity is First_YCDC)
         return device

@@ -32,16 +32,6 @@ import org.junit.runner.RunWith
 import stubserver.HomeState
 import stubserver.ServerHost
 
-/** From the start to home, past the after-login popup ad and the no-Play-services notice. */
-fun home(phone: String = "420000001", pin: String = "135790"): Device {
-    val device = signedIn(phone, pin)
-    repeat(2) {
-        if (device.texts().contains("Open")) device.tap("btn_close")
-        if (device.texts().contains("OK")) device.tap("OK")
-    }
-    return device
-}
-
 /** Opens home's drawer with the toolbar's toggle (unless it is still open) and taps one of its entries. */
 fun Device.drawer(entry: String): Device {
     waitFor(500)

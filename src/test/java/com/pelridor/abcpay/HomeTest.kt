@@ -22,17 +22,11 @@ class HomeTest {
     private fun home(device: Device) =
         (device.activity as HomeActivity).supportFragmentManager.findFragmentByTag("home") as HomeFragment
 
-    /** The device has no Google Play services (its notice has an OK), and the after-login popup ad has Close. */
-    private fun dismissDialogs(device: Device) {
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
-    }
-
     @Test
     fun signedInHomeShowsBalancePointsAndServices() {
         val device = signedIn()
         assertTrue(device.activity is HomeActivity)
-        dismissDialogs(device)
+        device.pastHomeDialogs()
         val texts = device.texts()
         assertTrue(texts.toString(), texts.contains("150,000MMK"))
         assertTrue(texts.toString(), texts.contains("My point 120 pt"))
@@ -44,7 +38,7 @@ class HomeTest {
     @Test
     fun eyeMasksTheBalanceAndShowsItAgain() {
         val device = signedIn()
-        dismissDialogs(device)
+        device.pastHomeDialogs()
         val home = home(device)
         home.eye.performClick()
         device.settle()
@@ -61,7 +55,7 @@ class HomeTest {
     @Test
     fun tappingAServiceOpensItsScreen() {
         val device = signedIn()
-        dismissDialogs(device)
+        device.pastHomeDialogs()
         device.tap("ဘေလ်ပေးဆောင်") // Bill Payment, id 7: no screen of its own, so the service list of id "7"
         assertTrue(device.activity is ServiceListActivity)
         assertEquals("7", device.activity.intent.getStringExtra("service_id"))

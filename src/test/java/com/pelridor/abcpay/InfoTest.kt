@@ -37,13 +37,6 @@ class InfoTest {
         ServerHost.restart()
     }
 
-    /** Signed in, on home, with the Play services notice and the popup ad closed. */
-    private fun home(): Device {
-        val device = signedIn()
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
-        return device
-    }
 
     private fun page(device: Device, id: String) = shadowOf(device.view(id) as WebView).lastLoadDataWithBaseURL.data
 

@@ -22,6 +22,22 @@ fun signedIn(phone: String = "420000001", pin: String = "135790"): Device {
     return device.tap("btnSubmit").waitFor(2000).tap("loginbtn")
 }
 
+/** From the start to home, past the after-login popup ad and the no-Play-services notice. */
+fun home(phone: String = "420000001", pin: String = "135790"): Device {
+    val device = signedIn(phone, pin).pastHomeDialogs()
+    assertTrue(device.activity is HomeActivity)
+    return device
+}
+
+/** Closes home's after-login popup ad and the no-Play-services notice, whichever shows on top. */
+fun Device.pastHomeDialogs(): Device {
+    repeat(2) {
+        if (texts().contains("Open")) tap("btn_close")
+        if (texts().contains("OK")) tap("OK")
+    }
+    return this
+}
+
 @RunWith(AppTestRunner::class)
 class LoginTest {
     @Before

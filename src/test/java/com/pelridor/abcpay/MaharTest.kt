@@ -24,8 +24,7 @@ class MaharTest {
 
     /** Past Home's dialogs, Bill Payment's list of services. */
     private fun bills(device: Device): Device {
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
+        device.pastHomeDialogs()
         return device.tap("ဘေလ်ပေးဆောင်")
     }
 

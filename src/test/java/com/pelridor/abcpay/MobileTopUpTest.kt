@@ -23,9 +23,7 @@ class MobileTopUpTest {
 
     /** From the start to home's "ဖုန်းငွေဖြည့်" (Mobile Top-up). */
     private fun topUpScreen(): Device {
-        val device = signedIn()
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
+        val device = home()
         device.tap("ဖုန်းငွေဖြည့်")
         assertTrue(device.activity is MobileTopUpDynamicActivity)
         return device

@@ -47,7 +47,7 @@ class ScanPayTest {
     }
 
     private fun scanScreen(): Device {
-        val device = signedInHome().start(".ui.qrcode.QrcodeMainActivity")
+        val device = home().start(".ui.qrcode.QrcodeMainActivity")
         assertTrue(device.activity is QrcodeMainActivity)
         return device
     }

@@ -30,8 +30,7 @@ class ServicesTest {
 
     /** Signed in (user 09420000001, 150,000 MMK), past the after-login dialogs, on Home's Bill Payment list. */
     private fun billPayment(device: Device = signedIn()): Device {
-        if (device.texts().contains("OK")) device.tap("OK")
-        if (device.texts().contains("Open")) device.tap("btn_close")
+        device.pastHomeDialogs()
         return device.tap("ဘေလ်ပေးဆောင်")
     }
 

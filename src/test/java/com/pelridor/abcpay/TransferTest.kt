@@ -24,7 +24,7 @@ class TransferTest {
 
     @Test
     fun payToAPhoneWithinLimitsAndBalance() {
-        val device = signedInHome().start(".ui.transfer.PaywithPhone")
+        val device = home().start(".ui.transfer.PaywithPhone")
         assertTrue(device.activity is PaywithPhone)
         device.type("edph", "09420009999").type("edamt", "2000").tap("btn_confirm").shows("This phone number has no ABC Pay account.")
         device.tap("OK").type("edph", "09420000002").type("edamt", "2000000").tap("btn_confirm")
@@ -41,7 +41,7 @@ class TransferTest {
 
     @Test
     fun accountTransferToAPhoneWithoutWalletAfterTheOtp() {
-        val device = signedInHome().start(".ui.abctransfer.TransferActivity")
+        val device = home().start(".ui.abctransfer.TransferActivity")
         assertTrue(device.activity is TransferActivity)
         device.type("receiverphet", "09420000002").type("edprice", "10000").tap("confirmbtn")
         device.shows("This phone number has an ABC Pay account. Please pay to the phone instead.")
@@ -62,7 +62,7 @@ class TransferTest {
 
     @Test
     fun agentCashesOutAnAccountTransferWithItsCodes() {
-        val device = signedInHome("420000002", "246801").tap("ငွေထုတ်")
+        val device = home("420000002", "246801").tap("ငွေထုတ်")
         assertTrue(device.activity is CashOutAbc)
         device.type("edph", "09791234567").type("edtransid", "TR000000").tap("ppbtn")
         device.shows("There is no transfer with this phone number and transaction code.")
