@@ -130,7 +130,7 @@ class AddCashTest {
     fun cashCardIsPaidAfterThePinIsConfirmed() {
         val device = addCashMenu().tap("ABC Cash Card").camera("HELLO")
         assertTrue(device.texts().contains("This is not an ABC cash card."))
-        device.tap("cv_close_button").back().tap("ABC Cash Card").camera("ABCCASH-2001-7788") // the screen's camera stops after a scan
+        device.tap("cv_close_button").camera("ABCCASH-2001-7788") // OK leaves the user on the scanner for another code
         assertTrue(device.texts().contains("2001 7788"))
         device.tap("btn_popup_ok")
         assertTrue(device.activity is PasswordConfirm)
@@ -151,7 +151,7 @@ class AddCashTest {
 
     @Test
     fun findAgentByTownshipAndNearbyThenTheRoute() {
-        val device = Device().launch().waitFor(1500).tap("Later").tap("ll_location") // the auth screen's Find Agent
+        val device = Device().launch().waitFor(1500).tap("ll_location") // the auth screen's Find Agent
         assertTrue(device.activity is AgentFindActivity)
         device.tap("search_township")
         assertEquals("Please choose a division.", ShadowToast.getTextOfLatestToast())

@@ -57,7 +57,7 @@ fun Device.pickPicture(name: String): Device {
 
 /** From the start to the agent sign-up's terms: Become an Agent, the agent tile, Next. */
 fun agentTerms(): Device {
-    val device = Device().launch().waitFor(1500).tap("Later").tap("cst_become_agent")
+    val device = Device().launch().waitFor(1500).tap("cst_become_agent")
     assertTrue(device.activity is RegisterOneActiviy)
     device.tap("agentFrame").tap("next_btn")
     assertTrue(device.activity is AgentTermConditionActivity)

@@ -41,7 +41,7 @@ class ChangePinTest {
         assertTrue(device.activity is AuthActivity) // password/change, then logout
         assertEquals("246813", HomeState.pin("09420000001"))
         assertTrue(!HomeState.signedIn("09420000001"))
-        device.tap("Later").tap("loginBtn").tap("OK").type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
+        device.tap("loginBtn").tap("OK").type("edphone", "420000001").type("edpass", "135790").tap("loginbtn")
         assertTrue(device.texts().contains("Incorrect phone number or password."))
         device.tap("OK").type("edpass", "246813").tap("loginbtn")
         assertTrue(device.activity is HomeActivity)

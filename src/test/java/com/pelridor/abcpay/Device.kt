@@ -22,6 +22,10 @@ import com.google.zxing.qrcode.QRCodeWriter
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
+import android.graphics.PixelFormat
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
@@ -69,9 +74,16 @@ class Device {
     private val fingerprints: ShadowFingerprintManager
         get() = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager)
 
-    /** The user touches the fingerprint sensor with the enrolled finger. */
+    /** The app's fingerprint request (its callback) and the screen that made it: in progress until it succeeds or that screen closes. */
+    private val fingerRequest = ShadowFingerprintManager::class.java.getDeclaredField("pendingCallback").apply { isAccessible = true }
+    private var fingerAsker: Pair<Any, Activity>? = null
+
+    /** The user touches the fingerprint sensor with the enrolled finger: it answers the request in progress, if any, and a success ends it. */
     fun finger(): Device {
+        if (fingerAsker?.second?.isDestroyed != false) return settle()
         fingerprints.authenticationSucceeds()
+        fingerRequest.set(null, null)
+        fingerAsker = null
         return settle()
     }
 
@@ -114,8 +126,7 @@ class Device {
         val name = intent.component?.className
         if (name == null) {
             if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) camera = intent
-            // the system's permission prompt: this device's user has granted the app's permissions already
-            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") outside.add(intent)
+            if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") answerPermissions(intent) else outside.add(intent)
             if (intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_CHOOSER, MediaStore.ACTION_IMAGE_CAPTURE)) pictureRequest = intent
             return
         }
@@ -126,6 +137,20 @@ class Device {
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
         if (forResult != null) requestCodes[activity] = forResult.requestCode
+    }
+
+    /**
+     * The system's permission prompt, answered after the app's call has returned, as it is on a device whose
+     * user has granted the app's permissions: at once, showing nothing, to the activity that asked (its
+     * fragments get theirs through it), granted for what the device has granted.
+     */
+    private fun answerPermissions(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+        val asker = stack.map { it.get() }.last { shadowOf(it).lastRequestedPermission?.requestedPermissions?.contentEquals(names) == true }
+        val results = IntArray(names.size) { asker.checkSelfPermission(names[it]) }
+        val answer = Intent(request.action).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, answer)
     }
 
     /**
@@ -142,6 +167,8 @@ class Device {
             while (changed) {
                 changed = false
                 for (root in roots()) frame(root)
+                val request = fingerRequest.get(null)
+                if (request !== fingerAsker?.first && stack.isNotEmpty()) fingerAsker = request?.let { it to activity }
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
                     open(next); changed = true
@@ -194,9 +221,23 @@ class Device {
 
     private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
-    /** What drawing a frame does for views that move: slides and scrolls go on (a drawer opening, a page turning). */
+    /** The shown SurfaceViews whose surface the display has made. */
+    private val surfaces = java.util.WeakHashMap<SurfaceView, Unit>()
+
+    /**
+     * What drawing a frame does for views that move: slides and scrolls go on (a drawer opening, a page turning);
+     * a SurfaceView (a camera preview) laid out for the first time gets its surface, and its holder's callbacks hear of it.
+     */
     private fun frame(v: View) {
         v.computeScroll()
+        if (v is SurfaceView && v.isShown && v.width > 0 && surfaces.put(v, Unit) == null) {
+            val fake = Shadow.extract<ShadowSurfaceView>(v).fakeSurfaceHolder
+            val holder = object : SurfaceHolder by fake { override fun getSurface() = Surface() }
+            for (callback in fake.callbacks.toList()) {
+                callback.surfaceCreated(holder)
+                callback.surfaceChanged(holder, PixelFormat.OPAQUE, v.width, v.height)
+            }
+        }
         if (v is ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
@@ -218,7 +259,8 @@ class Device {
     fun view(name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
         for (root in roots()) {
-            val found = if (id != 0) root.findViewById<View>(id) else null
+            // a finger touches what shows: the shown view of that id where there are several
+            val found = if (id != 0) all(root).filter { it.id == id }.let { same -> same.firstOrNull { it.isShown } ?: same.firstOrNull() } else null
             if (found != null) return found
             findByText(root, name)?.let { return it }
         }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 class FaqTest {
     @Test
     fun faqFromAuthShowsCategoriesQuestionsAndAnswers() {
-        val device = Device().launch().waitFor(1500).tap("Later").tap("faqlay")
+        val device = Device().launch().waitFor(1500).tap("faqlay")
         assertTrue(device.activity is FAQActivity)
         assertTrue(device.texts().containsAll(listOf("FAQ", "Account", "Add Cash", "Transfers")))
         assertFalse(device.texts().contains("How do I open an ABC Pay account?"))

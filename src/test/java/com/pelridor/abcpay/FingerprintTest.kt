@@ -17,4 +17,13 @@ class FingerprintTest {
         assertTrue(device.activity is LoginActivity)
         assertTrue(device.finger().activity is HomeActivity)
     }
+
+    /** Switched off in settings, login asks for no finger, so a touch answers nothing (the first login's request ended with its screen). */
+    @Test
+    fun switchedOffFingerprintDoesNotSignIn() {
+        ServerHost.restart()
+        val device = home().drawer("Settings").tap("switchfingertoggle").back().drawer("Logout")
+        device.tap("loginBtn").tap("OK").finger()
+        assertTrue(device.activity is LoginActivity)
+    }
 }

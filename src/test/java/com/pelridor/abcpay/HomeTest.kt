@@ -40,15 +40,12 @@ class HomeTest {
         val device = signedIn()
         device.pastHomeDialogs()
         val home = home(device)
-        home.eye.performClick()
-        device.settle()
-        assertEquals("****** MMK", home.useramount.text.toString())
+        device.tap("eye") // the shown one: activity_home holds a hidden eye of the same id
+        assertTrue(device.texts().contains("****** MMK"))
         assertEquals(View.VISIBLE, home.eyeoff.visibility)
         assertEquals("false", Hawk.get<String>("eye1234"))
-        device.waitFor(1000)
-        home.eyeoff.performClick()
-        device.settle()
-        assertEquals("150,000MMK", home.useramount.text.toString())
+        device.waitFor(1000).tap("eyeoff")
+        assertTrue(device.texts().contains("150,000MMK"))
         assertEquals("true", Hawk.get<String>("eye1234"))
     }
 

@@ -12,8 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
 
-/** From the start: dismiss the optional update, open login, dismiss the no-Play-services notice. */
-fun loginScreen(): Device = Device().launch().waitFor(1500).tap("Later").tap("loginBtn").tap("OK")
+/** From the start (the optional update downloads and offers its install by itself): open login, dismiss the no-Play-services notice. */
+fun loginScreen(): Device = Device().launch().waitFor(1500).tap("loginBtn").tap("OK")
 
 /** Signs a seeded user in from the start (phone as typed after 09), approving this device by the OTP the server sent. */
 fun signedIn(phone: String = "420000001", pin: String = "135790"): Device {

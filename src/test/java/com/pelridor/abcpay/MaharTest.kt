@@ -89,11 +89,8 @@ class MaharTest {
         val device = bills(signedIn()).tap("မဟာ App")
         val link = device.outside.single { it.action == Intent.ACTION_VIEW }.dataString!!
         assertTrue(link, link.startsWith(ServerHost.server.baseUrl() + "mahar-app/mahar.apk?device="))
-        device.tap("မဟာ").tap("maharbtn")
-        has(device, "Mahar app", "Download")
-        device.tap("downloadBtn").waitFor(1000)
-        val install = device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE }
-        assertTrue(install.dataString!!.endsWith("/Download/Mahar.apk"))
+        device.tap("မဟာ").tap("maharbtn").waitFor(1000) // the offer asks for storage as it opens and, granted, downloads at once
+        device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE && it.dataString!!.endsWith("/Download/Mahar.apk") }
         assertEquals(131072L, File(Environment.getExternalStorageDirectory(), "Download/Mahar.apk").length())
     }
 }

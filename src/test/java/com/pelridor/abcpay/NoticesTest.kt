@@ -124,7 +124,7 @@ class NoticesTest {
 
     @Test
     fun aPushMessageWhileSignedOutOpensItsScreenAfterLogin() {
-        val device = Device().launch().waitFor(1500).tap("Later")
+        val device = Device().launch().waitFor(1500)
         device.push(mapOf("type" to "Promotion", "id" to "3", "title_en" to "5% bonus on top-ups", "message_en" to "Top up any phone this week."))
         device.notification().tap("OK")
         assertTrue(device.activity is LoginActivity)

@@ -18,7 +18,7 @@ import stubserver.ServerHost
 
 /** From the start to the sign-up's first step: Register, User, Next, accept the terms, Next. */
 fun signUpStepOne(): Device {
-    val device = Device().launch().waitFor(1500).tap("Later").tap("registerBtn")
+    val device = Device().launch().waitFor(1500).tap("registerBtn")
     assertTrue(device.activity is RegisterOneActiviy)
     device.tap("user_iv").tap("next_btn")
     assertTrue(device.activity is TermConditionActivity)

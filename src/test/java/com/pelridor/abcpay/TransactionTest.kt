@@ -93,6 +93,7 @@ class TransactionTest {
         val clipboard = device.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("TX00000006", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
+        device.outside.clear() // what the app handed out before (the update's install)
         device.tap("share")
         val chooser = device.outside.single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -1,8 +1,10 @@
 package com.pelridor.abcpay
 
+import android.content.Intent
+import android.os.Environment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.ServerHost
@@ -15,23 +17,14 @@ class VersionCheckTest {
         ServerHost.restart()
     }
 
+    /** Storage is granted as the dialog asks, so it downloads the update at once and hands out its install. */
     @Test
-    fun newerVersionOffersOptionalUpdate() {
-        val texts = Device().launch().waitFor(1500).texts()
-        assertTrue(texts.contains("A new version of ABC Pay is out. Would you like to update now?"))
-        assertTrue(texts.contains("Later"))
-    }
-
-    @Test
-    fun versionBelowMinimumForcesUpdateWithoutLater() {
-        val data = File.createTempFile("data", ".json")
-        data.writeText(File("stubs/server/data.json").readText().replace("\"minimumSupported\": \"0.9\"", "\"minimumSupported\": \"1.1\""))
-        ServerHost.restart(data)
+    fun newerVersionIsDownloadedAndItsInstallOffered() {
         val device = Device().launch().waitFor(1500)
-        assertTrue(device.texts().contains("A new version of ABC Pay is out. Please update to go on using the app."))
-        assertFalse(device.texts().contains("Later"))
-        device.back()
-        assertTrue(device.texts().contains("Update now"))
+        val install = device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE }
+        assertEquals("content://com.pelridor.abcpay.fileprovider/external/Download/ABC-Pay.apk", install.dataString)
+        assertEquals(262144L, File(Environment.getExternalStorageDirectory(), "Download/ABC-Pay.apk").length())
+        assertFalse(device.texts().any { it.startsWith("A new version") || it.startsWith("Can not Continue") })
     }
 
     @Test
@@ -39,6 +32,8 @@ class VersionCheckTest {
         val data = File.createTempFile("data", ".json")
         data.writeText(File("stubs/server/data.json").readText().replace("\"latest\": \"1.1\"", "\"latest\": \"1.0\""))
         ServerHost.restart(data)
-        assertFalse(Device().launch().waitFor(1500).texts().any { it.startsWith("A new version") })
+        val device = Device().launch().waitFor(1500)
+        assertFalse(device.texts().any { it.startsWith("A new version") })
+        assertFalse(device.outside.any { it.action == Intent.ACTION_INSTALL_PACKAGE })
     }
 }

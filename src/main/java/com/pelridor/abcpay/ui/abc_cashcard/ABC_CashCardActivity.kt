@@ -400,6 +400,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                 }
 
                 override fun cancelBtnPressed() {
+                    scannerview.resumeCameraPreview(this@ABC_CashCardActivity)
                 }
             })
     }
