@@ -126,7 +126,7 @@ class Device {
         val name = intent.component?.className
         if (name == null) {
             if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) camera = intent
-            if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") answerPermissions(intent) else outside.add(intent)
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) answerPermissions(intent) else outside.add(intent)
             if (intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_CHOOSER, MediaStore.ACTION_IMAGE_CAPTURE)) pictureRequest = intent
             return
         }
@@ -145,11 +145,11 @@ class Device {
      * fragments get theirs through it), granted for what the device has granted.
      */
     private fun answerPermissions(request: Intent) {
-        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
         val asker = stack.map { it.get() }.last { shadowOf(it).lastRequestedPermission?.requestedPermissions?.contentEquals(names) == true }
         val results = IntArray(names.size) { asker.checkSelfPermission(names[it]) }
-        val answer = Intent(request.action).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        val answer = Intent(request.action).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
         shadowOf(asker).receiveResult(request, Activity.RESULT_OK, answer)
     }
 
