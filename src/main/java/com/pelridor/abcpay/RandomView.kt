@@ -13,6 +13,7 @@ import com.pelridor.abcpay.utils.other.hide
 import com.pelridor.abcpay.utils.other.show
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -29,6 +30,8 @@ class RandomView : AppCompatActivity() {
 
     private var  corner : Corner
 
+    private var timerDisposable: Disposable? = null
+
     init{
         corner = Corner.LEFT_TOP
     }
@@ -41,13 +44,18 @@ class RandomView : AppCompatActivity() {
         setContentView(R.layout.emulator_layout)
 
 
-        Observable.timer(2, TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .repeat()
                 .subscribe {
                     placeRandomly()
                 }
+    }
+
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
     }
 
 
