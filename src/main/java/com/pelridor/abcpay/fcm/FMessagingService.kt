@@ -262,7 +262,7 @@ class FMessagingService : FirebaseMessagingService() {
             // Notifications with the same notiId share a request code; FLAG_ONE_SHOT lets the
             // intent be sent only once.
             val pendingIntent = PendingIntent.getActivity(
-                this, notiId, intent, PendingIntent.FLAG_ONE_SHOT
+                this, notiId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
             // Gives a new channel id every second. A channel's sound and vibration cannot be
@@ -320,7 +320,7 @@ class FMessagingService : FirebaseMessagingService() {
                             )
                         // A null sound makes the channel silent.
                         notificationChannel.setSound(null, null)
-                        notificationChannel.enableVibration(false)
+                        notificationChannel.enableVibration(true)
                         notificationManager.createNotificationChannel(notificationChannel)
                     }
                 } else {
@@ -357,7 +357,7 @@ class FMessagingService : FirebaseMessagingService() {
         val notification = remoteMessage.notification
         if (notification != null) {
             // A notification payload alone supplies only body text, with no JSON for routing.
-            sendNotification(notification.body!!)
+            sendNotification(notification.body ?: "")
         }
 
     }
