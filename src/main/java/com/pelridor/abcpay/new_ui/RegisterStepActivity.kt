@@ -47,7 +47,7 @@ class RegisterStepActivity : BaseActivity() {
     /** Up and back go one step back, and leave from the first step. */
     override fun onBackPressed() {
         val current = viewPager!!.currentItem
-        if (current in 1 until steps.size - 1) goToStep(current - 1) else super.onBackPressed()
+        if (current in 1 until steps.size) goToStep(current - 1) else super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
