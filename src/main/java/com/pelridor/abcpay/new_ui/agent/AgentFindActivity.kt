@@ -294,8 +294,8 @@ class AgentFindActivity : BaseActivity(),
 
                         }else{
                             // 404 and 500 both show the internal server error message. Any other
-                            // code is read as an ErrorMessage, and an IOException while reading it
-                            // shows nothing.
+                            // code is read as an ErrorMessage, and a body that cannot be read or
+                            // parsed shows the internal server error message.
                             when (response!!.code()) {
                                 404 -> {
                                     val message = getString(R.string.internal_server_error)
@@ -311,7 +311,9 @@ class AgentFindActivity : BaseActivity(),
                                     try {
                                         mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(mError.error)
-                                    } catch (e: IOException) { }
+                                    } catch (e: Exception) {
+                                        showHttpError(getString(R.string.internal_server_error))
+                                    }
                                 }
                             }
                         }
@@ -386,7 +388,9 @@ class AgentFindActivity : BaseActivity(),
                                     try {
                                         mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(mError.error)
-                                    } catch (e: IOException) { }
+                                    } catch (e: Exception) {
+                                        showHttpError(getString(R.string.internal_server_error))
+                                    }
                                 }
                             }
                         }
@@ -405,11 +409,11 @@ class AgentFindActivity : BaseActivity(),
     @SuppressLint("MissingPermission")
     private fun permissionRequest(){
         RxPermissions(this)
-            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION
+            .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { permission ->
                 if (permission.granted) {
-                    if (checkLocation()) {
+                    if (isLocationEnabled()) {
                         mLocation = LocationServices.FusedLocationApi.getLastLocation(gac)
 
                         if (mLocation == null) {
@@ -522,11 +526,11 @@ class AgentFindActivity : BaseActivity(),
      */
     private fun reqpermission(){
         RxPermissions(this)
-            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION
+            .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { permission ->
                 if (permission.granted) {
-                    if (checkLocation()) {
+                    if (isLocationEnabled()) {
                         locationTrack = LocationTrack(this)
                         if (locationTrack!!.canGetLocation()) {
                             mlatitude = locationTrack!!.getLatitude()
@@ -544,11 +548,11 @@ class AgentFindActivity : BaseActivity(),
                             "Warning!"
                             , "","",true),object : DialogHelper.DialogCallback {
                             override fun cancelBtnPressed() {
-                                permissionRequest()
+                                reqpermission()
                             }
 
                             override fun okBtnPressed(data: String) {
-                                permissionRequest()
+                                reqpermission()
                             }
                         })
                 }
