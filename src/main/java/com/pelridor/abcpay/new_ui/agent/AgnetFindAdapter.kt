@@ -116,6 +116,10 @@ class AgnetFindAdapter : RecyclerView.Adapter<AgnetFindAdapter.AGENTVH>() {
                 // lateinit.
                 gomap.setOnClickListener { mCallback.callaction(data) }
                 callph.setOnClickListener { mCallback.itemClick(data) }
+            } else {
+                txtkm.text = ""
+                gomap.setOnClickListener(null)
+                callph.setOnClickListener(null)
             }
 
             val localeName = PrefStorage.get(AppConstants.localeName, "")
@@ -125,6 +129,8 @@ class AgnetFindAdapter : RecyclerView.Adapter<AgnetFindAdapter.AGENTVH>() {
             if (data.directionnote != null) {
 
                 txtaddnote.text = "(" + data.directionnote + ")"
+            } else {
+                txtaddnote.text = ""
             }
 
             // English is checked before Myanmar, and any other locale shows the English address.
