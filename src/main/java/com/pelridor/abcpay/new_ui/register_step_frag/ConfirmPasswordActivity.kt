@@ -41,6 +41,7 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
@@ -269,6 +270,7 @@ class ConfirmPasswordActivity : BaseActivity() {
                 val selected: String = edpass.text.toString()
                 val cursorPosition = digits.size
                 val selectedIndex = edpass.selectionStart
+                if (selectedIndex <= 0) return
                 if (selected.isNotEmpty()) {
                     digits.removeAt(selectedIndex - 1)
                     edpass.setText(edpass.text!!.delete(selectedIndex - 1, selectedIndex))
@@ -380,8 +382,8 @@ class ConfirmPasswordActivity : BaseActivity() {
                                     } else {
                                         // On an error status, the error body is read as
                                         // ErrorMessage and its text is shown in a warning dialog.
-                                        // If reading the body throws IOException, no dialog
-                                        // appears.
+                                        // A body that cannot be read or parsed shows a plain
+                                        // failure message instead.
                                         val code = response.code()
                                         progressDialog.dismiss()
                                         //Warning message
@@ -390,19 +392,23 @@ class ConfirmPasswordActivity : BaseActivity() {
                                         val message = ErrorMessage()
 
                                         try {
-                                            val message = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java )
+                                            val message: ErrorMessage? = gson.fromJson(response.errorBody()?.string(), ErrorMessage::class.java )
 
 
-                                            showWarningDialog(message.error)
+                                            showWarningDialog(message?.error ?: "Password change failed")
 
                                         } catch (e: IOException) {
-
+                                            showWarningDialog("Password change failed")
+                                        } catch (e: JsonParseException) {
+                                            showWarningDialog("Password change failed")
                                         }
                                     }
                                 }
 
                                 override fun onFailure(call: Call<String>, throwable: Throwable) {
                                     Log.e("mylog", "new error " + throwable.message)
+                                    progressDialog.dismiss()
+                                    Toast.makeText(this@ConfirmPasswordActivity, "Password change failed", Toast.LENGTH_SHORT).show()
                                 }
                             })
 
