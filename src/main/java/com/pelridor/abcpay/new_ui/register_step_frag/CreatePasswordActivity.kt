@@ -115,7 +115,7 @@ class CreatePasswordActivity : BaseActivity() {
                     // Keeps an empty list from being indexed at -1 when backspace is pressed with
                     // nothing entered.
                     if (size > 0) {
-                        passlist.remove(passlist[size - 1])
+                        passlist.removeAt(size - 1)
                     }
                     //end remove last digit
                     if (txt.isNotEmpty()) {
@@ -131,10 +131,13 @@ class CreatePasswordActivity : BaseActivity() {
 
     /**
      * Joins the first ci.size entries into password, so ["4","0","7"] gives "407". Callers always
-     * add before calling, so size is at least 1 and password is set before the !! below. A list
-     * longer than nine leaves password at its previous value.
+     * add before calling, so size is at least 1 and password is set before the !! below. A tenth
+     * entry is dropped from the list, so password keeps its previous value.
      */
     private fun updatePassword(ci: ArrayList<String>) {
+        if (ci.size > 9) {
+            ci.removeAt(ci.size - 1)
+        }
         if (ci.size == 1) {
             password = ci[0]
         }
