@@ -157,9 +157,10 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                         // {"phone":"<phoneNo>","sms_code":"123456"}.
                         val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), "" + jsonObject.toString())
                         myApiService.getchecksms(body).enqueue(object : Callback<String> {
-                            // A network failure is only logged, and the user sees no message.
+                            // A network failure is logged and shown to the user in a Warning dialog.
                             override fun onFailure(call: Call<String>, t: Throwable) {
                                 Log.error("mylog", "new error " + t.message)
+                                showHttpError("Can't connect to our server.Please try again.")
                             }
 
                             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -190,7 +191,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                                     // 404 and 500 get fixed messages. Any other status shows the
                                     // error text parsed from the error body as ErrorMessage.
                                     when (response.code()) {
-                                        404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                        404 -> showHttpError("Can't connect to our server.Please try again.")
                                         500 -> showHttpError("Internal Server Error")
                                         else -> {
                                             val gson = GsonBuilder().create()
@@ -198,7 +199,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                                             try {
                                                 mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                                 showHttpError(mError.error)
-                                            } catch (e: IOException) {
+                                            } catch (e: Exception) {
                                                 // unreadable error body: no dialog is shown
                                             }
 
@@ -290,6 +291,7 @@ class PasswordNumberActivity : BaseActivity(), HotlineDialogFragment.chooseCallb
                 val temp = edpass.text.toString()
                 val size = passlist.size
                 val cursorposition = edpass.selectionStart
+                if (cursorposition <= 0) return
                 if (temp.length > 0) {
                     passlist.removeAt(cursorposition - 1)
                     edpass.setText(edpass.text!!.delete(cursorposition - 1, cursorposition))
