@@ -15,6 +15,7 @@ import com.pelridor.abcpay.utils.Log
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
@@ -86,6 +87,8 @@ class ABCStrorePresenter(context: Context) : BasePresenter<AddCashMvpView>() {
                             showHttpError(mError.error)
                         } catch (e: IOException) {
 
+                        } catch (e: JsonParseException) {
+                            Log.error("mylog", "error body not parsed ${e.message}")
                         }
 
                     }
