@@ -116,6 +116,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
      * Used only for the permission request, whose result does not arrive through onActivityResult.
      */
     private val REQUEST_CAMERA = 1
+    private var mPermissionRequested = false
     private var mScannerView: ZXingScannerView ?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -278,15 +279,15 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                         val responsecode = response.code()
                         val gson = GsonBuilder().create()
                         var pojo = ErrorMessage()
-                        // The error body is read once here. Only IOException is caught, so the
-                        // warning dialog is skipped only when reading fails.
+                        // The error body is read once here. The warning dialog is skipped when
+                        // reading or parsing it fails.
                         try {
                             pojo = gson.fromJson(
                                 response.errorBody()!!.string(),
                                 ErrorMessage::class.java
                             )
                             showHttpError(pojo.error)
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                         }
 
 
@@ -299,6 +300,9 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                     showError(AppConstants.eightValue)
                 }
             })
+        } else {
+            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
+            scannerview.resumeCameraPreview(this)
         }
     }
 
@@ -386,6 +390,8 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
     }
 
     private fun requestPermission() {
+        if (mPermissionRequested) return
+        mPermissionRequested = true
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA)
     }
 
@@ -453,10 +459,12 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // The media id looks like "image:42", which becomes selection "_id=?" with
-                // argument "42". Only "audio" changes contentUri.
+                // argument "42". Only "audio" and "image" change contentUri.
                 val split = docId.split(":")
                 if ("audio" == split[0]) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                } else if ("image" == split[0]) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 }
                 selection = "_id=?"
                 selectionArgs = arrayOf(split[1])
@@ -468,12 +476,14 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
             val projection = arrayOf(MediaStore.Images.Media.DATA)
             var cursor: Cursor? = null
             try {
-                cursor = context.contentResolver.query(uri, projection, selection, selectionArgs, null)
+                cursor = context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)
                 val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 if (cursor!!.moveToFirst()) {
                     return cursor.getString(column_index!!)
                 }
             } catch (e: Exception) {
+            } finally {
+                cursor?.close()
             }
 
         } else if ("file" == contentUri.scheme) {
@@ -606,7 +616,7 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                                     showHttpError(pojo.error)
 
 
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
 
 
