@@ -50,6 +50,7 @@ class CashOutAbc : BaseActivity() {
 
     private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
     private var checked: CashoutConfirm? = null
+    private var checkedFields: Array<Pair<String, Any?>> = arrayOf()
 
     override fun layoutId(): Int = R.layout.activity_cash_out_abc
 
@@ -70,10 +71,14 @@ class CashOutAbc : BaseActivity() {
             R.id.ppbtn -> {
                 if (edph.text.isNullOrBlank()) return edph.setError(getString(R.string.field_required))
                 if (edtransid.text.isNullOrBlank()) return edtransid.setError(getString(R.string.field_required))
-                PayRequest.send(this, myApiService.cashoutconfirm(requestBody = PayRequest.body(*fields())), progressBar) { reply ->
+                val sent = fields()
+                PayRequest.send(this, myApiService.cashoutconfirm(requestBody = PayRequest.body(*sent)), progressBar) { reply ->
                     val confirm = Gson().fromJson(reply.getJSONObject("data").toString(), CashoutConfirm::class.java)
                     DialogHelper.showCashoutConfirmDialog(this, confirm, object : DialogHelper.DialogCallback {
-                        override fun okBtnPressed(data: String) = showChecked(confirm)
+                        override fun okBtnPressed(data: String) {
+                            checkedFields = sent
+                            showChecked(confirm)
+                        }
                         override fun cancelBtnPressed() {}
                     })
                 }
@@ -81,7 +86,7 @@ class CashOutAbc : BaseActivity() {
             R.id.btn -> {
                 val confirm = checked ?: return
                 if (edsecuritycode.text.isNullOrBlank()) return edsecuritycode.setError(getString(R.string.field_required))
-                val body = PayRequest.body(*fields(), "security_code" to edsecuritycode.text.toString().trim())
+                val body = PayRequest.body(*checkedFields, "security_code" to edsecuritycode.text.toString().trim())
                 PayRequest.send(this, myApiService.cashoutpay(requestBody = body), progressBar) { reply -> paid(reply.getJSONObject("data"), confirm) }
             }
         }
