@@ -45,6 +45,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
@@ -143,7 +144,7 @@ class ABCPaymentTopup : BaseActivity() {
 
     private fun permissioncheck() {
         RxPermissions(this)
-            .requestEach(
+            .requestEachCombined(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"
@@ -152,7 +153,6 @@ class ABCPaymentTopup : BaseActivity() {
 
                 if (permission.granted) {
                     takeScreenShot(parentview)
-                    Toast.makeText(this@ABCPaymentTopup, "Save Image Successfully", Toast.LENGTH_SHORT).show()
                 } else if (permission.shouldShowRequestPermissionRationale) {
 
                     MessageUtils.show("Can't detect permission!")
@@ -200,19 +200,20 @@ class ABCPaymentTopup : BaseActivity() {
         val dir = Environment.getExternalStorageDirectory().toString() + "/ABCPay"
         val fil = File(dir)
         if (!fil.exists()) {
-            val file2 = File("/sdcard/ABCPay/")
+            val file2 = File(dir)
             file2.mkdirs()
         }
-        val pictureFile = File(File("/sdcard/ABCPay/"), file)
+        val pictureFile = File(fil, file)
         if (pictureFile.exists()) {
             pictureFile.delete()
         }
 
         try {
-            val fo = FileOutputStream(pictureFile)
-            fo.write(bytes.toByteArray())
-            fo.flush()
-            fo.close()
+            FileOutputStream(pictureFile).use { fo ->
+                fo.write(bytes.toByteArray())
+                fo.flush()
+            }
+            Toast.makeText(this@ABCPaymentTopup, "Save Image Successfully", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -350,12 +351,14 @@ class ABCPaymentTopup : BaseActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
+            pbar = pb
         }
 
         override fun doInBackground(vararg params: String): String? {
 
             val fileUrl = params[0]
             val fileName = params[1]
+            filename = fileName
 
             val extStorageDirectory = File(filepath, "qrpdf")
             extStorageDirectory.mkdir()
@@ -375,24 +378,30 @@ class ABCPaymentTopup : BaseActivity() {
         }
 
         private fun downloadFile(fileUrl: String, directory: File) {
+            var urlConnection: HttpURLConnection? = null
+            var inputStream: InputStream? = null
+            var fileOutputStream: FileOutputStream? = null
             try {
 
                 val url = URL(fileUrl)
-                val urlConnection = url.openConnection() as HttpURLConnection
+                urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.connect()
 
-                val inputStream = urlConnection.inputStream
-                val fileOutputStream = FileOutputStream(directory)
+                inputStream = urlConnection.inputStream
+                fileOutputStream = FileOutputStream(directory)
                 val totalSize = urlConnection.contentLength
 
 
                 val buffer = ByteArray(1024)
                 var bufferLength: Int = inputStream.read(buffer)
+                total = 0
 
                 while (bufferLength > 0) {
 
                     total += bufferLength.toLong()
-                    publishProgress(((total * 100 / totalSize).toInt()))
+                    if (totalSize > 0) {
+                        publishProgress(((total * 100 / totalSize).toInt()))
+                    }
                     fileOutputStream.write(buffer, 0, bufferLength)
                     bufferLength = inputStream.read(buffer)
 
@@ -416,6 +425,10 @@ class ABCPaymentTopup : BaseActivity() {
 
                 e.printStackTrace()
 
+            } finally {
+                fileOutputStream?.close()
+                inputStream?.close()
+                urlConnection?.disconnect()
             }
 
 
