@@ -36,6 +36,7 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.orhanobut.hawk.Hawk
 
 import lib.network.connectivity.check.NetworkChecker
@@ -166,6 +167,8 @@ class ABCPayment_input : BaseActivity() {
                                 errorMessage = try {
                                     gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                 } catch (exception: IOException) {
+                                    return
+                                } catch (exception: JsonSyntaxException) {
                                     return
                                 }
                                 showHttpError(errorMessage.error)
@@ -342,6 +345,8 @@ class ABCPayment_input : BaseActivity() {
                             edprice.setSelection(edprice.text!!.length);
                         }
                         edprice.addTextChangedListener(this)
+                    }else{
+                        amountValue = amountText!!.replace(",","").toIntOrNull() ?: 0
                     }
                 }
 
