@@ -109,9 +109,9 @@ class TransferTransDialog : DialogFragment(), TransferTransMvpView, TransferTran
     }
 
     private fun callTransRecord() {
-        presenter.getTransferRecord()
-        // The reply arrives later through the presenter's callback, which hides the spinner again.
         showLoading(true)
+        // The reply arrives later through the presenter's callback, which hides the spinner again.
+        presenter.getTransferRecord()
     }
 
     @OnClick(R.id.imgClose)
@@ -137,16 +137,16 @@ class TransferTransDialog : DialogFragment(), TransferTransMvpView, TransferTran
     private fun initView() {
         adapter = TransferTransAdapter()
         rv.layoutManager = LinearLayoutManager(fragmentActivity)
-        rv.hasFixedSize()
+        rv.setHasFixedSize(true)
         rv.adapter = adapter
         rv.visibility = VISIBLE
         adapter.setCallback(this)
     }
 
     override fun showSuccess(success: TransferTransModel) {
-        // Null data throws here. An empty list leaves the adapter untouched and shows the
+        // Null data or an empty list leaves the adapter untouched and shows the
         // empty-state text instead.
-        var x = success.data?.isNotEmpty()!!
+        var x = success.data?.isNotEmpty() == true
         if (x) {
             success.data?.let { adapter.setData(it) }
         }
