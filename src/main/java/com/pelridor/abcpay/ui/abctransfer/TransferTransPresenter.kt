@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder
 
 import lib.network.connectivity.check.NetworkChecker
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -60,9 +61,13 @@ class TransferTransPresenter(context: Context) : BasePresenter<TransferTransMvpV
                             // The body arrives encrypted. After decryption it must parse as a JSON
                             // object, or JSONException is thrown before Gson runs.
                             var y = Crypt().decrypt(response?.body().toString())
-                            val obj = JSONObject(y)
-                            var data = Gson().fromJson<TransferTransModel>(obj.toString(), TransferTransModel::class.java)
-                            showTransferRecordlistSuccess(data)
+                            try {
+                                val obj = JSONObject(y)
+                                var data = Gson().fromJson<TransferTransModel>(obj.toString(), TransferTransModel::class.java)
+                                showTransferRecordlistSuccess(data)
+                            } catch (e: JSONException) {
+                                showTransferRecordlistError(AppConstants.eightValue)
+                            }
                         }
                         else -> when (response.code()) {
                             // A 500 or 404 maps to the same code as a failed call. Any other
