@@ -135,6 +135,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
     private lateinit var progressUtils: ProgressUtils
     var locationTrack: LocationTrack? = null
     var serviceImg: String? = null
+    private var locationDialog: AlertDialog? = null
 
     private var cardNumber: String? = null
 
@@ -528,6 +529,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
     }
 
     private fun showLocationDialog() {
+        if (locationDialog?.isShowing == true) return
         val alertDialog = AlertDialog.Builder(this)
         alertDialog.setTitle("Enable Location")
             .setMessage("Your Locations Settings is set to 'Off'.\nPlease Enable Location to use this app")
@@ -536,7 +538,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                     Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivity(intent)
             }
-        alertDialog.show()
+        locationDialog = alertDialog.show()
     }
 
     private fun redeemScratchCard(cardNo: String, phone: String) {
@@ -550,8 +552,8 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
             val latiiii = Hawk.get("lati1234", "")
             val longiiii = Hawk.get("longi123456", "")
 
-            latitude = latiiii.toDouble()
-            longitude = longiiii.toDouble()
+            latitude = latiiii.toDoubleOrNull() ?: 0.0
+            longitude = longiiii.toDoubleOrNull() ?: 0.0
 
         }
 
@@ -683,13 +685,13 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                                         errorconver.fromJson(
                                             response.errorBody()!!.string(),
                                             ErrorMessage::class.java
-                                        )
-                                    val displayError = error.error
+                                        ) ?: ErrorMessage()
+                                    val displayError = error.error ?: getString(R.string.internal_server_error)
 
 
                                     showHttpError(displayError)
 
-                                } catch (ioException: IOException) {
+                                } catch (ioException: Exception) {
 
                                 }
 
@@ -824,7 +826,7 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
                                                 ErrorMessage::class.java
                                             )
 
-                                } catch (ioException: IOException) {
+                                } catch (ioException: Exception) {
 
                                 }
 
@@ -886,11 +888,11 @@ class AddCashActivity : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMV
 
     private fun loadEnglishPage(en: String?) {
 
-        // en must be non-null here. When the check holds, the text is wrapped as is in the
+        // A null en is treated as empty here. When the check holds, the text is wrapped as is in the
         // Pyidaungsu page. Otherwise it first goes through Rabbit.uni2zg and is
         // wrapped in the Zawgyi page.
         if (MDetect.isUnicode()) {
-            val html = buildPyidaungsuHtml(en!!)
+            val html = buildPyidaungsuHtml(en.orEmpty())
             // The fonts are referenced by absolute asset URLs, so they do not depend on this base
             // URL.
             webView.loadDataWithBaseURL(
