@@ -133,11 +133,11 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
                     } else {
 
                         // 404 and 500 show fixed messages. Other codes show the error field parsed
-                        // from the error body. An IOException while reading that body shows no
+                        // from the error body. A body that cannot be read or parsed shows no
                         // dialog.
                         when (response.code()) {
 
-                            404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                            404 -> showHttpError("Can't connect to our server.Please try again.")
 
                             500 -> showHttpError("Internal Server Error")
 
@@ -149,7 +149,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
                                 try {
                                     errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                     showHttpError(errorMessage.error)
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                     //ignore
                                 }
 
@@ -322,7 +322,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
                                     // reformats to "1,234", and the cursor lands at 5. When the
                                     // text equals the formatted minimum, the cursor goes to the
                                     // end instead.
-                                    edamt.setSelection(cuspos!! - 1)
+                                    edamt.setSelection(minOf(cuspos!! - 1, edamt.text!!.length))
                                 }
                                 else{
                                     edamt.setSelection(edamt.text!!.length)
@@ -482,7 +482,7 @@ class AddCashMPUActivity : BaseActivity() , LogOutTimerUtil.LogOutListener,Logou
                 if (edamt.text.toString().isNullOrEmpty()) {
                     edamt.error = "Amount is required"
                 }
-                else if(amount!! > dailylimitamt!!.toInt()){
+                else if(dailylimitamt!!.toIntOrNull()?.let { amount!! > it } == true){
                     edamt.requestFocus()
                     edamt.error = getString(R.string.txt_insufficient_balance)
                 }
