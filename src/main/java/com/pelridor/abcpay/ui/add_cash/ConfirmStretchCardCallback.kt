@@ -60,7 +60,8 @@ class ConfirmStretchCardCallback(private val act: SuccessScratchCard, private va
                     try {
                         val error = GsonBuilder().create().fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         SuccessScratchCard.displayHttpError(act, error.error)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
+                        SuccessScratchCard.displayHttpError(act, act.getString(R.string.internal_server_error))
                     }
                 }
             }
