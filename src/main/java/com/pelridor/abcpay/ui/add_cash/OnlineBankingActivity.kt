@@ -22,6 +22,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.hawk.Hawk
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.Crypt
@@ -183,7 +184,7 @@ open class OnlineBankingActivity : BaseActivity(), LogOutTimerUtil.LogOutListene
             if (response.isSuccessful) {
                 onSuccess(JSONObject(Crypt().decrypt(response.body().toString())))
             } else {
-                val error = Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)?.error
+                val error = try { Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)?.error } catch (e: JsonParseException) { null }
                 if (error == "The token has been blacklisted") signOut() else showMessage(error ?: getString(R.string.internal_server_error))
             }
         }
