@@ -190,7 +190,7 @@ class SuccessScratchCard : BaseActivity() {
         progressUtils = ProgressUtils(this@SuccessScratchCard)
 
         // With no extras at all, this block is skipped and every field stays null. The
-        // stretch-card button then throws at code!!.
+        // stretch-card button then does nothing.
         intent.extras?.run {
             stypename = getString("servicetype")
             tvtoolbar.text = stypename
@@ -277,7 +277,7 @@ class SuccessScratchCard : BaseActivity() {
             }
             if (idcasher != null) {
                 labelcasherid.visibility =View.VISIBLE
-                txt_casherid.visibility
+                txt_casherid.visibility =View.VISIBLE
                 txt_casherid.text = ": $idcasher"
             }
             if (namecasher != null) {
@@ -418,9 +418,9 @@ class SuccessScratchCard : BaseActivity() {
                 finish()
             }
             R.id.btn_stretch_card -> {
-                // A "code" extra is required here. A missing phone turns into the text "null"
-                // rather than null.
-                showStretchCardConfirm(code!!, ph.toString())
+                // Without a "code" extra the tap does nothing. A missing phone turns into the text
+                // "null" rather than null.
+                code?.let { showStretchCardConfirm(it, ph.toString()) }
             }
         }
     }
