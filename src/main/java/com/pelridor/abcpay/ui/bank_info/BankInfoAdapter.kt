@@ -109,6 +109,9 @@ class BankInfoAdapter(val callback : onItemClickListener): RecyclerView.Adapter<
                 Picasso.get().load(item.image)
                     .placeholder(R.drawable.padddy)
                     .into(imgiv)
+            } else {
+                Picasso.get().cancelRequest(imgiv)
+                imgiv.setImageDrawable(null)
             }
 
 
