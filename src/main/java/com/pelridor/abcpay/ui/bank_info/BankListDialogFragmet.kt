@@ -144,6 +144,7 @@ class BankListDialogFragmet : DialogFragment(), BankListMvpView, BankListAdapter
         super.onStart()
         // Set in onStart because the dialog window exists by then. It makes the dialog fill the
         // screen.
+        presenter.attachView(this)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val animations = dialog.window?.attributes
         animations?.windowAnimations = R.style.DialogAnimationLeftRight
@@ -176,6 +177,10 @@ class BankListDialogFragmet : DialogFragment(), BankListMvpView, BankListAdapter
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
+        } else {
+            showLoading(false)
+            errorTv.text = message
+            errorLayout.visibility = View.VISIBLE
         }
     }
 
