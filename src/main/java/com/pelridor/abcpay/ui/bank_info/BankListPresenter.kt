@@ -71,6 +71,7 @@ class BankListPresenter(context: Context) : BasePresenter<BankListMvpView>() {
                             errorMessage = gson.fromJson(responseBody!!.string(), ErrorMessage::class.java!!)
                             showHttpError(errorMessage.error)
                         } catch (e: IOException) {
+                            showBanklistError(AppConstants.eightValue)
                         }
                     }
                 }
@@ -131,7 +132,8 @@ class BankListPresenter(context: Context) : BasePresenter<BankListMvpView>() {
                             val responseBody = response.errorBody()
                             errorMessage = gson.fromJson(responseBody!!.string(), ErrorMessage::class.java!!)
                             showHttpError(errorMessage.error)
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
+                            showBanklistError(AppConstants.eightValue)
                         }
                     }
                 }
