@@ -102,12 +102,14 @@ class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUt
     }
 
     private fun callcashbacklist() {
-        // The request is sent only when NetworkChecker.isOnline() returns true; otherwise nothing is fetched and the
-        // progress bar is never hidden by this method.
+        // The request is sent only when NetworkChecker.isOnline() returns true; otherwise nothing is fetched, the
+        // progress bar is hidden and an error message is shown.
         if (NetworkChecker.isOnline()) {
             myApiService.getcashback().enqueue(object : retrofit2.Callback<String> {
                 override fun onFailure(call: Call<String>?, t: Throwable?) {
                     Log.error("mylog", "new error " + t!!.message)
+                    progressBar.visibility = View.GONE
+                    showHttpError("Can't connect to our server. Please try again.")
                 }
 
                 override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -133,19 +135,19 @@ class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUt
                         // error body as ErrorMessage JSON.
                         when (statusCode) {
                             404 -> {
-                                showHttpError("Can\\'t connect to our server.Please try again.")
+                                showHttpError("Can't connect to our server.Please try again.")
                             }
                             500 -> showHttpError("Internal Server Error")
                             else -> {
                                 val builder = GsonBuilder()
                                 val gson: Gson = builder.create()
                                 var errormodelclass = ErrorMessage()
-                                // Only IOException is caught; a null error body or null error
-                                // field throws through the !! operators.
+                                // A body that cannot be read or parsed, or a null error field, shows
+                                // no message.
                                 try {
                                     errormodelclass = gson.fromJson<ErrorMessage>(response.errorBody()!!.string(), ErrorMessage::class.java)
-                                    showHttpError(errormodelclass.error!!)
-                                } catch (ex: IOException) {
+                                    errormodelclass.error?.let { showHttpError(it) }
+                                } catch (ex: Exception) {
 
                                 }
 
@@ -154,11 +156,15 @@ class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUt
                     }
                 }
             })
+        } else {
+            progressBar.visibility = View.GONE
+            showHttpError("No internet connection. Please try again.")
         }
     }
 
     private fun showHttpError(getError: String) {
-
+        errorLayout.visibility = View.VISIBLE
+        errorTv.text = getError
     }
 
     private fun showCashbacklistSuccess(cashback: CashBack?) {
