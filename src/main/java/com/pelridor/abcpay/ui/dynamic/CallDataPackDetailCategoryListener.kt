@@ -26,7 +26,7 @@ class CallDataPackDetailCategoryListener
             if (this.collection.refValueArray!![position]?.refCollection != null) {
                 this.activity.getSpinnerArray().clear()
                 this.activity.getSpinnerArray()
-                    .add(MyStringUty.transform(this.collection.refValueArray!![0]?.refCollection!![0]!!.refLabel!!))
+                    .add(MyStringUty.transform(this.collection.refValueArray!![position]?.refCollection!![0]!!.refLabel!!))
                 this.collection.refValueArray
                 // Reads the spinner's position before the list is refilled.
                 this.activity.setSpinnerSelection(spinnerRef.element.selectedItemPosition)
@@ -45,7 +45,7 @@ class CallDataPackDetailCategoryListener
                     when {
                         s.substring(s.indexOf("|") + 1).contains("ကျပ်") -> s.substring(s.indexOf("|") + 1).replace("ကျပ်", "")
                         s.substring(s.indexOf("|") + 1).contains("MMK") -> s.substring(s.indexOf("|") + 1).replace("MMK", "")
-                        else -> ""
+                        else -> return
                     }
                 val int =
                     if (l.contains(",")) {
