@@ -32,7 +32,7 @@ class CallDataPackDetailSpinnerListener
                 else {
                     l
                 }
-                    .trim().toInt()
+                    .trim().toIntOrNull() ?: return
             val phonNumber = MobileTopUpDynamicActivity.getPhoneNumber(this.activity)
             val operatorCode = MobileTopUpDynamicActivity.getOperatorCode(this.activity)
             MobileTopUpDynamicActivity.submitTopUp(this.activity, int, phonNumber, operatorCode!!)
