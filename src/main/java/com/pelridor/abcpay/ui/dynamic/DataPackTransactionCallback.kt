@@ -10,6 +10,7 @@ import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import app.dialog.AlertDialogHelper
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -31,10 +32,16 @@ class DataPackTransactionCallback(private val activity: MobileTopUpDynamicActivi
                                   private val extraValue: Ref.ObjectRef<String>
                                  ) : Callback<String> {
     /**
-     * A transport failure is only logged. No dialog is shown from here.
+     * A transport failure is logged, the loading dialog is dismissed and an error message is shown,
+     * unless the screen cancelled the call as it closed.
      */
     override fun onFailure(call: Call<String>?, t: Throwable?) {
         Log.add("mylog", "new error ${t!!.message}")
+        activity.loadingDialog?.dismiss()
+        if (call?.isCanceled == true) return
+        AlertDialogHelper.showMessageDialog(activity, activity, "", "Error",
+                "${activity.getString(R.string.unknown_error_msg_eng)}",
+                activity.getString(android.R.string.yes))
     }
 
     override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -114,12 +121,16 @@ class DataPackTransactionCallback(private val activity: MobileTopUpDynamicActivi
                     val gson = GsonBuilder().create()
                     var pojo = ErrorMessage()
                     try {
-                        // Only an IOException from reading the body is caught here.
+                        // An IOException from reading the body and a body that is not valid JSON are caught here.
                         pojo = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         AlertDialogHelper.showMessageDialog(activity, activity, "", "Error",
                                 "${pojo.error}", activity.getString(android.R.string.yes))
                     } catch (e: IOException) {
                         // the error body could not be read; nothing is shown
+                    } catch (e: JsonParseException) {
+                        AlertDialogHelper.showMessageDialog(activity, activity, "", "Error",
+                                "${activity.getString(R.string.unknown_error_msg_eng)}",
+                                activity.getString(android.R.string.yes))
                     }
                 }
             }
