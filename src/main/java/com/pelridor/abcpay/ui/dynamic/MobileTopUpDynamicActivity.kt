@@ -69,6 +69,7 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
 
     private val myApiService: ApiService by lazy { ProvideRetrofitGson.provideApiService(this) }
     private val compositeDisposable = CompositeDisposable()
+    private val pendingCalls = ArrayList<Call<*>>()
     private val actionConfirmDialog = "action1"
 
     // The number and its operator as MobileTopUpTextWatcher settles them.
@@ -166,6 +167,8 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
 
     override fun onDestroy() {
         compositeDisposable.clear()
+        pendingCalls.toList().forEach { it.cancel() }
+        pendingCalls.clear()
         loadingDialog?.dismiss()
         super.onDestroy()
     }
@@ -448,6 +451,7 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
         val reference = Ref.ObjectRef<String>()
         reference.element = getString(R.string.topup_reference, transactionId)
         val print = myApiService.callprint("Bearer " + Hawk.get("qwerpo12", ""), transactionId)
+        pendingCalls.add(print)
         if (topUpType == KIND_DATAPACK) {
             val pack = Ref.ObjectRef<String>()
             pack.element = selectedRefValue?.substringBefore("|")
@@ -493,10 +497,15 @@ class MobileTopUpDynamicActivity : BaseActivity(), AlertDialogHelper.MyDialogCal
     /** An encrypted reply (Call<String>), read into T. */
     private inline fun <reified T> request(call: Call<String>, crossinline done: (T) -> Unit) {
         showLoading()
+        pendingCalls.add(call)
         call.enqueue(object : Callback<String> {
-            override fun onFailure(call: Call<String>, t: Throwable) = showError(null, t.message)
+            override fun onFailure(call: Call<String>, t: Throwable) {
+                pendingCalls.remove(call)
+                if (!call.isCanceled) showError(null, t.message)
+            }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
+                pendingCalls.remove(call)
                 loadingDialog?.dismiss()
                 if (response.isSuccessful) done(Gson().fromJson(Crypt().decrypt(response.body().toString()), T::class.java))
                 else showError(response.code(), response.errorBody()?.string())
