@@ -32,10 +32,14 @@ import retrofit2.Response
 class MobileTopUpTransactionCallback(private val activity: MobileTopUpDynamicActivity, private val payRef: Ref.ObjectRef<MobileTopUpPayModel>, private val map: LinkedHashMap<String, String>, private val map1: LinkedHashMap<String, String>, private val detailRef: Ref.ObjectRef<String>) : Callback<String?> {
 
     /**
-     * This only logs and shows no dialog.
+     * This logs, closes the loading dialog and shows an error message, unless the screen cancelled
+     * the call as it closed.
      */
     override fun onFailure(call: Call<String?>?, throwable: Throwable?) {
-        Log.e("mylog", "new error ${throwable!!.message}")
+        Log.e("mylog", "new error ${throwable?.message}")
+        activity.loadingDialog?.dismiss()
+        if (call?.isCanceled == true) return
+        AlertDialogHelper.showMessageDialog(activity, activity, "", "Error", activity.getString(R.string.unknown_error_msg_eng).toString(), activity.getString(android.R.string.yes))
     }
 
     override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
@@ -66,12 +70,13 @@ class MobileTopUpTransactionCallback(private val activity: MobileTopUpDynamicAct
                 else -> {
                     val gson = GsonBuilder().create()
                     val errorMessage = ErrorMessage()
-                    // errorBody() must be non-null. Only an IOException while reading it is
-                    // caught, and then no message is shown.
+                    // If the error body is missing or cannot be read or parsed, a generic
+                    // message is shown.
                     try {
                         val gg = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         AlertDialogHelper.showMessageDialog(activity, activity, "", "Error", "${gg.error}", activity.getString(android.R.string.yes))
-                    } catch (ex: IOException) {
+                    } catch (ex: Exception) {
+                        AlertDialogHelper.showMessageDialog(activity, activity, "", "Error", activity.getString(R.string.unknown_error_msg_eng).toString(), activity.getString(android.R.string.yes))
                     }
                 }
             }
