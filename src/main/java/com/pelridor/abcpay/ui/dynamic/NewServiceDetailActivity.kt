@@ -239,6 +239,8 @@ class NewServiceDetailActivity : BaseActivity(), AlertDialogHelper.MyDialogCallb
 
         override fun onFailure(call: Call<String>, t: Throwable) {
             loadingDialog?.dismiss()
+            AlertDialogHelper.showAlertDialog(this@NewServiceDetailActivity, this@NewServiceDetailActivity, "", getString(R.string.error_title),
+                getString(R.string.unknown_error_msg_eng), getString(android.R.string.yes))
         }
     }
 
