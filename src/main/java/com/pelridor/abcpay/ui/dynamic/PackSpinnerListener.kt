@@ -56,7 +56,7 @@ class PackSpinnerListener(
                   activity
                )!!
                   .selectedItemPosition - 1)?.id.toString()
-            // selectedType is updated even when no label is shown. One label is added per pack.
+            // selectedType is updated even when no label is shown. Each pack's label replaces the one before it.
             if(activity.selectType()!="true") {
                Log.log("myLog", "selet type123>> " + selectedType.element)
                // The text from the first '.' onward is cut off, e.g. "1500.00" becomes "1500".
@@ -64,6 +64,7 @@ class PackSpinnerListener(
                selectedType.element = selectedType.element.substring(0,selectedType.element.indexOf("."))
                   Log.log("mylog","my change amt "+selectedType.element)
                }
+               container.removeView(valueLabel.element)
                valueLabel.element = ViewFactory.createTextView(
                   activity,
                   ViewFactory.layoutParams(),
