@@ -86,8 +86,10 @@ class RefSpinnerListener(
             amountLabel.element?.text = activity.invoiceLabel()
             // US grouping with the MMK suffix, e.g. 1500000 becomes "1,500,000" followed by the
             // MMK string.
-            val amount = NumberFormat.getNumberInstance(Locale.US).format(activity.invoice()?.toInt())
-            amountInput.element?.setText(amount + " " + activity.getString(R.string.mmk))
+            if (activity.invoice() != null) {
+               val amount = NumberFormat.getNumberInstance(Locale.US).format(activity.invoice()?.toInt())
+               amountInput.element?.setText(amount + " " + activity.getString(R.string.mmk))
+            }
          }
          // Each pack must have a non-null refValueArray, or the !! throws.
          refCollection?.refValueArray!![position]!!.refCollection!!.forEach { pack ->
