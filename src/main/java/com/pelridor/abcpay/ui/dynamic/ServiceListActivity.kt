@@ -67,6 +67,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
     private lateinit var servicelistAdatpter:ServiceListAdatapter
     private lateinit var servicetMutableList: MutableList<CategoryServiceModel.Data>
     private  var loadingDialog: AppCompatDialog? = null
+    private var serviceCall: Call<String>? = null
     private lateinit var compositeDisposable : CompositeDisposable
     lateinit var logOutTimerUtil: LogOutTimerUtil
     private lateinit var logoutpresenter: LogoutPresenter
@@ -79,7 +80,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
          loadingDialog?.dismiss()
          loadingDialog = MyDialogUty.showProgressDialog(this)
          // Callers must pass a non-null id. A null here throws before any request is sent.
-         myApiService.getservices(id = serviceid!!).enqueue(object : Callback<String> {
+         myApiService.getservices(id = serviceid!!).also { serviceCall = it }.enqueue(object : Callback<String> {
 
             override fun onFailure(call: Call<String>?, t: Throwable?) {
                 Log.error("mylog","new error ${t!!.message}")
@@ -202,7 +203,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
                                                                                val positiveString = getString(android.R.string.yes)
                                                                                MyDialogUty.showAlert(this@ServiceListActivity, null, "", "Error", "${mError.error}", positiveString)
                                                                            }
-                                                                       } catch (e: IOException) {
+                                                                       } catch (e: Exception) {
                                                                        }
                                                                    }
                                                                }
@@ -245,15 +246,15 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
                     val gson = GsonBuilder().create()
                     var mError = ErrorMessage()
                     try {
-                        // The error body is read as an ErrorMessage. Only an IOException is
-                        // caught, and it is dropped without showing anything.
+                        // The error body is read as an ErrorMessage. Any exception while reading
+                        // or parsing it is dropped without showing anything.
                         mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         val msgError = mError.error
                         val positiveString = getString(android.R.string.yes)
                         // This activity is passed as the dialog callback, and its myDialogCallback
                         // does nothing.
                         MyDialogUty.showAlert(this@ServiceListActivity, this@ServiceListActivity, "", "Error", "$msgError", positiveString)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                     }
                 }
             }
@@ -358,6 +359,8 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
         super.onDestroy()
         compositeDisposable.dispose()
         logoutpresenter.detachView()
+        serviceCall?.cancel()
+        loadingDialog?.dismiss()
 
     }
 
