@@ -16,8 +16,11 @@ class BillPaymentItemSelectedListener internal constructor(private val collectio
             if (!amountRef.element.isNullOrEmpty()) {
                 // Recomputes the total for text already typed; this path prints the product
                 // without thousands grouping.
-                val number = Integer.parseInt(amountRef.element!!) * activity.amtvalue!!
-                activity.textView!!.setText(number.toString()+" MMK")
+                val typed = amountRef.element!!.toIntOrNull()
+                if (typed != null) {
+                    val number = typed * activity.amtvalue!!
+                    activity.textView!!.setText(number.toString()+" MMK")
+                }
             }
         }
     }
