@@ -29,8 +29,10 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
                                                           private val stringRef: Ref.ObjectRef<String>):
         Callback<String> {
     override fun onFailure(call: Call<String>?, t: Throwable?) {
-        // Only logs the message; nothing on this path dismisses the loading dialog.
+        // Logs the message, dismisses the loading dialog and shows an error dialog.
         Log.log("mylog", "new error " + t!!.message)
+        activity.getLoadingDialog()?.dismiss()
+        AlertDialogHelper.showErrorDialog(activity, activity, "", activity.getString(R.string.error_title), activity.getString(R.string.unknown_error_msg_eng), activity.getString(android.R.string.yes))
     }
 
     override fun onResponse(call: Call<String>?, response: Response<String>?) {
@@ -134,13 +136,13 @@ class BillPaymentTransactionCallback internal constructor(private val activity: 
                     val gson = GsonBuilder().create()
                     var errorMessage = ErrorMessage()
                     try {
-                        // The error body is read as a stream; if reading it throws an IOException,
-                        // no error dialog is shown.
+                        // The error body is read as a stream; if it cannot be read or parsed, a
+                        // generic error dialog is shown.
                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         val s = errorMessage.error
                         AlertDialogHelper.showErrorDialog(activity, activity, "", activity.getString(R.string.error_title), s.toString(), activity.getString(android.R.string.yes))
-                    } catch (ignored: IOException) {
-
+                    } catch (ignored: Exception) {
+                        AlertDialogHelper.showErrorDialog(activity, activity, "", activity.getString(R.string.error_title), activity.getString(R.string.unknown_error_msg_eng), activity.getString(android.R.string.yes))
                     }
 
                 }
