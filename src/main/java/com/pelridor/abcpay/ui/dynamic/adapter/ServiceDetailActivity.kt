@@ -268,17 +268,16 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
     private fun requestLocationPermission() {
         val rxPermissions = RxPermissions(this)
-        // requestEach emits one result per permission, so when both are granted this block runs
-        // twice and creates LocationTrack twice.
+        // requestEachCombined emits one result for both permissions.
         rxPermissions
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).subscribe { permission ->
                 if (permission.granted) {
                     // Coordinates are read only when location services are on. Otherwise latitude
                     // and longitude stay 0.0 and the pay request falls back to the stored values.
-                    if (checkLocation()) {
+                    if (isLocationEnabled()) {
                         locationTrack = LocationTrack(this)
 
                         if (locationTrack!!.canGetLocation()) {
@@ -347,6 +346,15 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                 override fun onFailure(call: Call<String>, t: Throwable) {
 
                     Log.e("mylog", "new error " + t.message)
+                    loadingDialog?.dismiss()
+                    MyDialogUty.showAlertDialog(
+                        this@ServiceDetailActivity,
+                        this@ServiceDetailActivity,
+                        "",
+                        getString(2131755260).toString(),
+                        getString(R.string.unknown_error_msg_eng).toString(),
+                        getString(android.R.string.yes)
+                    )
                 }
                 override fun onResponse(call: Call<String>, response: Response<String>) {
 
@@ -495,8 +503,16 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         }
                                     }
 
-                                } catch (e: IOException) {
-
+                                } catch (e: Exception) {
+                                    Log.e("mylog", "error body " + e.message)
+                                    MyDialogUty.showAlertDialog(
+                                        this@ServiceDetailActivity,
+                                        this@ServiceDetailActivity,
+                                        "",
+                                        getString(2131755260).toString(),
+                                        getString(R.string.unknown_error_msg_eng).toString(),
+                                        getString(android.R.string.yes)
+                                    )
                                 }
 
                             }
@@ -518,8 +534,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
         if (latitude == 0.0 && longitude == 0.0) {
             val mlati = Hawk.get("lati1234", "")
             val mlogi = Hawk.get("longi123456", "")
-            latitude = mlati.toDouble()
-            longitude = mlogi.toDouble()
+            latitude = mlati.toDoubleOrNull() ?: 0.0
+            longitude = mlogi.toDoubleOrNull() ?: 0.0
         }
         val obj = JSONObject()
 
@@ -547,6 +563,15 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
             override fun onFailure(call: Call<String>, t: Throwable) {
 
                 Log.e("mylog", " error " + t.message)
+                loadingDialog?.dismiss()
+                MyDialogUty.showAlertDialog(
+                    this@ServiceDetailActivity,
+                    this@ServiceDetailActivity,
+                    "",
+                    getString(2131755260).toString(),
+                    getString(R.string.unknown_error_msg_eng).toString(),
+                    getString(android.R.string.yes)
+                )
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -698,7 +723,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
                                 )
 
-                            } catch (e: IOException) {
+                            } catch (e: Exception) {
 
                             }
 
@@ -1064,7 +1089,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
                                 )
 
-                            } catch (e: IOException) {
+                            } catch (e: Exception) {
 
                             }
 
@@ -1110,7 +1135,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 content.error = getString(2131755076)
                                 return false
                             } else {
-                                it?.refValue = textView!!.text.toString()
+                                it?.refValue = content.text.toString()
                             }
 
                         }
