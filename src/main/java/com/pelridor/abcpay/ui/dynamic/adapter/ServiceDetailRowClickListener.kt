@@ -14,6 +14,6 @@ class ServiceDetailRowClickListener internal constructor(private val activity: S
         }
         // A missing row or id is stored as "null" because toString runs on the nullable result.
         collection?.setRefValue(
-            collection.getRefValueArray()?.get(viewPosition)?.getId().toString())
+            collection.getRefValueArray()?.getOrNull(viewPosition)?.getId().toString())
     }
 }
