@@ -158,7 +158,7 @@ public class FAQActivity extends BaseActivity implements FaqMvp{
     @Override
     public void showFaqs(FAQModel faqModel){
 
-        if (faqModel.getData().size() == 0) {
+        if (faqModel.getData() == null || faqModel.getData().size() == 0) {
 
             onError("No Data");
         } else {
@@ -189,6 +189,8 @@ public class FAQActivity extends BaseActivity implements FaqMvp{
                     titles = titleList.toArray(titles);
 
                     faqs.addAll(faqModel.getData().get(i).getFaq());
+                    questions = new String[0];
+                    answers = new String[0];
 
                     for (int a =0; a<faqModel.getData().get(i).getFaq().size(); a++) {
                         questions = new String[faqModel.getData().get(i).getFaq().size()];
