@@ -60,7 +60,7 @@ class FaqPresenter(context: Context) : BasePresenter<FaqMvp>() {
         if (!isViewAttached) return
         mvpView?.apply {
             setLoading(false)
-            onError(error!!)
+            if (error != null) onError(error) else onLoadError(AppConstants.eightValue)
         }
     }
 
@@ -86,7 +86,7 @@ class FaqPresenter(context: Context) : BasePresenter<FaqMvp>() {
                         // text from the error body.
                         when (response.code()) {
                             500 -> showHttpError("Internal Server Error")
-                            404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                            404 -> showHttpError("Can't connect to our server.Please try again.")
                             else -> {
                                 val gson = GsonBuilder().create()
                                 var errorResponse = ErrorMessage()
@@ -94,8 +94,9 @@ class FaqPresenter(context: Context) : BasePresenter<FaqMvp>() {
                                     errorResponse = gson.fromJson(response.errorBody()!!
                                             .string(), ErrorMessage::class.java)
                                     showHttpError(errorResponse.error)
-                                } catch (e: IOException) {
-                                    // unreadable error body is ignored
+                                } catch (e: Exception) {
+                                    // an unreadable error body is reported as a load error
+                                    showFAQError(AppConstants.eightValue)
                                 }
                             }
                         }
