@@ -64,7 +64,7 @@ public class JSeconLevelAdapter extends BaseExpandableListAdapter {
         if (MDetect.isUnicode()) {
             tv_goodness.setText(name);
         } else {
-            tv_goodness.setText(Rabbit.zg2uni(name));
+            tv_goodness.setText(Rabbit.uni2zg(name));
         }
 
         return rowView;
@@ -99,7 +99,7 @@ public class JSeconLevelAdapter extends BaseExpandableListAdapter {
         if (MDetect.isUnicode()) {
             tv_floor.setText(groupName);
         } else {
-            tv_floor.setText(Rabbit.zg2uni(groupName));
+            tv_floor.setText(Rabbit.uni2zg(groupName));
         }
 
 
