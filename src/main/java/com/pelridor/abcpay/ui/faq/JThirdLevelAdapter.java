@@ -122,7 +122,7 @@ public class JThirdLevelAdapter extends BaseExpandableListAdapter {
         if (MDetect.isUnicode()) {
             tv_floor.setText(groupTitles[groupPosition]);
         } else {
-            tv_floor.setText(Rabbit.zg2uni(groupTitles[groupPosition]));
+            tv_floor.setText(Rabbit.uni2zg(groupTitles[groupPosition]));
         }
 
         return rowView;
