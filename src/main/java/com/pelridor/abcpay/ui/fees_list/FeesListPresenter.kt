@@ -12,6 +12,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.orhanobut.hawk.Hawk
 import lib.network.connectivity.check.NetworkChecker
 import java.io.IOException
@@ -92,7 +93,7 @@ class FeesListPresenter (context: Context) : BasePresenter<FeesListMvpView>(){
                                showHttpError("Internal Server Error")
                             }
                             404 -> {
-                                showHttpError("Can\\'t connect to our server.Please try again.")
+                                showHttpError("Can't connect to our server.Please try again.")
                             }
 
                             else -> {
@@ -102,7 +103,10 @@ class FeesListPresenter (context: Context) : BasePresenter<FeesListMvpView>(){
                                     errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                     showHttpError(errorMessage.error)
                                 } catch (e: IOException) {
-                                    // the error body could not be read; no message is shown
+                                    // the error body could not be read; report it as a failed request
+                                    showFeeslistError(AppConstants.eightValue)
+                                } catch (e: JsonSyntaxException) {
+                                    showFeeslistError(AppConstants.eightValue)
                                 }
                             }
                         }
