@@ -116,7 +116,10 @@ open class FindAgentActivity : BaseActivity(), OnMapReadyCallback {
             bounds.include(it)
         }
         if (route.isNotEmpty()) map.addPolyline(PolylineOptions().addAll(route).width(8f).color(Color.BLUE))
-        map.moveCamera(if (user == null) CameraUpdateFactory.newLatLngZoom(agent, 16f) else CameraUpdateFactory.newLatLngBounds(bounds.build(), 48))
+        val mapView = supportFragmentManager.findFragmentById(R.id.route_map)?.view
+        val w = mapView?.width?.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
+        val h = mapView?.height?.takeIf { it > 0 } ?: resources.displayMetrics.heightPixels
+        map.moveCamera(if (user == null) CameraUpdateFactory.newLatLngZoom(agent, 16f) else CameraUpdateFactory.newLatLngBounds(bounds.build(), w, h, 48))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
