@@ -69,6 +69,7 @@ class ShareAbcPayAppActivity : BaseActivity() {
 
             override fun onFailure(call: Call<String>, t: Throwable) {
                 Log.e("mylog", "share app error " + t.message)
+                Toast.makeText(this@ShareAbcPayAppActivity, R.string.unknown_error_msg_eng, Toast.LENGTH_SHORT).show()
             }
         })
     }
