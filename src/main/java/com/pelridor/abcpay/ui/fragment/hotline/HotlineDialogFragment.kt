@@ -53,6 +53,8 @@ class HotlineDialogFragment (private var query:String) : DialogFragment() ,Hotli
     @BindView(R.id.rv_hotline)
     lateinit var rv: RecyclerView
 
+    private var stopped = false
+
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -85,13 +87,19 @@ class HotlineDialogFragment (private var query:String) : DialogFragment() ,Hotli
         // screen.
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window?.attributes?.windowAnimations = R.style.DialogAnimations
+        if (stopped) {
+            stopped = false
+            presenter.attachView(this)
+            callHotlineInfo()
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        // The presenter is attached in onViewCreated and detached here, so results that arrive
-        // later do not reach a stopped dialog.
+        // The presenter is attached in onViewCreated, detached here and reattached in onStart, so
+        // results that arrive later do not reach a stopped dialog.
         presenter.detachView()
+        stopped = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
