@@ -79,15 +79,16 @@ class HotlinePresenter(context: Context) : BasePresenter<HotlineMvpView>() {
                         val code = response.code()
                         val gson = GsonBuilder().create()
                         var error: ErrorMessage = ErrorMessage()
-                        // flagOne is shown only once the error body has been read and parsed. If
-                        // reading throws IOException, the view gets no error.
+                        // flagOne is shown after the error body has been read and parsed. If
+                        // reading or parsing fails, the view still gets flagOne.
                         try {
                             error = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                             showhotlinelistError(
                                 AppConstants.flagOne
                             )
-                        } catch (e: IOException) {
-                            // an unreadable error body is ignored
+                        } catch (e: Exception) {
+                            // an unreadable error body still reports the error
+                            showhotlinelistError(AppConstants.flagOne)
                         }
 
                     }
