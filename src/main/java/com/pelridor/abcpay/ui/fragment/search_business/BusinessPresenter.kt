@@ -67,7 +67,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
     }
 
     fun getBusiness() {
-        // When b.b() is false, this method sends no request and shows no error.
+        // When b.b() is false, this method sends no request and reports eightValue.
         if (NetworkChecker.isOnline()) {
             myApiService.getBusinesstypelist().enqueue(object : Callback<String> {
                 // The failure type picks the code: SocketTimeoutException gives fourValue,
@@ -142,6 +142,10 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
 
                 }
             })
+        } else {
+            showTownshiplistError(
+                AppConstants.eightValue
+            )
         }
     }
 
