@@ -26,10 +26,12 @@ class SBusinessAdapter : RecyclerView.Adapter<SBusinessAdapter.SBUSINESSVH>(), F
      */
     fun setData(list: List<BusinesstypeData>) {
         this.list.addAll(list)
+        this.slist.addAll(list)
         notifyDataSetChanged()
     }
 
     fun clear() {
+        slist.clear()
         // Only notifies when there was something to remove.
         if (list.isNotEmpty()) {
             list.clear()
@@ -51,26 +53,27 @@ class SBusinessAdapter : RecyclerView.Adapter<SBusinessAdapter.SBUSINESSVH>(), F
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val shown: ArrayList<BusinesstypeData>
                 // An empty query restores slist as the shown list.
                 if (charString.isEmpty())
-                    list = slist
+                    shown = ArrayList(slist)
                 else {
                     val filteredList = arrayListOf<BusinesstypeData>()
-                    for (row in list.indices) {
+                    for (row in slist.indices) {
                         // Case-insensitive substring match; a row whose name is null throws here.
-                        if (list[row].name!!.lowercase().contains(charString.lowercase())) {
+                        if (slist[row].name!!.lowercase().contains(charString.lowercase())) {
                             // Matches are new BusinesstypeData objects built from id and name
                             // only.
-                            filteredList.add(BusinesstypeData(list[row].id, list[row].name))
+                            filteredList.add(BusinesstypeData(slist[row].id, slist[row].name))
                         }
                     }
                     Log.d("mylog", "Size ${filteredList.size}")
-                    list = filteredList
+                    shown = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = list
-                Log.d("mylog", "filterresult $list")
+                filterResults.values = shown
+                Log.d("mylog", "filterresult $shown")
                 return filterResults
             }
 
