@@ -206,6 +206,7 @@ class SearchBusinessDialogFragment : DialogFragment(), SearchBusinessMvpView,
 
     override fun onStart() {
         super.onStart()
+        this.presenter.attachView(this)
         // The dialog window exists by onStart, so the full-screen size and animation are applied
         // here rather than in onCreate.
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
