@@ -44,8 +44,9 @@ class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filtera
                 val charString=charSequence.toString()
                 Log.d("mylog","char string $charString")
 
+                val resultList: ArrayList<DivisoinData>
                 if (charString.isEmpty()){
-                    divisionList=fullList
+                    resultList=fullList
                 }else{
                     val filterList=ArrayList<DivisoinData>()
                     Log.d("mylog","list size ${divisionList.size}")
@@ -76,11 +77,11 @@ class SDivisionAdapter : RecyclerView.Adapter<SDivisionAdapter.SDIVVH>(),Filtera
 
                     }
                     Log.d("mylog","Size ${filterList.size}")
-                    divisionList=filterList
+                    resultList=filterList
                 }
                 val results=FilterResults()
-                results.values=divisionList
-                Log.d("mylog","filterresult ${divisionList}")
+                results.values=resultList
+                Log.d("mylog","filterresult ${resultList}")
                 return results
             }
 
