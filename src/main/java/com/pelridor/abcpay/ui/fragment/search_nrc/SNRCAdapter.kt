@@ -20,13 +20,14 @@ import me.myatminsoe.mdetect.Rabbit
 
 class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
 
+    @Volatile
     private var list = ArrayList<NRCData>()
     private var slist = ArrayList<NRCData>()
     private lateinit var mCallback: callback
 
     fun clear() {
         if (!list.isEmpty()) {
-            list.clear()
+            list = ArrayList()
             notifyDataSetChanged()
         }
     }
@@ -39,6 +40,7 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
              * UI thread.
              */
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
+                var list = this@SNRCAdapter.list
                 val charString = charSequence.toString()
                 if (charString.isEmpty()) {
                     list = slist
@@ -55,9 +57,9 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
                         }
                         val newMM = Rabbit.zg2uni(charString)
                         Log.d("mylog", "mmdata")
-                        // The query passes through b.b before being matched against nameMm, so an
-                        // entry matching both checks is added twice.
-                        if (list[i].nameMm.contains(newMM)) {
+                        // The query passes through b.b before being matched against nameMm; an
+                        // entry already added by name is skipped here.
+                        if (list[i].nameMm.contains(newMM) && !list[i].name.lowercase().contains(charString.lowercase())) {
                             filteredList.add(NRCData(list[i].id, list[i].name, list[i].nameMm))
                         }
 
@@ -126,7 +128,7 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
             if (MDetect.isUnicode()) {
                 NametownshipTv.text = data.nameMm
             } else {
-                NametownshipTv.text = Rabbit.zg2uni(data.nameMm)
+                NametownshipTv.text = Rabbit.uni2zg(data.nameMm)
             }
             // setCallback must be called before any row is clicked, because reading the unset
             // lateinit mCallback throws.
@@ -138,7 +140,7 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
      * This appends to the current rows, so call clear() first to replace them.
      */
     fun setData(list: List<NRCData>) {
-        this.list.addAll(list)
+        this.list = ArrayList(this.list + list)
         notifyDataSetChanged()
     }
 
