@@ -44,6 +44,7 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
     private lateinit var adapter: SNRCAdapter
     private lateinit var mCallback: chooseCallback
     private var tempSortedModel: NRCTownshipModel? = null
+    private var viewDetached = false
     private val tempSortedList = ArrayList<NRCTownshipModel.NRCData>()
 
     @BindView(R.id.rv)
@@ -106,6 +107,10 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        if (viewDetached) {
+            presenter.attachView(this@SearchNRCDialogFragment)
+            viewDetached = false
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,8 +125,14 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
 
     override fun onStop() {
         super.onStop()
-        // The view is detached on every stop; onViewCreated builds and attaches a fresh presenter.
+        // The view is detached on every stop and attached again in onStart.
         presenter.detachView()
+        viewDetached = true
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(inputFinishChecker)
+        super.onDestroyView()
     }
 
     private fun initPresenter() {
@@ -203,7 +214,7 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
         adapter.clear()
         // Search results are not taken from the presenter. The cached full list is reloaded and
         // filtered locally by key, which needs showSuccess to have run first.
-        adapter.setData(tempSortedModel!!.data)
+        tempSortedModel?.let { adapter.setData(it.data) }
         adapter.filter.filter(key)
     }
 
