@@ -115,6 +115,11 @@ class SearchServiceDialogFragment : DialogFragment(), SearchSeviceMvpView, TextW
         return v
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         super.onStop()
         presenter.detachView()
@@ -156,7 +161,7 @@ class SearchServiceDialogFragment : DialogFragment(), SearchSeviceMvpView, TextW
             // A single stored entry is always kept, and the current last entry is never removed
             // even if its name matches.
             if (adapterData.size > 1) {
-                for (i in 0..adapterData.size - 1) {
+                for (i in adapterData.size - 1 downTo 0) {
                     if (i < adapterData.size - 1) {
                         if(adapterData[i].name == name) {
                             aa = adapterData[i]
