@@ -118,7 +118,7 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
                                 )
                             }
                             404 -> {
-                                showHttpError("Can\\'t connect to our server.Please try again.")
+                                showHttpError("Can't connect to our server.Please try again.")
                             }
 
                             else -> {
@@ -130,7 +130,8 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
                                             .string(), ErrorMessage::class.java
                                     ).error
                                     )
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
+                                    onSearchListError(AppConstants.eightValue)
                                 }
                             }
                         }
