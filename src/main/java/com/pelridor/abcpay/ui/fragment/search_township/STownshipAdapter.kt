@@ -30,6 +30,7 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
      * Skips the refresh when nothing is shown.
      */
     fun clear() {
+        slist.clear()
         if (list.isNotEmpty()) {
             list.clear()
             notifyDataSetChanged()
@@ -50,16 +51,17 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * Runs on a worker thread. A non-empty query searches the list as currently shown, so
-             * each query narrows the previous result; an empty query switches back to slist.
+             * Runs on a worker thread. A non-empty query searches all rows in slist; an empty
+             * query shows all of slist again.
              */
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val filtered: ArrayList<TownshipModel.TownshipData>
                 if (charString.isEmpty()) {
-                    list = slist
+                    filtered = ArrayList(slist)
                 } else {
                     val filterList = arrayListOf<TownshipModel.TownshipData>()
-                    for (individual in list) {
+                    for (individual in slist) {
                         Log.d("mylog", "search ${individual.townEn}")
                         // English names match case-insensitively as substrings, e.g. "yan" matches
                         // "Yangon".
@@ -73,10 +75,10 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
                         }
                     }
                     Log.d("mylog", "Size ${filterList.size}")
-                    list = filterList
+                    filtered = filterList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = list
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -96,10 +98,11 @@ class STownshipAdapter : RecyclerView.Adapter<STownshipAdapter.STOWNVH>(), Filte
     }
 
     /**
-     * Appends to the shown rows rather than replacing them; slist is left as is.
+     * Appends to the shown rows rather than replacing them; slist gets the same rows.
      */
     fun setData(list: MutableList<TownshipModel.TownshipData>) {
         this.list.addAll(list)
+        slist.addAll(list)
         notifyDataSetChanged()
     }
 
