@@ -230,13 +230,13 @@ class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTown
     }
 
     /**
-     * Filters locally over the cached full list, not the server result. This assumes showSuccess
-     * has already stored tempSortedModel, or the !! throws.
+     * Filters locally over the cached full list, not the server result. Before showSuccess has
+     * stored tempSortedModel there is nothing to filter.
      */
     override fun showSuccessSearch(key: String) {
         hideRv(false)
         adapter.clear()
-        adapter.setData(tempSortedModel!!.data!!)
+        tempSortedModel?.let { adapter.setData(it.data!!) }
         adapter.filter.filter(key)
     }
 
@@ -303,6 +303,7 @@ class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTown
      */
     override fun onStart() {
         super.onStart()
+        presenter.attachView(this)
         dialog.window?.setLayout(
             android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
             android.widget.RelativeLayout.LayoutParams.MATCH_PARENT
@@ -311,8 +312,8 @@ class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTown
     }
 
     /**
-     * After detaching, presenter results no longer reach this view. The presenter is rebuilt only
-     * when the view is created again.
+     * After detaching, presenter results no longer reach this view until onStart attaches it
+     * again.
      */
     override fun onStop() {
         super.onStop()
