@@ -113,7 +113,8 @@ class SearchTownshipPresenter(context: Context) :
                                         gson.fromJson(errorBody,
                                             ErrorMessage::class.java)
                                     showTownshiplistError(AppConstants.flagOne)
-                                } catch (e: IOException) { // handle failure to read error
+                                } catch (e: Exception) { // handle failure to read error
+                                    showTownshiplistError(AppConstants.flagOne)
                                 }
                             }
                         }
