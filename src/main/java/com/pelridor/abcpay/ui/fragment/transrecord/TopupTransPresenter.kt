@@ -77,10 +77,16 @@ class TopupTransPresenter constructor(context: Context): BasePresenter<TopupTran
                                 // The body is ciphertext. It is decrypted and then parsed as a
                                 // JSON object, so plaintext that is not an object throws
                                 // JSONException.
-                                var d = Crypt().decrypt(body.toString())
+                                val model = try {
+                                    var d = Crypt().decrypt(body.toString())
 
-                                val json = JSONObject(d)
-                                val model = Gson().fromJson(json.toString(), TopupTransModel::class.java)
+                                    val json = JSONObject(d)
+                                    Gson().fromJson(json.toString(), TopupTransModel::class.java)
+                                } catch (e: Exception) {
+                                    Log.logError("mylog","parse error "+e.message)
+                                    showTopupRecordlistError(AppConstants.eightValue)
+                                    return
+                                }
 
                                 Log.logInfo("mylog","success "+model)
 
