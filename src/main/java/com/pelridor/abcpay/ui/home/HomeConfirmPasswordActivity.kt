@@ -41,6 +41,7 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
@@ -320,6 +321,8 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                             .enqueue(object : Callback<String> {
                                 override fun onFailure(call: Call<String>, t: Throwable) {
                                     Log.d("mylog", "new error " + t.message)
+                                    progressDialog.dismiss()
+                                    showErrorMessage("Can't connect to our server.Please try again.")
                                 }
 
                                 override fun onResponse(
@@ -352,7 +355,7 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                                         // error body as an ErrorMessage and shows its error field.
                                         when (statusCode) {
                                             500 -> showErrorMessage("Internal Server Error")
-                                            404 -> showErrorMessage("Can\\'t connect to our server.Please try again.")
+                                            404 -> showErrorMessage("Can't connect to our server.Please try again.")
                                             else -> {
                                                 val gson =
                                                     GsonBuilder().create()
@@ -366,6 +369,9 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                                                         )
                                                     showErrorMessage(errorMessage.error)
                                                 } catch (e: IOException) {
+                                                    showErrorMessage("Can't connect to our server.Please try again.")
+                                                } catch (e: JsonSyntaxException) {
+                                                    showErrorMessage("Password change failed. Please try again.")
                                                 }
 
                                             }
@@ -391,6 +397,7 @@ class HomeConfirmPasswordActivity : BaseActivity(), LogoutMVpView {
                 val passStr = edpass.text.toString()
                 val length = passList.size
                 val crsrPosition = edpass.selectionStart
+                if (crsrPosition <= 0) return
                 if (passStr.isNotEmpty()) {
                     passList.removeAt(crsrPosition - 1)
                     edpass.setText(edpass.text!!.delete(crsrPosition - 1, crsrPosition))
