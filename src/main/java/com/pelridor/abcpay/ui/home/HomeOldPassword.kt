@@ -176,12 +176,12 @@ class HomeOldPassword : BaseActivity() {
                 val text = edpass.text.toString()
                 val len = digits.size
                 pos = edpass.selectionStart
-                if (text.length > 0) {
+                if (text.length > 0 && pos > 0) {
                     digits.removeAt(pos - 1)
                     edpass.setText(edpass.text!!.delete(pos - 1, pos))
                     edpass.setSelection(pos - 1)
                 }
-                if (text.length == 1) {
+                if (text.length == 1 && pos > 0) {
                     digits.clear()
                 }
             }
