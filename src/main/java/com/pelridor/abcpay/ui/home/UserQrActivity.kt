@@ -22,6 +22,7 @@ import android.support.v7.widget.Toolbar
 import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -173,13 +174,15 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             file.delete()
         }
         try {
-            val fosmap = FileOutputStream(file)
-            fosmap.write(byteArrayOutputStream.toByteArray())
-            fosmap.flush()
-            fosmap.close()
+            FileOutputStream(file).use { fosmap ->
+                fosmap.write(byteArrayOutputStream.toByteArray())
+                fosmap.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
+            return file
         }
         //Notify system to show new file in gallery.
         this.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
@@ -306,15 +309,15 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                     window.attributes = layoutpars
                     brightnessOn = true
                 } else {
-                    // Stored levels of 70 or more go back to 0.3. Lower ones are divided by 100,
-                    // so 40 becomes 0.4. The restored window brightness therefore stays below 0.7.
+                    // Stored levels of 70 or more go back to 0.3. Lower ones drop the window
+                    // override, so the system level applies again.
                     if (curBrightnessValue >= 70) {
                         val layoutpars = window.attributes
                         layoutpars.screenBrightness = 0.3F
                         window.attributes = layoutpars
                     } else {
                         val layoutpars = window.attributes
-                        layoutpars.screenBrightness = curBrightnessValue / 100F
+                        layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
                         window.attributes = layoutpars
                     }
                     brightnessOn = false
@@ -430,7 +433,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                                     } else {
                                         showHttpError(errorMessage.error)
                                     }
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                     // an unreadable error body is ignored
                                 }
 
@@ -480,8 +483,9 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                         formattedNumber + " MMK"
         }
         // An empty note and the literal text "null" are both treated as no note. In that case
-        // this.note keeps whatever value it had before and is still sent in the request.
+        // this.note is cleared and no note is sent in the request.
         if (note.length == 0 || note == "" || note == "null") {
+            this.note = null
             titlenote.visibility = View.GONE
         } else {
             this.note = note
@@ -537,8 +541,8 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                             stitle2.visibility = View.GONE
                             dialog.setMessage("Generating QR Code....")
                             dialog.show()
-                            // The progress dialog stays up for this 5000 ms delay. Only the
-                            // render's success callback dismisses it.
+                            // The progress dialog stays up for this 5000 ms delay. The render's
+                            // callbacks dismiss it.
                             Handler().postDelayed({
                                 // The QR payload is hashvalue + ":" + note. A missing note is
                                 // encoded as the text "null", for example "abc:null", which
@@ -564,7 +568,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
                                                 ErrorMessage::class.java
                                             )
                                         showHttpError(errorMessage.error)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
                                         // an unreadable error body is ignored
                                     }
 
@@ -616,8 +620,11 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
             // empty.
             override fun onError(qrRenderer: AwesomeQRCode.Renderer, e: Exception) {
                 Log.debug("mylog", "qr error $e")
-                if (null != bmp) {
-                    useqr.setImageBitmap(bmp)
+                runOnUiThread {
+                    dialog.dismiss()
+                    if (null != bmp) {
+                        useqr.setImageBitmap(bmp)
+                    }
                 }
             }
         })
@@ -643,8 +650,10 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
         qrRenderer.logoScale(10.0f)
         qrRenderer.renderAsync(object : AwesomeQRCode.Callback {
             override fun onRendered(qrRenderer: AwesomeQRCode.Renderer, bitmap: Bitmap) {
-                this@UserQrActivity.bmp = bitmap
-                useqr.setImageBitmap(bmp)
+                runOnUiThread {
+                    this@UserQrActivity.bmp = bitmap
+                    useqr.setImageBitmap(bmp)
+                }
             }
 
             override fun onError(qrRenderer: AwesomeQRCode.Renderer, e: Exception) {
@@ -733,7 +742,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
 
     private fun requestSharePermission() {
         RxPermissions(this)
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -765,7 +774,7 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
 
     private fun requestSavePermission() {
         RxPermissions(this)
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -774,16 +783,20 @@ class UserQrActivity : BaseActivity(), SetQRInputDialog.chooseCallback {
     }
 
     /**
-     * Saves the whole frame, not just the QR bitmap. The toast appears whenever permission is
-     * granted, even if the file write failed.
+     * Saves the whole frame, not just the QR bitmap. The success toast appears only when the
+     * file was written.
      */
     private fun saveQrToGallery(share: UserQrActivity, permission: Permission) {
         if (permission.granted) {
             share.fscreen.isDrawingCacheEnabled = true
             share.fscreen.buildDrawingCache()
             share.qrbitmap = share.fscreen.drawingCache
-            share.saveBitmapToFile(share.qrbitmap)
-            Toast.makeText(share as Context, "Save Image Successfully", Toast.LENGTH_SHORT).show()
+            val saved = share.saveBitmapToFile(share.qrbitmap)
+            if (saved.exists()) {
+                Toast.makeText(share as Context, "Save Image Successfully", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(share as Context, "Save Image Failed", Toast.LENGTH_SHORT).show()
+            }
 
 
         } else if (permission.shouldShowRequestPermissionRationale) {
