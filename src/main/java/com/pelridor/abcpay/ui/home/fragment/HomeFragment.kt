@@ -64,6 +64,7 @@ import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.google.android.gms.location.LocationListener
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.youth.banner.Banner
 
 import lib.network.connectivity.check.NetworkChecker
@@ -245,7 +246,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                     } else {
                         when (response.code()) {
                             (404) -> {
-                                handleErrorMessage("Can\\'t connect to our server.Please try again.")
+                                handleErrorMessage("Can't connect to our server.Please try again.")
                             }
 
                             (500) -> {
@@ -267,6 +268,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                                     }
 
                                 } catch (e: IOException) {
+                                } catch (e: JsonParseException) {
                                 }
                             }
                         }
@@ -312,7 +314,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                     } else {
                         when (response.code()) {
                             (404) -> {
-                                handleErrorMessage("Can\\'t connect to our server.Please try again.")
+                                handleErrorMessage("Can't connect to our server.Please try again.")
                             }
 
                             (500) -> {
@@ -327,7 +329,7 @@ class HomeFragment:BaseFragment(),LocationListener {
 
                                     handleErrorMessage(error.error)
 
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
                             }
                         }
@@ -361,6 +363,7 @@ class HomeFragment:BaseFragment(),LocationListener {
 
         // Every ad must carry an image, because a null image throws here. Titles are taken from
         // each ad's type.
+        tempBannerList.clear()
         tempAdModel!!.data!!.forEach {
             tempBannerList.add(it)
             bannerList.add(it.image!!)
@@ -430,7 +433,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                     else {
                         when (response.code()) {
                             (404) -> {
-                                handleErrorMessage("Can\\'t connect to our server.Please try again.")
+                                handleErrorMessage("Can't connect to our server.Please try again.")
                             }
 
                             (500) -> {
@@ -449,7 +452,7 @@ class HomeFragment:BaseFragment(),LocationListener {
 
                                     handleErrorMessage(error.error)
 
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
                             }
                         }
@@ -589,7 +592,7 @@ class HomeFragment:BaseFragment(),LocationListener {
         })
         eye.setOnClickListener {
             // Masking does nothing while the loaded amount is "0".
-            if (amount!="0") {
+            if (amount!=null && amount!="0") {
                 Hawk.put("eye1234", "false")
                 eye.visibility = View.GONE
                 eyeoff.visibility = View.VISIBLE
@@ -597,7 +600,7 @@ class HomeFragment:BaseFragment(),LocationListener {
             }
         }
         eyeoff.setOnClickListener {
-            if (amount!="0") {
+            if (amount!=null && amount!="0") {
                 Hawk.put("eye1234", "true")
                 eyeoff.visibility = View.GONE
                 eye.visibility = View.VISIBLE
@@ -682,7 +685,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                     else {
                         when (response.code()) {
                             (404) -> {
-                                handleErrorMessage("Can\\'t connect to our server.Please try again.")
+                                handleErrorMessage("Can't connect to our server.Please try again.")
                             }
 
                             (500) -> {
@@ -700,7 +703,7 @@ class HomeFragment:BaseFragment(),LocationListener {
 
                                     handleErrorMessage(error.error)
 
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
                             }
                         }
@@ -741,9 +744,9 @@ class HomeFragment:BaseFragment(),LocationListener {
                         val jsonObject = JSONObject(decrypt)
                         val jsonarrayString = jsonObject.toString()
                         val tempAdClick = Gson().fromJson(jsonarrayString, UserAmount::class.java)
-                        val history = tempAdClick.data!!.loginhistory.toString()
+                        val history = tempAdClick.data!!.loginhistory
                         if (history!= null){
-                            txthistory.text=history
+                            txthistory.text=history.toString()
                         }
                         val pt=tempAdClick.data!!.bonuspt.toString()
                         Hawk.put("0pt",pt)
@@ -787,7 +790,7 @@ class HomeFragment:BaseFragment(),LocationListener {
                     } else {
                         when (response.code()) {
                             (404) -> {
-                                handleErrorMessage("Can\\'t connect to our server.Please try again.")
+                                handleErrorMessage("Can't connect to our server.Please try again.")
                             }
 
                             (500) -> {
@@ -805,7 +808,7 @@ class HomeFragment:BaseFragment(),LocationListener {
 
                                     handleErrorMessage(error.error)
 
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
                             }
                         }
