@@ -95,9 +95,11 @@ import me.myatminsoe.mdetect.MDetect
 
             // Holders are reused, so the background is set again on every bind.
             cardimg.setBackgroundResource(R.drawable.img_bg)
-            // With a null path, Glide is skipped and a recycled imgiv keeps its previous image.
+            // With a null path, Glide is skipped and imgiv is cleared.
             if (item.imagepath != null)
                 Glide.with(context).load(item.imagepath).into(imgiv);
+            else
+                imgiv.setImageDrawable(null)
 
 
         }
