@@ -206,7 +206,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
     private fun requestLocationPermission() {
         val rxPermissions = RxPermissions(this)
         rxPermissions
-            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { granted -> handleLocationPermission(granted) }
 
     }
@@ -215,7 +215,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         if (granted.granted) {
             // `b` is true if the user granted the permission.
             // `c` is true if the user denied the permission without checking "Never ask again".
-            if (checkLocationEnabled()) {
+            if (isLocationEnabled()) {
                 mLocation = LocationServices.FusedLocationApi.getLastLocation(gac)
 
                 if(mLocation == null)
@@ -251,7 +251,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
     private fun requestTrackingPermission() {
         val rxPermissions = RxPermissions(this)
         rxPermissions
-            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe { granted -> handleTrackingPermission(granted) }
 
     }
@@ -260,7 +260,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         if (granted.granted) {
             // `b` is true if the user granted the permission.
             // `c` is true if the user denied the permission without checking "Never ask again".
-            if (checkLocationEnabled()) {
+            if (isLocationEnabled()) {
                 locationTrack = LocationTrack(this)
 
                 if (locationTrack!!.canGetLocation()) {
@@ -276,11 +276,11 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         } else if (granted.shouldShowRequestPermissionRationale) {
             DialogHelper.showAlreadyRegMsgDialog(this, DialogMessageModel("Can not Continue without permission.", "Warning!", "", "", true), object : DialogHelper.DialogCallback{
                 override fun okBtnPressed(data: String) {
-                    requestLocation()
+                    requestTrackingPermission()
                 }
 
                 override fun cancelBtnPressed() {
-                    requestLocation()
+                    requestTrackingPermission()
                 }
 
             })
@@ -401,7 +401,7 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
     }
 
 
-    @OnClick(R.id.loginbtn, R.id.btnReg, 2131296785)
+    @OnClick(R.id.loginbtn, R.id.btnReg, R.id.loginforgot)
     fun btnEvent(view: View) {
 
 
@@ -645,6 +645,9 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
 
         if(RootUtils().isRooted()) {
             showErrorAndExit(MyStringUty.convert("\u101c\u1030\u1000\u103c\u102e\u1038\u1019\u1004\u103a\u1038\u104f \u1016\u102f\u1014\u103a\u1038\u101e\u100a\u103a root \u101e\u102d\u102f\u1037\u1019\u101f\u102f\u1010\u103a jailbreak \u1015\u103c\u102f\u101c\u102f\u1015\u103a\u1011\u102c\u1038\u1015\u102b\u101e\u1016\u103c\u1004\u103a\u1037 Wallet App \u1021\u102c\u1038 \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u104d \u1019\u101b\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u104b"))
+        }
+        else if (deviceId == null) {
+            requestPhoneStatePermission()
         }
         else {
 
