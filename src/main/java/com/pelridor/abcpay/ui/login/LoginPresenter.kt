@@ -182,7 +182,7 @@ else if(statusCode==423)
 
         showBlockError(errMesage.error)
     }
-    catch (e: IOException) {
+    catch (e: Exception) {
 
     }
 
@@ -192,16 +192,16 @@ else
     val gson = GsonBuilder().create()
     val gErrMessage = ErrorMessage()
     try {
-        val errMesage: ErrorMessage = gson.fromJson(
+        val errMesage: ErrorMessage? = gson.fromJson(
             response.errorBody()!!.string(),
             gErrMessage.javaClass
         )
 
 
-        showHttpError(errMesage.error)
+        showHttpError(errMesage?.error ?: mcontext.getString(R.string.internal_server_error))
 
     }
-    catch (e: IOException) {
+    catch (e: Exception) {
 
     }
 
