@@ -74,7 +74,11 @@ class OTPapprove : BaseActivity() {
                     Toast.makeText(this@OTPapprove, result.message, Toast.LENGTH_LONG).show()
                     finish()
                 } else {
-                    val error = Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)
+                    val error = try {
+                        Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
                     showError(error?.error ?: getString(R.string.otp_failed))
                 }
             }
