@@ -110,6 +110,9 @@ class MaharFlimAdapter(private val context: Context, val callback: onItemClickLi
             if (model.movieImage != null) {
                 Glide.with(context).load(model.movieImage).into(imgflim!!)
 
+            } else {
+                Glide.with(context).load(null as String?).into(imgflim!!)
+
             }
 
             val countryCurrencyCode = itemView.resources.getString(R.string.mmk)
