@@ -87,9 +87,8 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                                     val gson = GsonBuilder().create()
                                     var message = ErrorMessage()
                                     try {
-                                        // errorBody() can be read only once; an IOException while
-                                        // reading it is swallowed, so no error reaches the view on
-                                        // that path.
+                                        // errorBody() can be read only once; if reading or parsing
+                                        // it fails, a generic error is shown to the view instead.
                                         message = gson.fromJson(
                                             response.errorBody()!!.string(),
                                             ErrorMessage::class.java
@@ -101,7 +100,8 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                                             "\u101c\u1000\u1039\u1000\u103a\u1014\u1039\u1031\u1004\u103c \u1019\u101c\u1036\u102f\u1031\u101c\u102c\u1000\u1039\u1015\u102b" -> showHttpError(error)
                                             else -> showHttpError(error)
                                         }
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
+                                        showHttpError(mcontext.getString(R.string.unknown_error_msg_eng))
                                     }
                                 }
                             }
@@ -149,6 +149,7 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                             val flileList = Gson().fromJson(obj.toString(), FlimListModel::class.java)
                             showFlimlistSuccess(flileList)
                         } else {
+                            if (isViewAttached()) getView()?.setFlimLoading(false)
                             when (response.code()) {
                                 500 -> {
                                     val error = mcontext.getString(R.string.internal_server_error)
@@ -173,7 +174,8 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                                             "\u101c\u1000\u1039\u1000\u103a\u1014\u1039\u1031\u1004\u103c \u1019\u101c\u1036\u102f\u1031\u101c\u102c\u1000\u1039\u1015\u102b" -> showHttpError(error)
                                             else -> showHttpError(error)
                                         }
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
+                                        showHttpError(mcontext.getString(R.string.unknown_error_msg_eng))
                                     }
                                 }
                             }
@@ -223,6 +225,7 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                             )
                             showPackagelistSuccess(pfileList)
                         } else {
+                            if (isViewAttached()) getView()?.setPackageLoading(false)
                             when (response.code()) {
                                 500 -> {
                                     val error = mcontext.getString(R.string.internal_server_error)
@@ -247,7 +250,8 @@ class MaharMobilePresenter(context: Context) : BasePresenter<Mahar_MVP>() {
                                             "\u101c\u1000\u1039\u1000\u103a\u1014\u1039\u1031\u1004\u103c \u1019\u101c\u1036\u102f\u1031\u101c\u102c\u1000\u1039\u1015\u102b" -> showHttpError(error)
                                             else -> showHttpError(error)
                                         }
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
+                                        showHttpError(mcontext.getString(R.string.unknown_error_msg_eng))
                                     }
                                 }
                             }
