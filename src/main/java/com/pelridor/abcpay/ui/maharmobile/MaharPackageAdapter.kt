@@ -76,6 +76,9 @@ class MaharPackageAdapter (var context: Context, var callback: onItemClickListen
             }
             if (item.image != null) {
                 Glide.with(context).load(item.image).into(imgpkg)
+            } else {
+                Glide.with(context).clear(imgpkg)
+                imgpkg.setImageDrawable(null)
             }
             val mmk = itemView.resources.getString(R.string.mmk)
             originprice.text = "${item.amount} $mmk"
