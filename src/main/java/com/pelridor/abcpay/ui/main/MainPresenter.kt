@@ -32,7 +32,8 @@ class MainPresenter (context: Context) : BasePresenter<MainMvpView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter{ model ->  model.age > 1} // only models older than 1 reach onSuccess
             .subscribe({ model -> onSuccess(model) },
-                { throwable -> onError(throwable) })
+                { throwable -> onError(throwable) },
+                { if (isViewAttached()) getMvpView()?.showLoading(false) })
     }
 
     private fun onSuccess(data: Model) {
