@@ -8,10 +8,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.location.Location
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -146,9 +148,12 @@ class MapActivity : BaseActivity(), OnMapReadyCallback,
         val client = LocationServices.getSettingsClient(this)
         task = client.checkLocationSettings(builder.build())
         task.addOnSuccessListener {
-            fusedLocationClient.requestLocationUpdates(
-                locationRequest, locationCallback /* Looper */, null
-            )
+            if (ContextCompat.checkSelfPermission(this@MapActivity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this@MapActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                fusedLocationClient.requestLocationUpdates(
+                    locationRequest, locationCallback /* Looper */, null
+                )
+            }
         }
         // The default marker is placed on any settings failure, even when a resolution dialog
         // follows.
@@ -210,13 +215,14 @@ class MapActivity : BaseActivity(), OnMapReadyCallback,
         when(v.id){
             R.id.bsl_btn -> {
                 searchResultTv.text.toString()
+                if (lati == null || longi == null) return
                 val intent = Intent()
                 // The caller reads the result as three strings under the keys "address",
                 // "latitude" and "longitude".
                 intent.putExtra("address", searchResultTv.text.toString())
                 // lati and longi are set only by a location fix, a map tap with a found address, a
-                // successful search, or a fallback marker; the button expects one of these to have
-                // happened.
+                // successful search, or a fallback marker; the button does nothing until one of these
+                // has happened.
                 intent.putExtra("latitude", lati!!)
                 intent.putExtra("longitude", longi!!)
                 setResult(Activity.RESULT_OK, intent );
@@ -322,6 +328,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback,
 
     override fun onDestroy() {
         super.onDestroy()
+        fusedLocationClient.removeLocationUpdates(locationCallback)
         try {
             // unregisterReceiver throws when the receiver isn't registered; the catch keeps
             // onDestroy from failing.
