@@ -60,14 +60,20 @@ class NewDetailPresenter(context: Context): BasePresenter<NewDetailMvp>(){
                     if (response.isSuccessful) {
                         // The body is decrypted before parsing. A null body becomes the text
                         // "null" through the template.
-                        var deencrypt =  Crypt().decrypt("${response.body()}")
+                        val newDetailModel: NewDetailModel
+                        try {
+                            var deencrypt =  Crypt().decrypt("${response.body()}")
 
-                        // Throws JSONException unless the decrypted text is a JSON object.
-                        val responseObject = JSONObject(deencrypt)
-                        val modelObjectStr = responseObject.toString()
-                        val newDetailModel: NewDetailModel = Gson().fromJson(
-                            modelObjectStr,
-                            NewDetailModel::class.java)
+                            // Throws JSONException unless the decrypted text is a JSON object.
+                            val responseObject = JSONObject(deencrypt)
+                            val modelObjectStr = responseObject.toString()
+                            newDetailModel = Gson().fromJson(
+                                modelObjectStr,
+                                NewDetailModel::class.java)
+                        } catch (e: Exception) {
+                            showNotiDetailError(AppConstants.flagOne)
+                            return
+                        }
                         if (isViewAttached) {
                             view!!.showLoading(false)
                             view!!.setNoti(newDetailModel)
@@ -82,7 +88,7 @@ class NewDetailPresenter(context: Context): BasePresenter<NewDetailMvp>(){
                             mError = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
 
                             showNotiDetailError(AppConstants.flagOne)
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                         }
 
                     }
