@@ -66,9 +66,10 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
                 override fun onResponse(call: Call<String>, response: Response<String>?) {
                     if (response!!.isSuccessful) {
                         // The response body is encrypted; decrypt it before parsing
+                        try {
                         val resultencrypt = Crypt().decrypt(response.body().toString())
                         // The decrypted text must be a JSON object. Anything else throws
-                        // JSONException inside this callback.
+                        // JSONException, which is reported to the view as an error.
                         val jsonresult=JSONObject(resultencrypt)
                         val get = Gson().fromJson<NewsModel>(
                             jsonresult.toString(),
@@ -76,12 +77,17 @@ class NewPresenter(context: Context) : BasePresenter<NewsMvpView>() {
                         )
 
                         showNewNotilist(get)
+                        } catch (e: Exception) {
+                            Log.e("mylog", "new parse error ${e.message}")
+                            showNewNotilistError(AppConstants.eightValue)
+                        }
                     } else {
                         val errorcode = response.code()
 
                         val errorUtils = GsonBuilder().create()
 
                         val errorMsg = ErrorMessage()
+                        showNewNotilistError(errorcode)
                     }
 
                 }
