@@ -347,6 +347,7 @@ class NotiDetail : BaseActivity(), NotiDetailMvpView, LogOutTimerUtil.LogOutList
     override fun onDestroy() {
         super.onDestroy()
         logoutpresenter.detachView()
+        presenter.detachView()
         finish()
     }
 
