@@ -14,6 +14,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
@@ -124,12 +125,13 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
                         error = ErrorMessage()
 
                         try {
-                            // Only an IOException from reading the body is caught, and error then
-                            // keeps the empty ErrorMessage(). A body Gson cannot parse throws
-                            // instead.
+                            // An IOException from reading the body or a body Gson cannot parse is
+                            // caught, and error then keeps the empty ErrorMessage().
                             error = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                         } catch (e: IOException) {
                             // the error body could not be read
+                        } catch (e: JsonParseException) {
+                            // the error body is not JSON
                         }
                     }
                 }
@@ -166,6 +168,8 @@ class NotiFragPresenter(context: Context) : BasePresenter<NotiFragMvpView>() {
                             showError(AppConstants.flagOne)
                         } catch (e: IOException) {
                             // the error body could not be read
+                        } catch (e: JsonParseException) {
+                            // the error body is not JSON
                         }
                     }
                 }
