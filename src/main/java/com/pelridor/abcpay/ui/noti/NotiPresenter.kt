@@ -13,6 +13,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
@@ -84,8 +85,8 @@ class NotiPresenter(context: Context) : BasePresenter<NotiMvpView>() {
     }
 
     /**
-     * A network failure reports eightValue. An unsuccessful status reports flagOne once its error
-     * body has been parsed as ErrorMessage. Nothing is sent when NetworkChecker.isOnline() is false.
+     * A network failure reports eightValue. An unsuccessful status reports flagOne whether or not its
+     * error body parses as ErrorMessage. Nothing is sent when NetworkChecker.isOnline() is false.
      */
     fun getNotiyype() {
 
@@ -109,13 +110,14 @@ class NotiPresenter(context: Context) : BasePresenter<NotiMvpView>() {
                         error = ErrorMessage()
 
                         try {
-                            // An IOException while reading skips showError, so that response shows
-                            // no error. A body Gson cannot parse throws instead.
+                            // The error body is read and parsed; showError is called either way.
                             error = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
-                            showError(AppConstants.flagOne)
                         } catch (e: IOException) {
                             // the error body could not be read
+                        } catch (e: JsonParseException) {
+                            // the error body is not JSON
                         }
+                        showError(AppConstants.flagOne)
                     }
                 }
             })
