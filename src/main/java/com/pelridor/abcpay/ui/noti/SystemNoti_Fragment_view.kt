@@ -111,7 +111,7 @@ class SystemNoti_Fragment_view : DialogFragment(), NotiFragMvpView, NotiAdapter.
 
         adapter = NotiAdapter()
         notirv!!.layoutManager = LinearLayoutManager(context!!)
-        notirv.hasFixedSize()
+        notirv.setHasFixedSize(true)
         notirv.adapter = adapter
         notirv.visibility = View.VISIBLE
 
