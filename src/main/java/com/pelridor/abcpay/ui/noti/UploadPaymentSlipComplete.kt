@@ -9,6 +9,7 @@ import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.widget.TextView
+import android.widget.Toast
 import butterknife.BindView
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.Crypt
@@ -183,12 +184,14 @@ private fun fetchNotiDetail(notiid: String?) {
                     val sc = response.code()
                     val gson = GsonBuilder().create()
                     val error = ErrorMessage()
+                    Toast.makeText(this@UploadPaymentSlipComplete, "Unable to load notification detail (" + sc + ").", Toast.LENGTH_LONG).show()
 
                 }
             }
 
             override fun onFailure(call: Call<String>?, t: Throwable?) {
                 Log.e("mylog", "new error " + t!!.message)
+                Toast.makeText(this@UploadPaymentSlipComplete, "Unable to load notification detail. Please check your connection and try again.", Toast.LENGTH_LONG).show()
                 // Log error here since request failed
 
             }
