@@ -12,6 +12,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 import com.pelridor.abcpay.utils.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
@@ -73,6 +74,8 @@ class PartnerlistPresenter(context: Context) : BasePresenter<PartnerMvpView>() {
                                         showHttpError(error.error);
                                     } catch (aE: IOException) {
                                         // an unreadable error body is ignored
+                                    } catch (aE: JsonParseException) {
+                                        // a non-JSON error body is ignored
                                     }
 
                                 }
