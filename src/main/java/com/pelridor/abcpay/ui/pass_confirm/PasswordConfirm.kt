@@ -40,6 +40,7 @@ import com.pelridor.abcpay.utils.view.ViewHelper
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 import lib.network.connectivity.check.NetworkChecker
 import com.orhanobut.hawk.Hawk
@@ -338,14 +339,14 @@ class PasswordConfirm : BaseActivity()
                 val passLength: String = edpass.text.toString()
                 val length=passList.size
                 var cursor= edpass.selectionStart
-                if (passLength.isNotEmpty()) {
+                if (passLength.isNotEmpty() && cursor > 0) {
                     passList.removeAt(cursor -1)
                     edpass.text = edpass.text!!.delete(cursor -1, cursor)
                     edpass.setSelection(cursor-1)
                 }
                 // When the field held one character, the list is emptied outright so it cannot
                 // keep a leftover entry.
-                if (passLength.length == 1) {
+                if (passLength.length == 1 && cursor > 0) {
                     passList.clear()
                 }
             }
@@ -407,7 +408,7 @@ class PasswordConfirm : BaseActivity()
                                         // 404 and 500 get fixed messages. Any other code is read
                                         // as an ErrorMessage, and its error text is shown.
                                         when(response!!.code()){
-                                            404->showServerError("Can\\'t connect to our server.Please try again.")
+                                            404->showServerError("Can't connect to our server.Please try again.")
                                             500->showServerError("Internal Server Error")
                                             else->{
                                                 val gson = GsonBuilder().create()
@@ -421,6 +422,7 @@ class PasswordConfirm : BaseActivity()
                                                     )
                                                     showServerError(errorResponse.error)
                                                 } catch (e: IOException) {
+                                                } catch (e: JsonSyntaxException) {
                                                 }
                                             }
                                         }
@@ -474,7 +476,7 @@ class PasswordConfirm : BaseActivity()
             openAuthScreen()
         }else{
             DialogHelper.showAlreadyRegMsgDialog(this, DialogMessageModel(
-                errorMessage!!, "Warning", "", "", true
+                errorMessage ?: "", "Warning", "", "", true
             ), object : DialogHelper.DialogCallback {
                 override fun okBtnPressed(str: String) {
                     finish()
