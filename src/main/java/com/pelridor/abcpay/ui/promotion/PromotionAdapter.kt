@@ -113,7 +113,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionAdapter.PROMOVH>() {
              tvptleft.text = "${NumberFormat.getNumberInstance(Locale.US).format(data.pointleft)} $texts"
              cashtv.text = "${NumberFormat.getNumberInstance(Locale.US).format(data.amount)} ${itemView.resources.getString(R.string.mmk)}"
              pointtv.text = "${data.point.toString()} ${itemView.resources.getString(R.string.points)}"
-             data.title?.let {  tvtitle.text = MyStringUty.toZg(it) }
+             tvtitle.text = data.title?.let { MyStringUty.toZg(it) } ?: ""
 
              Picasso.get().load(data.image).placeholder(R.drawable.default_img).into(img)
 
