@@ -151,7 +151,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
     private fun requestPermission() {
 
         RxPermissions(this)
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -258,6 +258,8 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                 val type = split[0]
                 if ("audio" == type) {
                     uriNew = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                } else if ("image" == type) {
+                    uriNew = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 }
                 selection = "_id=?"
                 selectionArgs = arrayOf(split[1])
@@ -266,13 +268,16 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
         if ("content" == uriNew.scheme) {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             try {
-                val cursor = context.contentResolver.query(uri, proj, selection, selectionArgs, null)
-                val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                if (cursor!!.moveToFirst()) {
-                    return cursor.getString(column_index!!)
+                val cursor = context.contentResolver.query(uriNew, proj, selection, selectionArgs, null)
+                cursor?.use {
+                    val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    if (cursor.moveToFirst()) {
+                        return cursor.getString(column_index)
+                    }
                 }
             } catch (e: Exception) {
-                // ignore
+                Log.e("mylog", "image path lookup failed ${e.message}")
+                Toast.makeText(context, "Unable to read the selected image", Toast.LENGTH_SHORT).show()
             }
 
         } else if ("file" == uriNew.scheme) {
@@ -401,6 +406,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
 
     override fun onPause() {
         super.onPause()
+        this.scannerView?.stopCamera()
         mSensorManager !!.unregisterListener(this)
     }
 
@@ -467,7 +473,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                         try {
                             errorMessage=gson.fromJson(response.errorBody()!!.string(),ErrorMessage::class.java)
                             showHttpError(errorMessage.error)
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                         }
                     }
 
@@ -539,8 +545,8 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
         if(!result.contains("#")){
             var firstIndex=0
             var h=1
-            var hostoneone=result.substring(firstIndex,1)
-            var lastOne=result.substring(h,2)
+            var hostoneone=result.substring(firstIndex,minOf(1, result.length))
+            var lastOne=result.substring(minOf(h, result.length),minOf(2, result.length))
             if(hostoneone=="0" && lastOne=="9") {
                 if (result.contains("|")) {
                     var firstIndex = 0
@@ -553,9 +559,12 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
                     startActivity(intent1)
 
 
+                } else {
+                    scannerviewAdd()
                 }
-            }else if(hostoneone != "0" &&lastOne != "9" ){
+            }else if(hostoneone != "0" || lastOne != "9" ){
                 Toast.makeText(fragmentActivity, "Your QR code is invalid ", Toast.LENGTH_LONG).show()
+                scannerviewAdd()
             }
         }
         else{
@@ -573,6 +582,8 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
             if (NetworkChecker.isOnline()) {
                 turnFlashLightOff()
                 CheckingOneTimeQR(hashValue, mnote)
+            } else {
+                scannerviewAdd()
             }
 
 
