@@ -159,6 +159,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
         }
         // nrcFull is built only when the number has exactly 6 characters. Example: code "12",
         // township "ABC", type "(N)", number "123456" give "12/ABC(N)123456".
+        nrcFull = null
         if (codeed.text.toString() != null && nrctext.text.toString() != null && npassport.text.toString() != null && numbered.text.toString() != null) {
             if (numbered.text.toString().length == 6) {
                 nrcFull =
@@ -299,7 +300,10 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                                             // With a single typed character, nrc has length 3, so
                                             // the second digit is empty and no prefix is detected.
                                             nrcSecondDigit = if (nrc!!.length > 3) nrc!!.substring(3, 4) else ""
-                                            isValidPhoneNumber(nrc!!)
+                                            if (!isValidPhoneNumber(nrc!!)) {
+                                                edphone.error = "Phone number is invalid"
+                                                return
+                                            }
                                             // number already typed with the "09" prefix
                                             if (nrcFirstDigit!!.equals("0") && nrcSecondDigit!!.equals(
                                                     "9"
@@ -384,6 +388,11 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                     // picked.
                     dialog.datePicker.maxDate = minDate.timeInMillis
                     dialog.setCustomTitle(title)
+                    dialog.setOnDismissListener {
+                        Hawk.put(AppConstants.localeName, "myanmar")
+                        PrefHelper.getInstance().setMmLanguage(true)
+                        LocaleHelper.setLocale(fragmentActivity, LocaleHelper.getLanguage2(fragmentActivity))
+                    }
                     dialog.show()
                 } else {
                     val dialog = DatePickerDialog(
@@ -451,7 +460,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                 } else {
                     (this.view?.findViewById<View>(R.id.C) as CardView).isEnabled = false
                     Handler().postDelayed({
-                        (this.view?.findViewById<View>(R.id.C) as CardView).isEnabled = true
+                        (this.view?.findViewById<View>(R.id.C) as? CardView)?.isEnabled = true
                     }, 3000)
                     showNrcSearchDialog(codeed.text.toString())
                 }
@@ -461,7 +470,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             2131296822 -> {
                 (this.view?.findViewById<View>(R.id.K) as CardView).isEnabled = false
                 Handler().postDelayed({
-                    (this.view?.findViewById<View>(R.id.K) as CardView).isEnabled = true
+                    (this.view?.findViewById<View>(R.id.K) as? CardView)?.isEnabled = true
                 }, 3000)
                 DialogHelper.showNFrameDialog(
                     fragmentActivity as AppCompatActivity,
