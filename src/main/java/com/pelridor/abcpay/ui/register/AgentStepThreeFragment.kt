@@ -363,6 +363,8 @@ class AgentStepThreeFragment : BaseFragment(),
                         val version = gson.fromJson(jsonObject.toString(), Checkphnumber::class.java)
 
 
+                        if (!isAdded || view == null) return
+
                         if (version.success == true) {
                             phoneerrror.setTextColor(Color.parseColor("#757575"))
                             phoneerrror.text =
@@ -395,7 +397,7 @@ class AgentStepThreeFragment : BaseFragment(),
                         }
                     } else {
                         // For a non-2xx reply, the error body is read as ErrorMessage and its
-                        // error text is shown. If reading the body throws IOException, no dialog
+                        // error text is shown. If the body cannot be read or parsed, no dialog
                         // appears.
                         val code: Int = response.code()
                         val gson = GsonBuilder().create()
@@ -406,7 +408,7 @@ class AgentStepThreeFragment : BaseFragment(),
                                 ErrorMessage::class.java
                             )
                             showHttpError(error.error)
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                         }
                     }
                 }
