@@ -105,6 +105,7 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
     }
 
     private fun setDivisionText(divisionName: String) {
+        if (divName != divisionName) { townshipId = null; townshiptv.setText("") }
         divtv.setText(divisionName)
         // Submit checks divName, not the label text. So a division counts as chosen only after
         // this callback has run.
@@ -335,14 +336,14 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
 
     }
     /**
-     * The success callback decodes the same file that was passed in.
+     * The success callback decodes the compressed file.
      */
     private fun compressPhotoImage(file: File) {
         Compressor(fragmentActivity)
             .compressToFileAsFlowable(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> processPhotoImage(file)
+            .subscribe({ result -> processPhotoImage(result)
             }, { throwable  ->
                 Log.d("mylog","error "+throwable.message)
                 throwable.printStackTrace() })
@@ -352,7 +353,7 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
             .compressToFileAsFlowable(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> processBackImage(file)
+            .subscribe({ result -> processBackImage(result)
             }, { throwable  -> throwable.printStackTrace() })
     }
     private fun compressFrontImage(file: File) {
@@ -360,7 +361,7 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
             .compressToFileAsFlowable(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ file2 -> processFrontImage(file) }, { obj -> obj.printStackTrace() })
+            .subscribe({ file2 -> processFrontImage(file2) }, { obj -> obj.printStackTrace() })
     }
     private fun openCamera(option: Int) {
         ImageUtils(fragmentActivity).openFragBackCamera(this, object : ImageUtils.imageCallback {
@@ -410,11 +411,11 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
     private fun requestImagePermission(option: Int) {
         // All three permissions are requested before any image dialog is shown.
         RxPermissions(this)
-                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .subscribe { permission ->
-                    if (permission.granted) {
+                .subscribe { granted ->
+                    if (granted) {
                         showImageOptionsDialog(option)
                     }
                 }
@@ -425,7 +426,7 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
      */
     private fun requestDetectPermission() {
         RxPermissions(this)
-            .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+            .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
             .subscribe { permission ->
