@@ -122,16 +122,16 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
         }
 
         // Only the listed type names show exchange points. Every other type shows bonus points.
-        if (child.getTypename() == "Point Exchange"
-                || child.getTypename() == "Promotion"
-                || child.getTypename() == "\u1000\u1030\u1015\u103d\u1014\u103a\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f"
-                || child.getTypename() == "\u1000\u1030\u1015\u103c\u1014\u1039\u101c\u1032\u101c\u103d\u101a\u1039\u1019\u1088"
-                || child.getTypename() == "\u1015\u103d\u102d\u102f\u1004\u103a\u1037\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f"
-                || child.getTypename() == "\u1015\u103c\u102d\u1033\u1004\u1039\u1037\u101c\u1032\u101c\u103d\u101a\u1039\u1019\u1088"
-                || child.getTypename() == "\u1015\u103d\u102d\u102f\u1004\u1037\u103a \u1014\u103e\u1004\u1037\u103a \u1004\u103d\u1031\u101e\u102c\u1038\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f"
-                || child.getTypename() == "\u1015\u103d\u102d\u102f\u1004\u1037\u103a \u1014\u103e\u1004\u1037\u103a \u1019\u101f\u102c\u1000\u1030\u1015\u103d\u1014\u103a \u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f"
-                || child.getTypename() == " Point Exchange with Mahar Coupon"
-                || child.getTypename() == " Point Exchange with eMoney") {
+        if ("Point Exchange".equals(child.getTypename())
+                || "Promotion".equals(child.getTypename())
+                || "\u1000\u1030\u1015\u103d\u1014\u103a\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f".equals(child.getTypename())
+                || "\u1000\u1030\u1015\u103c\u1014\u1039\u101c\u1032\u101c\u103d\u101a\u1039\u1019\u1088".equals(child.getTypename())
+                || "\u1015\u103d\u102d\u102f\u1004\u103a\u1037\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f".equals(child.getTypename())
+                || "\u1015\u103c\u102d\u1033\u1004\u1039\u1037\u101c\u1032\u101c\u103d\u101a\u1039\u1019\u1088".equals(child.getTypename())
+                || "\u1015\u103d\u102d\u102f\u1004\u1037\u103a \u1014\u103e\u1004\u1037\u103a \u1004\u103d\u1031\u101e\u102c\u1038\u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f".equals(child.getTypename())
+                || "\u1015\u103d\u102d\u102f\u1004\u1037\u103a \u1014\u103e\u1004\u1037\u103a \u1019\u101f\u102c\u1000\u1030\u1015\u103d\u1014\u103a \u101c\u1032\u101c\u103e\u101a\u103a\u1019\u103e\u102f".equals(child.getTypename())
+                || " Point Exchange with Mahar Coupon".equals(child.getTypename())
+                || " Point Exchange with eMoney".equals(child.getTypename())) {
 
 
             // Nonzero points use US grouping, e.g. 12500 becomes "12,500". A value above 1 takes
@@ -199,7 +199,7 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
                     .into(holder.icon);
         }
 
-      // A null amount leaves the amount text as it was.
+      // A null amount clears the amount text.
       if(child.getExchangeAmount() != null){
 
             Integer s = child.getExchangeAmount();
@@ -237,6 +237,8 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
                 holder.amount.setText(formattedamounts + " " + banks);
             }
+        } else {
+            holder.amount.setText("");
         }
 
         // A new listener is set on every bind so the click reports this row's child, not the one
