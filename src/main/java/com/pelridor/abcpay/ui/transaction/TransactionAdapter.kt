@@ -88,10 +88,14 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
                 } else {
                     txtname!!.setText(MyStringUty.convert(data.typename.toString()))
                 }
+            } else {
+                txtname!!.text = ""
             }
 
             if (data.date != null) {
                 txtdate!!.text = data.date
+            } else {
+                txtdate!!.text = ""
             }
 
 
@@ -108,7 +112,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
             ) {
                 // A value of zero skips the plural check and shows "0" with the singular point
                 // string.
-                if (data.exchangepoint == null || !data.exchangepoint!!.equals(0)) {
+                if (data.exchangepoint != null && !data.exchangepoint!!.equals(0)) {
 
                     // Only values above 1 take the plural string, so 1 and any negative value read
                     // as singular, e.g. 1500 gives "1,500 points" and 1 gives "1 point".
@@ -130,7 +134,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
             } else {
                 // Zero shows "0 point" without the plus sign; any other value gets a leading "+",
                 // e.g. 25 gives "+25 points".
-                if (data.bonusPoint == null || !data.bonusPoint!!.equals(0)) {
+                if (data.bonusPoint != null && !data.bonusPoint!!.equals(0)) {
 
                     val confirmlast = if (data.bonusPoint!! > 1) {
                         itemView.resources.getString(R.string.points)
@@ -153,6 +157,10 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
             }
             if (data.plusMinusHistory != null && data.plusMinusHistory == 0) {
                 Picasso.get().load(R.drawable.icon_upload).into(transiv!!)
+            }
+            if (data.plusMinusHistory != 1 && data.plusMinusHistory != 0) {
+                Picasso.get().cancelRequest(transiv!!)
+                transiv!!.setImageDrawable(null)
             }
 
             if (data.exchangeAmount != null) {
@@ -185,6 +193,8 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
                 }
 
 
+            } else {
+                txtamt!!.text = ""
             }
 
 
