@@ -386,8 +386,14 @@ class TransactionDetail : BaseActivity() {
             paint.textSize = 12f
             lines.forEachIndexed { i, line -> page.canvas.drawText(line, 36f, 48f + i * 20f, paint) }
             document.finishPage(page)
-            FileOutputStream(destination.fileDescriptor).use { document.writeTo(it) }
-            document.close()
+            try {
+                FileOutputStream(destination.fileDescriptor).use { document.writeTo(it) }
+            } catch (e: IOException) {
+                callback.onWriteFailed(e.message)
+                return
+            } finally {
+                document.close()
+            }
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         }
     }
