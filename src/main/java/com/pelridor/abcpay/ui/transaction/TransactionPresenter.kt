@@ -125,7 +125,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -136,7 +136,8 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // once here and parsed straight away.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
+                                        if (isViewAttached()) view?.setLoading(false)
 
                                     }
 
@@ -202,7 +203,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -213,7 +214,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // ErrorMessage.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
 
                                     }
 
@@ -277,7 +278,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -288,7 +289,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // ErrorMessage.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
 
                                     }
 
@@ -351,7 +352,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -362,7 +363,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // ErrorMessage.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
 
                                     }
 
@@ -415,7 +416,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -426,7 +427,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // ErrorMessage.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
 
                                     }
 
@@ -488,7 +489,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                         } else {
                             // Loading Fail
                             when (response.code()) {
-                                404 -> showHttpError("Can\\'t connect to our server.Please try again.")
+                                404 -> showHttpError("Can't connect to our server.Please try again.")
                                 500 -> showHttpError("Internal Server Error")
                                 else -> {
                                     val builder = GsonBuilder()
@@ -499,7 +500,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
                                         // ErrorMessage.
                                         errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                         showHttpError(errorMessage.error!!)
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
 
                                     }
 
