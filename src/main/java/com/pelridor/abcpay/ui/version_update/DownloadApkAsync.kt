@@ -32,13 +32,15 @@ class DownloadApkAsync : AsyncTask<String, String, String>{
 
     override fun doInBackground(vararg params: String?): String? {
         var count: Int
+        var inputStream: BufferedInputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
             val url = URL(params[0])
             val conexion = url.openConnection()
             conexion.connect()
             lengthOfFile = conexion.contentLength
 
-            val inputStream = BufferedInputStream(url.openStream())
+            inputStream = BufferedInputStream(url.openStream())
 
             val folder = File(PATH)
             folder.mkdirs()
@@ -47,29 +49,36 @@ class DownloadApkAsync : AsyncTask<String, String, String>{
             if (outputFile.exists()) {
                 outputFile.delete()
             }
-            val outputStream = FileOutputStream(outputFile)
+            outputStream = FileOutputStream(outputFile)
 
             val data = ByteArray(1024)
             var total: Long = 0
 
             while (((inputStream.read(data)).also{count = it}) != -1) {
                 total += count
-                val progress = "${(total * 100 / lengthOfFile)}"
-                publishProgress(progress!!)
+                if (lengthOfFile > 0) {
+                    val progress = "${(total * 100 / lengthOfFile)}"
+                    publishProgress(progress!!)
+                }
                 outputStream.write(data, 0, count)
             }
             outputStream.flush()
             outputStream.close()
             inputStream.close()
+            return outputFile.path
 
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try { outputStream?.close() } catch (e: IOException) { }
+            try { inputStream?.close() } catch (e: IOException) { }
         }
         return null
     }
 
     override fun onPostExecute(s: String?) {
         super.onPostExecute(s)
+        if (s == null) return
         if(nametype == "abc")
         {
             progresschange!!.openInstallApk(PATH + "ABC-Pay.apk")
