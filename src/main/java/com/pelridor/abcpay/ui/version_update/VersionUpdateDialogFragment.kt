@@ -160,7 +160,7 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
 
     private fun checkForeDownload() {
 
-        if (checkAppVersionModel!!.forceDownload!=null) {
+        if (checkAppVersionModel?.forceDownload!=null) {
             if (checkAppVersionModel!!.forceDownload.toString() == ("1")) {
                 titleText = fragmentActivity!!.getString(R.string.title_force_download_msg)
                 isCancelable = false
@@ -245,9 +245,9 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
 
     private fun initComponents() {
         RxPermissions(fragmentActivity!!)
-        checkPermission()
         apkAsync = DownloadApkAsync(fragmentActivity,this,"abc")
         aniUtils = AniUtils(fragmentActivity!!)
+        checkPermission()
         checkForeDownload()
 
     }
