@@ -13,6 +13,7 @@ import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.Settings
 import android.support.v4.content.FileProvider
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.Toolbar
@@ -62,6 +63,7 @@ import java.text.NumberFormat
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -240,7 +242,13 @@ class SuccessYCDCBillID : BaseActivity() {
 
                         // Parsing through JSONObject first throws JSONException if the decrypted
                         // text is not JSON.
-                        val jsonObject = JSONObject(desString)
+                        val jsonObject = try {
+                            JSONObject(desString)
+                        } catch (e: JSONException) {
+                            progrssBar.visibility = View.GONE
+                            showError(AppConstants.eightValue)
+                            return
+                        }
 
                         val gson = Gson().fromJson(jsonObject.toString(), YCDCBillPay::class.java)
 
@@ -252,7 +260,7 @@ class SuccessYCDCBillID : BaseActivity() {
                         val gson = GsonBuilder().create()
                         var errorMessage = ErrorMessage()
 
-                        // Only IOException is caught. In that case no dialog appears and the
+                        // If reading fails with IOException, no dialog appears and the
                         // progress bar stays hidden.
                         try {
                             errorMessage = gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
@@ -261,6 +269,8 @@ class SuccessYCDCBillID : BaseActivity() {
 
                         } catch (ex: IOException) {
                             // handle failure to read error
+                        } catch (ex: RuntimeException) {
+                            showError(AppConstants.eightValue)
                         }
                     }
                 }
@@ -304,7 +314,13 @@ class SuccessYCDCBillID : BaseActivity() {
 
                         val desString = Crypt().decrypt(body)
 
-                        val jsonObject = JSONObject(desString)
+                        val jsonObject = try {
+                            JSONObject(desString)
+                        } catch (e: JSONException) {
+                            progrssBar.visibility = View.GONE
+                            showError(AppConstants.eightValue)
+                            return
+                        }
 
                         val gson = Gson().fromJson(jsonObject.toString(), YCDCBillPay::class.java)
 
@@ -323,6 +339,8 @@ class SuccessYCDCBillID : BaseActivity() {
 
                         } catch (ex: IOException) {
                             // handle failure to read error
+                        } catch (ex: RuntimeException) {
+                            showError(AppConstants.eightValue)
                         }
                     }
                 }
@@ -459,7 +477,7 @@ class SuccessYCDCBillID : BaseActivity() {
                     permissionRequest()
                 } else {
                     Log.log("mylog", "else ")
-                    permissionRequest()
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
             }
     }
@@ -498,7 +516,10 @@ class SuccessYCDCBillID : BaseActivity() {
                     intent.data = url
                     intent.setDataAndType(url, "application/pdf")
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)
                     val url: Uri = Uri.fromFile(file)
@@ -512,34 +533,49 @@ class SuccessYCDCBillID : BaseActivity() {
             }
         }
 
+        private fun showDownloadFailed() {
+            runOnUiThread {
+                pframe.visibility = View.GONE
+                showError(AppConstants.eightValue)
+            }
+        }
+
         private fun downloadFile(fileUrl: String?, directory: File) {
             try {
                 val url = URL(fileUrl)
                 val urlConnection = url.openConnection() as HttpURLConnection
-                urlConnection.connect()
+                try {
+                    urlConnection.connect()
 
-                val inputStream = urlConnection.inputStream
-                val fileOutputStream = FileOutputStream(directory)
-                val totalSize = urlConnection.contentLength.toLong()
-                val buffer = ByteArray(1024)
-                // Reset for each download because this field is shared by every task.
-                total = 0
-                var bufferLength = inputStream.read(buffer)
-                // read returns -1 at end of stream, which ends the loop.
-                while (bufferLength > 0) {
-                    total += bufferLength
-                    // Multiplying before dividing keeps integer precision: 51200 of 204800 bytes
-                    // gives 51200 * 100 / 204800 = 25. Long arithmetic keeps total * 100 from
-                    // overflowing on large files.
-                    val pfortage = (total * 100 / totalSize).toInt()
-                    Log.log("mylog", "pdata $pfortage")
-                    publishProgress(pfortage)
-                    fileOutputStream.write(buffer, 0, bufferLength)
-                    bufferLength = inputStream.read(buffer)
+                    urlConnection.inputStream.use { inputStream ->
+                        FileOutputStream(directory).use { fileOutputStream ->
+                            val totalSize = urlConnection.contentLength.toLong()
+                            val buffer = ByteArray(1024)
+                            // Reset for each download because this field is shared by every task.
+                            total = 0
+                            var bufferLength = inputStream.read(buffer)
+                            // read returns -1 at end of stream, which ends the loop.
+                            while (bufferLength > 0) {
+                                total += bufferLength
+                                // Multiplying before dividing keeps integer precision: 51200 of 204800 bytes
+                                // gives 51200 * 100 / 204800 = 25. Long arithmetic keeps total * 100 from
+                                // overflowing on large files.
+                                if (totalSize > 0) {
+                                    val pfortage = (total * 100 / totalSize).toInt()
+                                    Log.log("mylog", "pdata $pfortage")
+                                    publishProgress(pfortage)
+                                }
+                                fileOutputStream.write(buffer, 0, bufferLength)
+                                bufferLength = inputStream.read(buffer)
+                            }
+                            fileOutputStream.flush()
+                            fileOutputStream.close()
+                            inputStream.close()
+                        }
+                    }
+                } finally {
+                    urlConnection.disconnect()
                 }
-                fileOutputStream.flush()
-                fileOutputStream.close()
-                inputStream.close()
                 Log.log("mylog", "Download Complete ")
                 // downloadFile runs inside doInBackground, off the UI thread, so the view change
                 // has to be posted with runOnUiThread.
@@ -550,13 +586,15 @@ class SuccessYCDCBillID : BaseActivity() {
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 Log.log("mylog", "download error 1 ${e.printStackTrace()}")
-                permissionRequest()
+                showDownloadFailed()
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 Log.log("mylog", "download error 2")
+                showDownloadFailed()
             } catch (e: IOException) {
                 Log.log("mylog", "download error 3")
                 e.printStackTrace()
+                showDownloadFailed()
             }
         }
 
