@@ -165,8 +165,8 @@ class YCDCActivity : BaseActivity() , YCDCMVP{
 
         }else if(serviceType==AppConstants.secondOption){
 
-            labelbillid.visibility = View.GONE
-            tv_billid.visibility = View.GONE
+            labelbillid.visibility = View.VISIBLE
+            tv_billid.visibility = View.VISIBLE
 
             tv_billid.text = inputData
 
