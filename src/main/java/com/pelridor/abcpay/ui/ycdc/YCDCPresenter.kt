@@ -15,6 +15,7 @@ import com.pelridor.abcpay.network.ProvideRetrofitGson
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 import lib.network.connectivity.check.NetworkChecker
 
@@ -118,7 +119,9 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
                                 serverError = errorConverter.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                 showHttpError(serverError.error)
                             } catch (e: IOException) {
-
+                                showError(statusCode)
+                            } catch (e: JsonSyntaxException) {
+                                showError(statusCode)
                             }
                         }
                     }
@@ -154,8 +157,8 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
                             try {
                                 serverError = errorConverter.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                 showHttpError(serverError.error)
-                            } catch (e: IOException) {
-
+                            } catch (e: Exception) {
+                                showError(statusCode)
                             }
                         }
                     }
@@ -200,8 +203,8 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
                             try {
                                 serverError = errorConverter.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                                 showHttpError(serverError.error)
-                            } catch (e: IOException) {
-
+                            } catch (e: Exception) {
+                                showError(statusCode)
                             }
                         }
                     }
@@ -236,8 +239,8 @@ class YCDCPresenter(context : Context) : BasePresenter<YCDCMVP>() {
                         try {
                             serverError = errorConverter.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
                             showHttpError(serverError.error)
-                        } catch (e: IOException) {
-
+                        } catch (e: Exception) {
+                            showError(statusCode)
                         }
                     }
                 }
