@@ -63,11 +63,15 @@ class ImageUtils(context: Context) {
 
         // Get the cursor
         val cursor: Cursor = mContext!!.contentResolver.query(uri!!, filePathColumn, null, null, null)!!
-        cursor.moveToFirst()
-        val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
-        val intentimagePath: String = cursor.getString(columnIndex)
-        cursor.close()
-        return intentimagePath
+        val intentimagePath: String?
+        try {
+            val hasRow = cursor.moveToFirst()
+            val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
+            intentimagePath = if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) else null
+        } finally {
+            cursor.close()
+        }
+        return intentimagePath ?: ""
     }
 
     /**
