@@ -227,7 +227,7 @@ object DialogHelper {
 
         txtServiceName.text=servicename
         txtCardNo.text=cardno
-        txtDeductedAmount.text=point.toString()
+        txtDeductedAmount.text=point?.toString() ?: ""
         txtAmountDeducted.text= format.format(tranAmount) +" " + activity.getString(R.string.ks)
 
         btnOK.setOnClickListener {
@@ -868,8 +868,8 @@ object DialogHelper {
         btnOK.setOnClickListener {
             dialog.dismiss()
             // OK does not set the shared value here; it reports whatever an earlier dialog left in
-            // it.
-            callback.okBtnPressed(data!!)
+            // it, or an empty string when none has set it yet.
+            callback.okBtnPressed(data.orEmpty())
         }
         btnCancel.setOnClickListener {
             callback.cancelBtnPressed()
