@@ -3,7 +3,9 @@
 package com.pelridor.abcpay.utils.other
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
 import android.support.v7.widget.AppCompatImageView
@@ -13,7 +15,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 
 fun getRoundPlaceholder(context: Context): RoundedBitmapDrawable {
-    val bm = BitmapFactory.decodeResource(context.resources, R.color.colorPlaceholder)
+    val bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    bm.eraseColor(ContextCompat.getColor(context, R.color.colorPlaceholder))
     val rd = RoundedBitmapDrawableFactory.create(context.resources, bm)
     return rd
 }
