@@ -126,6 +126,7 @@ class SearchDivisonDialogFragment : DialogFragment(),
 
     override fun onStart() {
         super.onStart()
+        presenter.attachView(this)
         // Stretches the dialog to fill the screen.
         dialog.window?.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT)
         dialog.window?.attributes?.windowAnimations = R.style.MyDialogAnimation
@@ -231,14 +232,14 @@ class SearchDivisonDialogFragment : DialogFragment(),
     }
 
     /**
-     * Filters the cached full list locally with s. tempSortedModel must already be set by
-     * showSuccess, or the !! throws.
+     * Filters the cached full list locally with s. Before showSuccess has set tempSortedModel
+     * there is nothing to filter.
      */
     override fun showSuccessSearch(s: String) {
         Log.debug("mylog" , "key " + s)
         hideRv(false)
         adapter.clear()
-        adapter.setData(tempSortedModel!!.data)
+        tempSortedModel?.let { adapter.setData(it.data) }
         adapter.filter.filter(s)
     }
     override fun showSuccess(divisionModel: DivisionModel) {
