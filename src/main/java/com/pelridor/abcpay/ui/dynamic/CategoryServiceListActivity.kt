@@ -217,8 +217,7 @@ class CategoryServiceListActivity : AppCompatActivity(),
                         val statusCode = response.code()
                         val gson = GsonBuilder().create()
                         var errorResponse = ErrorMessage()
-                        // If reading the error body throws IOException, it is swallowed and no
-                        // alert is shown.
+                        // If the error body cannot be read or parsed, no alert is shown.
                         try {
                             errorResponse =
                                     gson.fromJson(response.errorBody()!!.string(), ErrorMessage::class.java)
@@ -231,7 +230,7 @@ class CategoryServiceListActivity : AppCompatActivity(),
                                 strActionMsg = getString(android.R.string.yes)
                             )
 
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                         }
                     }
                 }
