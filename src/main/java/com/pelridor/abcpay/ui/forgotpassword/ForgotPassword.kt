@@ -66,7 +66,7 @@ class ForgotPassword : BaseActivity() {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 progressBar.visibility = View.GONE
                 if (!response.isSuccessful) {
-                    val error = Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)
+                    val error = try { Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java) } catch (e: Exception) { null }
                     return showError(error?.error ?: getString(R.string.forgot_failed))
                 }
                 val result = Gson().fromJson(Crypt().decrypt(response.body().toString()), LogoutModel::class.java)
