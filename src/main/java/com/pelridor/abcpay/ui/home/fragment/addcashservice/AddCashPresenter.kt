@@ -87,8 +87,8 @@ class AddCashPresenter(context: Context):BasePresenter<AddCashMvpView>() {
                         val gson = GsonBuilder().create()
                         val gErrMessage = ErrorMessage()
                         try {
-                            // string() reads the error body once. An IOException while reading it
-                            // leaves the view without any callback.
+                            // string() reads the error body once. A body that cannot be read or
+                            // parsed leaves the view without any callback.
                             val errMesage: ErrorMessage = gson.fromJson(
                                 response.errorBody()!!.string(),
                                 gErrMessage.javaClass
@@ -98,7 +98,7 @@ class AddCashPresenter(context: Context):BasePresenter<AddCashMvpView>() {
                             showHttpError(errMesage.error)
 
                         }
-                        catch (e: IOException) {
+                        catch (e: Exception) {
 
                         }
 
