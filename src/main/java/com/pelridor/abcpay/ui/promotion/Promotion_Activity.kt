@@ -113,7 +113,7 @@ class Promotion_Activity : BaseActivity(), PromotionAdapter.callback, LogOutTime
         override fun onResponse(call: Call<String>, response: Response<String>) {
             progressbar.visibility = View.GONE
             if (response.isSuccessful) return onSuccess(JSONObject(Crypt().decrypt("${response.body()}")))
-            val error = Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)?.error ?: getString(R.string.server_error)
+            val error = try { Gson().fromJson(response.errorBody()?.string(), ErrorMessage::class.java)?.error } catch (e: Exception) { null } ?: getString(R.string.server_error)
             if (error == "The token has been blacklisted") openAuth() else showMessage(error)
         }
     }
