@@ -49,6 +49,8 @@ class AbcPaymentTest {
         device.type("edprice", "600000").tap("btnnext")
         assertTrue(device.activity is ABCPayment_input) // over the limit
         assertEquals("The amount must be at least 1,000 MMK, and at most 500,000 MMK", (device.view("edprice") as EditText).error.toString())
+        device.type("edprice", "5000").type("edprice", "60000000").tap("btnnext") // too long to be grouped, checked all the same
+        assertTrue(device.activity is ABCPayment_input)
         device.type("edprice", "5000").tap("btnnext")
         assertTrue(device.activity is ABCPaymentTopup)
         device.shows("Amount: 5,000 MMK")

@@ -10,6 +10,7 @@ import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.login.LoginActivity
 import com.pelridor.abcpay.ui.login.OTPapprove
 import com.pelridor.abcpay.ui.register.RegisterOneActiviy
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,7 +68,10 @@ class RegisterTest {
     @Test
     fun wrongSmsCodeIsRefused() {
         val device = signUpStepOne().type("nameed", "Su Su").type("regphone", "420000078").tap("nextBtn")
-        device.type("edwrap", "Ward 3").type("edstreet", "Pyay Road").tap("btnSubmit").tap("Enter the SMS code")
+        device.type("edwrap", "Ward 3").type("edstreet", "Pyay Road").tap("btnSubmit").back() // from the last step back to the second
+        assertTrue(device.activity is RegisterStepActivity)
+        assertEquals(1, (device.activity as RegisterStepActivity).viewPager!!.currentItem)
+        device.tap("btnSubmit").tap("Enter the SMS code")
         val wrong = if (ServerHost.server.lastSmsCode("09420000078") == "000000") "111111" else "000000"
         wrong.forEach { device.tap(it.toString()) }
         device.tap("submitBtn")

@@ -67,7 +67,8 @@ class TransferTest {
         device.type("edph", "09791234567").type("edtransid", "TR000000").tap("ppbtn")
         device.shows("There is no transfer with this phone number and transaction code.")
         device.tap("OK").type("edtransid", "TR5A1C3E").tap("ppbtn").shows("20,200 Ks")
-        device.tap("btn_popup_ok").type("edsecuritycode", "1111").tap("btn").shows("The security code is incorrect.")
+        device.tap("btn_popup_ok").type("edtransid", "TR000000") // typed after the check: the checked transfer is the one paid
+        device.type("edsecuritycode", "1111").tap("btn").shows("The security code is incorrect.")
         device.tap("OK").type("edsecuritycode", "4821").tap("btn")
         assertTrue(device.activity is SuccessABCTransfer)
         device.shows(": +20,200 MMK")
