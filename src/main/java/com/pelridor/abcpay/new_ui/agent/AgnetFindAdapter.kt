@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
-import com.pelridor.abcpay.locale.Rabbit
+import me.myatminsoe.mdetect.Rabbit
 import com.pelridor.abcpay.model.local.AgentbyTownship
 import storage.prefs.local.PrefStorage
 import me.myatminsoe.mdetect.MDetect
@@ -140,12 +140,12 @@ class AgnetFindAdapter : RecyclerView.Adapter<AgnetFindAdapter.AGENTVH>() {
 
             } else if (localeName.contains("myanmar")) {
 
-                // The Myanmar address goes through Rabbit.b when MDetect reports no Unicode
+                // The Myanmar address goes through Rabbit.uni2zg when MDetect reports no Unicode
                 // support.
                 if ((MDetect.isUnicode()) == true) {
                     txtaddress.text = data.officeAddress_mm
                 } else {
-                    txtaddress.text = Rabbit.b(data.officeAddress_mm.toString())
+                    txtaddress.text = Rabbit.uni2zg(data.officeAddress_mm.toString())
                 }
             } else {
                 txtaddress.text = data.officeAddress_en

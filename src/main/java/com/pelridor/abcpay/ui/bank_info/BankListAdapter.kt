@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
-import com.pelridor.abcpay.locale.Rabbit
+import me.myatminsoe.mdetect.Rabbit
 import com.pelridor.abcpay.model.local.BankListModel.BankListData
 
 import storage.prefs.local.PrefStorage
@@ -61,7 +61,7 @@ class BankListAdapter : RecyclerView.Adapter<BankListAdapter.BANKVH>() {
                 } else {
                     // Without Unicode support, the Myanmar name is converted with Rabbit before
                     // display.
-                    txtname.text = Rabbit.convert(data.bankNamemm.toString())
+                    txtname.text = Rabbit.uni2zg(data.bankNamemm.toString())
 
                 }
             } else {

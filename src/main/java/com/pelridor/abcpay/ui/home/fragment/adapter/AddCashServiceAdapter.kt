@@ -15,7 +15,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
-import com.pelridor.abcpay.locale.Rabbit
+import me.myatminsoe.mdetect.Rabbit
 import com.pelridor.abcpay.model.local.AddCashData
 import com.bumptech.glide.Glide
 import com.orhanobut.hawk.Hawk
@@ -88,7 +88,7 @@ import me.myatminsoe.mdetect.MDetect
                     tv.text = item.namemm
                 } else {
 
-                    tv.text = Rabbit.toZawgyi(item.namemm.toString())
+                    tv.text = Rabbit.uni2zg(item.namemm.toString())
                 }
             }
             else { tv.text = item.name }
