@@ -19,7 +19,7 @@ import com.pelridor.abcpay.ui.transaction.TransactionDetail
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class FMessagingService : FirebaseMessagingService() {
             // branch below sets it.
             var notiId: Int = -1
             var id: String? = ""
-            val language = PrefStorage.get(AppConstants.localeName, "")
+            val language = Hawk.get(AppConstants.localeName, "")
             // Kept only when no JSON payload is given; otherwise replaced by the localized
             // message.
             var notiBody = messageBody
@@ -75,7 +75,7 @@ class FMessagingService : FirebaseMessagingService() {
                 }
                 if (jsonObject.has("type")) {
                     val type = jsonObject.getString("type")
-                    val token: String? = PrefStorage.get("qwerpo12", "")
+                    val token: String? = Hawk.get("qwerpo12", "")
                     // True only when a non-empty token is stored; the checks below also treat the
                     // literal text "null" as signed out.
                     var tokenEmpty = !(token == null || token.length == 0)
@@ -274,8 +274,8 @@ class FMessagingService : FirebaseMessagingService() {
             val notification = Notification()
             // A missing "soundcheck" counts as sound on; any stored value other than "true" gives
             // vibration only.
-            if (PrefStorage.contains("soundcheck")) {
-                if (PrefStorage.get("soundcheck", "") == "true") {
+            if (Hawk.contains("soundcheck")) {
+                if (Hawk.get("soundcheck", "") == "true") {
                     notification.defaults = notification.defaults or Notification.DEFAULT_SOUND
                     notification.defaults = notification.defaults or Notification.DEFAULT_VIBRATE
                 } else {
@@ -303,8 +303,8 @@ class FMessagingService : FirebaseMessagingService() {
             // Notification channels exist only from API 26, and posting to one that was never
             // created shows nothing there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (PrefStorage.contains("soundcheck")) {
-                    if (PrefStorage.get("soundcheck", "") == "true") {
+                if (Hawk.contains("soundcheck")) {
+                    if (Hawk.get("soundcheck", "") == "true") {
                         val notificationChannel =
                             NotificationChannel(
                                 channelId, "ABC Pay", NotificationManager.IMPORTANCE_HIGH
@@ -365,7 +365,7 @@ class FMessagingService : FirebaseMessagingService() {
     override fun onNewToken(s: String?) {
         super.onNewToken(s)
         // Signed in: the server gets the device's new token, to which it sends the user's messages.
-        val token = PrefStorage.get("qwerpo12", "")
+        val token = Hawk.get("qwerpo12", "")
         if (s == null || token.isEmpty() || token == "null") return
         val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), JSONObject().put("device_token", s).toString())
         ProvideRetrofitGson.provideApiService(this).getDeviceToken("Bearer $token", body).enqueue(object : Callback<String> {

@@ -14,7 +14,7 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
 import me.myatminsoe.mdetect.Rabbit
 import com.pelridor.abcpay.model.local.AgentbyTownship
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import me.myatminsoe.mdetect.MDetect
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -122,7 +122,7 @@ class AgnetFindAdapter : RecyclerView.Adapter<AgnetFindAdapter.AGENTVH>() {
                 callph.setOnClickListener(null)
             }
 
-            val localeName = PrefStorage.get(AppConstants.localeName, "")
+            val localeName = Hawk.get(AppConstants.localeName, "")
 
             txtname.text = data.name
 

@@ -29,7 +29,7 @@ import com.pelridor.abcpay.utils.PrefHelper
 import com.pelridor.abcpay.utils.other.ClientType
 import com.pelridor.abcpay.utils.view.ViewHelper
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 class NewPasswordActivity : BaseActivity() {
 
@@ -358,7 +358,7 @@ class NewPasswordActivity : BaseActivity() {
 
                 // Reject the password already saved in preferences
                 this.storedPassword =
-                        PrefStorage.get(AppConstants.passKey, "")
+                        Hawk.get(AppConstants.passKey, "")
 
                 // The default is an empty string, which never equals a 6-character entry, so with
                 // nothing saved this check never rejects.

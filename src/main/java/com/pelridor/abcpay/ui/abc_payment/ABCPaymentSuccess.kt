@@ -16,7 +16,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -98,7 +98,7 @@ class ABCPaymentSuccess : BaseActivity() {
         // Must come before any supportActionBar use; until then it is null and the ?. calls below
         // silently do nothing.
         setSupportActionBar(toolbar)
-        userRole = PrefStorage.get("logininroloe123", "")
+        userRole = Hawk.get("logininroloe123", "")
         // Any other role, including the empty default, gets the second colour.
         if (userRole == "agent") {
             supportActionBar?.setBackgroundDrawable(
@@ -123,7 +123,7 @@ class ABCPaymentSuccess : BaseActivity() {
         tvtoolbar.setTextColor(Color.parseColor("#ffffff"))
         tvtoolbar.text = ""
         ProgressUtils(this@ABCPaymentSuccess)
-        accountNumber = PrefStorage.get("ph1234", "")
+        accountNumber = Hawk.get("ph1234", "")
         txtaccno.text = ": " + accountNumber + " "
         txttitle.text = getString(R.string.paytransid)
 

@@ -37,7 +37,7 @@ import com.pelridor.abcpay.utils.Log
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import lib.ui.message.util.MessageUtils
 
 import java.io.ByteArrayOutputStream
@@ -93,7 +93,7 @@ class ABCPaymentTopup : BaseActivity() {
 
     private fun initComponent() {
         setSupportActionBar(toolbar)
-        usertype = PrefStorage.get("logininroloe123", "")
+        usertype = Hawk.get("logininroloe123", "")
         if (usertype == "agent") {
             supportActionBar?.setBackgroundDrawable(
                 ColorDrawable(
@@ -232,8 +232,8 @@ class ABCPaymentTopup : BaseActivity() {
     }
 
     private fun setUpTopupWebView(amount: String) {
-        token = PrefStorage.get<String>("qwerpo12")!!
-        userid = PrefStorage.get<String>("id123")!!
+        token = Hawk.get<String>("qwerpo12")!!
+        userid = Hawk.get<String>("id123")!!
 
         // Self-submitting form that posts the token and amount to the payment page
         htmlContent = "<!DOCTYPE html>\n" +

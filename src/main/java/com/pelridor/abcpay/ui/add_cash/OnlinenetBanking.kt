@@ -35,7 +35,7 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 class OnlinenetBanking : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutListener,LogoutMVpView {
 
@@ -88,7 +88,7 @@ class OnlinenetBanking : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutLi
 
         // Any stored value other than "agent", including a missing key (default ""), gets the
         // second toolbar colour.
-        role= PrefStorage.getString("logininroloe123","")
+        role= Hawk.get("logininroloe123","")
 
         setSupportActionBar(toolbar)
         if (role == "agent") {

@@ -35,7 +35,7 @@ import com.pelridor.abcpay.utils.dialoghelper.DialogHelper
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 class PayAppList : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutListener,LogoutMVpView {
 
@@ -105,7 +105,7 @@ class PayAppList : BaseActivity(),BankListMvpView,LogOutTimerUtil.LogOutListener
 
         logOutTimerUtil= LogOutTimerUtil();
         // With no stored role the default "" is not "agent", so the blue bar is used.
-        type=PrefStorage.getString("logininroloe123", "")
+        type=Hawk.get("logininroloe123", "")
         setSupportActionBar(toolbar)
 
         // Agents get an orange action bar, everyone else a blue one

@@ -17,7 +17,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.BankListModel.BankListData
 import com.squareup.picasso.Picasso
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import me.myatminsoe.mdetect.MDetect
 
@@ -98,7 +98,7 @@ class BankInfoAdapter(val callback : onItemClickListener): RecyclerView.Adapter<
             // Rows are recycled, so the background is set again on every bind.
             cardimg.setBackgroundResource(R.drawable.light_green_rect)
             // With the empty default, neither locale branch runs.
-            val localename = PrefStorage.get(AppConstants.localeName, "")
+            val localename = Hawk.get(AppConstants.localeName, "")
             if (!localename.contains("english")) {
                 if (localename.contains("myanmar")) {
                     MDetect.isUnicode()

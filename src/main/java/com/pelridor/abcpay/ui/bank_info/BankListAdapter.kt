@@ -14,7 +14,7 @@ import com.pelridor.abcpay.R
 import me.myatminsoe.mdetect.Rabbit
 import com.pelridor.abcpay.model.local.BankListModel.BankListData
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import me.myatminsoe.mdetect.MDetect
 
@@ -50,7 +50,7 @@ class BankListAdapter : RecyclerView.Adapter<BankListAdapter.BANKVH>() {
         fun onBind(data: BankListData) {
             // Read on every bind, so a changed locale shows once rows rebind. An empty or
             // unmatched value falls through to the English name.
-            val localename = PrefStorage.get(AppConstants.localeName, "")
+            val localename = Hawk.get(AppConstants.localeName, "")
 
             if (localename.contains("english")) {
                 txtname.text = data.bankName

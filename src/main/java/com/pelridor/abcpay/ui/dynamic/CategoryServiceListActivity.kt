@@ -30,7 +30,7 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import app.dialog.AlertDialogHelper
 
@@ -82,7 +82,7 @@ class CategoryServiceListActivity : AppCompatActivity(),
 
         // The stored user type picks the toolbar colour: "agent" gets one colour and every other
         // value gets the other.
-        userType = PrefStorage.get("logininroloe123", "")
+        userType = Hawk.get("logininroloe123", "")
 
         logoutPresenter = LogoutPresenter(this)
         logoutPresenter.attachView(this)

@@ -16,7 +16,7 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity;
 import com.pelridor.abcpay.model.local.FAQModel;
 import com.pelridor.abcpay.utils.progress_utils.ProgressUtils;
 
-import storage.prefs.local.PrefStorage;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -94,7 +94,7 @@ public class FAQActivity extends BaseActivity implements FaqMvp{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String type = PrefStorage.getString("logininroloe123", "");
+        String type = Hawk.get("logininroloe123", "");
         ProgressUtils progressUtils = new ProgressUtils(this);
 
         toolbar = findViewById(R.id.toolbar);
@@ -122,7 +122,7 @@ public class FAQActivity extends BaseActivity implements FaqMvp{
         // progressBar must be assigned before fetchFaqs(), since setLoading and onError
         // dereference it.
         progressBar = findViewById(R.id.progressBar);
-        userType = PrefStorage.getString("logininroloe123", "");
+        userType = Hawk.get("logininroloe123", "");
 
         if(userType.equalsIgnoreCase("agent")) {
             rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -13,7 +13,7 @@ import com.pelridor.abcpay.App.AppConstants
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.NewsModel
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import me.myatminsoe.mdetect.MDetect
 import me.myatminsoe.mdetect.Rabbit
@@ -77,7 +77,7 @@ class NewAdapter : RecyclerView.Adapter<NewAdapter.NEWVH>() {
 
             // An unset locale reads as "", which fails the check below, so the English fields are
             // shown.
-            val language = PrefStorage.get(AppConstants.localeName, "")
+            val language = Hawk.get(AppConstants.localeName, "")
 
             if (language.contains("myanmar")) {
 

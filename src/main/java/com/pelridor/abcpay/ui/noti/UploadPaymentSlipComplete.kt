@@ -23,7 +23,7 @@ import com.pelridor.abcpay.utils.Log
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import lib.network.connectivity.check.NetworkChecker
 import org.json.JSONObject
 import retrofit2.Call
@@ -88,7 +88,7 @@ override fun onBackPressed() {
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setSupportActionBar(toolbar)
-   userType = PrefStorage.getOrDefault("logininroloe123", "")
+   userType = Hawk.get("logininroloe123", "")
 
    // Only the "agent" role gets this toolbar colour; every other value, including the empty
    // default, gets the second one.
@@ -150,7 +150,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
 private fun fetchNotiDetail(notiid: String?) {
     // When offline no request is made, and the views keep their layout text.
     if (NetworkChecker.isOnline()) {
-        val  apiCall = myApiService.getnotidetail("Bearer " + PrefStorage.get<String>("qwerpo12"),
+        val  apiCall = myApiService.getnotidetail("Bearer " + Hawk.get<String>("qwerpo12"),
                 notiid!!)
         apiCall.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>?,
@@ -162,7 +162,7 @@ private fun fetchNotiDetail(notiid: String?) {
                     val jObj = JSONObject(decryp)
                     val calmodel = Gson().fromJson(jObj.toString(), NotiDetail::class.java)
 
-                    val myLocaleName = PrefStorage.getOrDefault(AppConstants.localeName, "")
+                    val myLocaleName = Hawk.get(AppConstants.localeName, "")
                     // Text follows the saved locale: English fields for "english", converted
                     // Myanmar fields for "myanmar", and English for anything else, including an
                     // empty locale.

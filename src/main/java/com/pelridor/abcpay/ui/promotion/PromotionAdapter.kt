@@ -13,7 +13,7 @@ import com.pelridor.abcpay.R
 import com.pelridor.abcpay.model.local.PromoPointModel
 import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.squareup.picasso.Picasso
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -77,7 +77,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionAdapter.PROMOVH>() {
 
          fun onBind(data : PromoPointModel.PromoData){
              // With the empty default, no language matches, and the English text is used.
-             val language = PrefStorage.get(AppConstants.localeName, "");
+             val language = Hawk.get(AppConstants.localeName, "");
 
 
              val timestr: String

@@ -24,7 +24,7 @@ import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.ui.home.HomeActivity
 
 import lib.support.log.core.AppLog
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 class Success_Exchange : BaseActivity() {
 
@@ -138,7 +138,7 @@ class Success_Exchange : BaseActivity() {
 
         // An "agent" role gets one toolbar colour and any other role, including an empty one, gets
         // the other.
-        loginRole = PrefStorage.get("logininroloe123", "")
+        loginRole = Hawk.get("logininroloe123", "")
         if (loginRole == "agent") {
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#F9A602")))
         } else {
@@ -155,7 +155,7 @@ class Success_Exchange : BaseActivity() {
         tvtoolbar.setText("")
 
 
-        phone = PrefStorage.get("ph1234", "")
+        phone = Hawk.get("ph1234", "")
         // The phone comes from stored preferences, not from the intent, and defaults to empty.
         txtaccno.setText(phone + " ")
 

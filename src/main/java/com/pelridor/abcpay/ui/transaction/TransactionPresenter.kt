@@ -16,7 +16,7 @@ import com.pelridor.abcpay.utils.Log
 import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -100,7 +100,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.getdatefilter("Bearer "+PrefStorage.getString("qwerpo12"),startdate = start,enddate = end)
+            myApiService.getdatefilter("Bearer "+Hawk.get("qwerpo12", ""),startdate = start,enddate = end)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -183,7 +183,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun abcstroretrans() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.callabctrans("Bearer "+PrefStorage.getString("qwerpo12"))
+            myApiService.callabctrans("Bearer "+Hawk.get("qwerpo12", ""))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -259,7 +259,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.gettypeDatefilter("Bearer "+PrefStorage.getString("qwerpo12"),type = typeid,startdate = start,enddate = end,stype = stype)
+            myApiService.gettypeDatefilter("Bearer "+Hawk.get("qwerpo12", ""),type = typeid,startdate = start,enddate = end,stype = stype)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -333,7 +333,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun callservicefilterlists() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.getCallServicefilterlist("Bearer "+PrefStorage.getString("qwerpo12"))
+            myApiService.getCallServicefilterlist("Bearer "+Hawk.get("qwerpo12", ""))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -397,7 +397,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
     fun transaction() {
         if (NetworkChecker.isConnected())
         {
-            myApiService.calltrans("Bearer "+PrefStorage.getString("qwerpo12"))
+            myApiService.calltrans("Bearer "+Hawk.get("qwerpo12", ""))
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)
@@ -470,7 +470,7 @@ class TransactionPresenter  (context: Context) : BasePresenter<TransactionMvpVie
         if (NetworkChecker.isConnected())
         {
             // the second parameter of the request keeps its default value
-            myApiService.gettypefilter("Bearer "+PrefStorage.getString("qwerpo12"),type = type,stype = stype)
+            myApiService.gettypefilter("Bearer "+Hawk.get("qwerpo12", ""),type = type,stype = stype)
                 .enqueue(object : retrofit2.Callback<String> {
                     override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
                         if (response.isSuccessful)

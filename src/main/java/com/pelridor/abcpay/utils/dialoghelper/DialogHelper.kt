@@ -38,7 +38,7 @@ import com.pelridor.abcpay.utils.dynamic.MyStringUty
 import com.pelridor.abcpay.utils.other.hide
 import com.pelridor.abcpay.utils.other.show
 
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -146,7 +146,7 @@ object DialogHelper {
         txtServiceName.text=servicename
         // The sender number comes from stored preferences. When the key is absent it falls back to
         // an empty string, and the row shows blank.
-        txtSender.text=PrefStorage.getString("ph1234","")
+        txtSender.text=Hawk.get("ph1234","")
         // Locale.US groups thousands with commas regardless of the device locale. For example,
         // 1500 is formatted as "1,500".
         val format = NumberFormat.getNumberInstance(Locale.US)
@@ -668,7 +668,7 @@ object DialogHelper {
         val tvMY= dialog.findViewById(R.id.tvMY) as ConstraintLayout
         val btnOK = dialog.findViewById(R.id.btn_popup_ok) as AppCompatButton
         val btnCancel = dialog.findViewById(R.id.btn_popup_cancel) as AppCompatButton
-        var langtype=PrefStorage.getString(AppConstants.localeName,"")
+        var langtype=Hawk.get(AppConstants.localeName,"")
         if(langtype.contains("english")){
             data="English"
             tvEng.setBackground(ContextCompat.getDrawable(activity,R.drawable.languabery_background));
@@ -736,8 +736,8 @@ object DialogHelper {
 
         // The radio button is pre-checked only when the stored value is exactly "1", "3", "5", "7"
         // or "10". Any other stored value leaves every option unchecked.
-        if(PrefStorage.hasKey(AppConstants.logoutTimeKey)){
-            when(PrefStorage.getString(AppConstants.logoutTimeKey,"")){
+        if(Hawk.contains(AppConstants.logoutTimeKey)){
+            when(Hawk.get(AppConstants.logoutTimeKey,"")){
                 "1"->{
                     btnOneMinute.isChecked=true
                 }
@@ -1094,7 +1094,7 @@ object DialogHelper {
         val etInputPin = dialog.findViewById(R.id.et_orang_pay_input_pin) as AppCompatEditText
         val cvOk = dialog.findViewById(R.id.ok_button) as CardView
         val cvCancel = dialog.findViewById(R.id.cv_negative_button) as CardView
-        var role=PrefStorage.getString("logininroloe123","")
+        var role=Hawk.get("logininroloe123","")
         if(role=="agent"){
         }
 

@@ -13,7 +13,7 @@ import com.pelridor.abcpay.utils.Log
 import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import storage.prefs.local.PrefStorage
+import com.orhanobut.hawk.Hawk
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpVi
             val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),jsonObject.toString())
             val service: ApiService = myApiService
             // the second parameter keeps its default value
-            service.getsearchservice("Bearer "+ PrefStorage.get("qwerpo12"),
+            service.getsearchservice("Bearer "+ Hawk.get("qwerpo12"),
                 body = body).enqueue(object :
                 Callback<String> {
                 override fun onFailure(call: Call<String>, e: Throwable) {
