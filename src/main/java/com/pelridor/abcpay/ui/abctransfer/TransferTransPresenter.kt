@@ -37,7 +37,7 @@ class TransferTransPresenter(context: Context) : BasePresenter<TransferTransMvpV
     }
 
     fun getTransferRecord() {
-        // When b.b() is false, no request is sent and the view gets noneValue at once.
+        // When NetworkChecker.isOnline() is false, no request is sent and the view gets noneValue at once.
         if (NetworkChecker.isOnline()) {
             myApiService.gethisrecordtransfer().enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>?, e: Throwable?) {

@@ -67,7 +67,7 @@ class BusinessPresenter(context: Context) : BasePresenter<SearchBusinessMvpView>
     }
 
     fun getBusiness() {
-        // When b.b() is false, this method sends no request and reports eightValue.
+        // When NetworkChecker.isOnline() is false, this method sends no request and reports eightValue.
         if (NetworkChecker.isOnline()) {
             myApiService.getBusinesstypelist().enqueue(object : Callback<String> {
                 // The failure type picks the code: SocketTimeoutException gives fourValue,

@@ -57,7 +57,7 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
                         }
                         val newMM = Rabbit.zg2uni(charString)
                         Log.d("mylog", "mmdata")
-                        // The query passes through b.b before being matched against nameMm; an
+                        // The query passes through Rabbit.zg2uni before being matched against nameMm; an
                         // entry already added by name is skipped here.
                         if (list[i].nameMm.contains(newMM) && !list[i].name.lowercase().contains(charString.lowercase())) {
                             filteredList.add(NRCData(list[i].id, list[i].name, list[i].nameMm))
@@ -124,7 +124,7 @@ class SNRCAdapter : RecyclerView.Adapter<SNRCAdapter.SNRCVH>(), Filterable {
                 rowLine.visibility = View.VISIBLE
             }
             nameTv.text = data.name
-            // a.e.c() decides whether nameMm is shown as stored or passed through b.b.
+            // MDetect.isUnicode() decides whether nameMm is shown as stored or passed through Rabbit.uni2zg.
             if (MDetect.isUnicode()) {
                 NametownshipTv.text = data.nameMm
             } else {
