@@ -38,7 +38,7 @@ fun Device.pickQrPicture(text: String): Device {
     return waitFor(500)
 }
 
-/** Scan to pay, from the scan screen (QrcodeMainActivity; home's scan icon comes with the home issue). */
+/** Scan to pay, from the scan screen (QrcodeMainActivity, started by name). */
 @RunWith(AppTestRunner::class)
 class ScanPayTest {
     @Before

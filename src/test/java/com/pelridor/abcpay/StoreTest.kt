@@ -20,8 +20,8 @@ import java.io.File
 
 /**
  * The ABC Store (home's service 21), an agent's cashback statement and the promotions' point
- * exchange. Home has no entry yet for the cashback statement and the promotions (the home issue joins
- * them), so those screens are started by name once signed in, as the start command's `start` does.
+ * exchange. The cashback statement and the promotions are started by name once signed in, as the
+ * start command's `start` does.
  */
 @RunWith(AppTestRunner::class)
 class StoreTest {

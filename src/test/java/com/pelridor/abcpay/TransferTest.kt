@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import stubserver.ServerHost
 import stubserver.ServerMoney
 
-/** Pay to a phone, account transfer and cash-out (the first two from their screens: home's transfer icon comes with the home issue). */
+/** Pay to a phone, account transfer and cash-out (the first two started by name). */
 @RunWith(AppTestRunner::class)
 class TransferTest {
     @Before
