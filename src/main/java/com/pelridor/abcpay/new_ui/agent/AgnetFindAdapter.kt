@@ -47,7 +47,7 @@ class AgnetFindAdapter : RecyclerView.Adapter<AgnetFindAdapter.AGENTVH>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): AGENTVH {
         // agent search row layout
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131492919, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.agent_row, viewGroup, false)
         return AGENTVH(view)
     }
 

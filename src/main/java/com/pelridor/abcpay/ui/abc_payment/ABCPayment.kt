@@ -59,13 +59,13 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
     private lateinit var progressUtils: ProgressUtils
     lateinit var logOutTimerUtil: LogOutTimerUtil
 
-    @BindView(2131297431)
+    @BindView(R.id.descriptionview)
     lateinit var descriptionview: WebView
-    @BindView(2131296921)
+    @BindView(R.id.rvpayment)
     lateinit var rvpayment: RecyclerView
-    @BindView(2131297249)
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView(2131297294)
+    @BindView(R.id.tvtoolbar)
     lateinit var tvtoolbar: TextView
 
 
@@ -292,7 +292,7 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
         }
 
         override fun onCreateViewHolder(p0: ViewGroup, p1: Int): VVH {
-            return VVH(LayoutInflater.from(p0.context).inflate(2131492944,p0,false))
+            return VVH(LayoutInflater.from(p0.context).inflate(R.layout.abc_payment_row,p0,false))
         }
 
         override fun getItemCount(): Int {
@@ -305,11 +305,11 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
          */
         inner class VVH(itemView: View): RecyclerView.ViewHolder(itemView){
 
-            @BindView(2131296694)
+            @BindView(R.id.cardimg)
             lateinit var cardimg: CardView
-            @BindView(2131296717)
+            @BindView(R.id.iv)
             lateinit var iv: AppCompatImageView
-            @BindView(2131297237)
+            @BindView(R.id.title)
             lateinit var title: AppCompatTextView
 
             init {

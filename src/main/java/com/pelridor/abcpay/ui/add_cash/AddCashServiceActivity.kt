@@ -137,7 +137,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
 
     }
 
-    override fun layoutId(): Int = 2131492909
+    override fun layoutId(): Int = R.layout.activity_add_cash_service
     var type: String? = null
 
     private fun initComponents() {
@@ -169,7 +169,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
         tvtoolbar?.setTextColor(Color.parseColor(
             "#ffffff"
         ))
-        tvtoolbar?.text = getString(2131755138)
+        tvtoolbar?.text = getString(R.string.add_cash_title)
         tvtoolbar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
         var name1 = Hawk.get("amt1234","")
@@ -244,7 +244,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
         val intent = intent
         finish()
         startActivity(intent)
-        overridePendingTransition(2130771986, 2130771987)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
 
@@ -308,7 +308,7 @@ class AddCashServiceActivity : BaseActivity(), AddCashMvpView, LogOutTimerUtil.L
             }
 
         }
-        overridePendingTransition(2130771990, 2130771989)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 
 
     }

@@ -66,7 +66,7 @@ class CallDataPackDetailRowClickListener
         // Runs whether or not the block above ran, so an invalid phone is flagged even when the
         // input check failed.
         if (activity.isPhoneValid() == false) {
-            (activity.findViewById(R.id.phoneNumberInput) as AppCompatEditText).error = activity.getString(2131755462)
+            (activity.findViewById(R.id.phoneNumberInput) as AppCompatEditText).error = activity.getString(R.string.phone_no_validation)
         }
     }
 }

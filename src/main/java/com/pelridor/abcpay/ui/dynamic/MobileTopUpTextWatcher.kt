@@ -241,7 +241,7 @@ class MobileTopUpTextWatcher(val activity: MobileTopUpDynamicActivity, val phone
                     activity!!.operatorValid = false
                     activity!!.dividerValid = false
 
-                    activity!!.findViewById<AppCompatEditText>(R.id.phoneNumberInput).error = activity?.getString(2131755462).toString()
+                    activity!!.findViewById<AppCompatEditText>(R.id.phoneNumberInput).error = activity?.getString(R.string.phone_no_validation).toString()
                 }
 
             } else {

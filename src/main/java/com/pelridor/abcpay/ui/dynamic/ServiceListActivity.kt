@@ -320,7 +320,7 @@ class ServiceListActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<St
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before the findViewById calls below, or they return null.
-        setContentView(2131492907)
+        setContentView(R.layout.activity_service_list)
         // The empty default means a missing value gets the non-agent toolbar color.
         usertype = Hawk.get("logininroloe123", "")
         this.logoutpresenter = LogoutPresenter(this)

@@ -221,11 +221,11 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
 
     @OnClick(
         R.id.submit_btn,
-        2131296655,
-        2131296525,
-        2131296737,
-        2131296822,
-        2131296463
+        R.id.genderlay,
+        R.id.doblay,
+        R.id.nrclay,
+        R.id.nframelay,
+        R.id.codelayout
     )
     fun btnEvent(view: View) {
         when (view.id) {
@@ -334,7 +334,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             }
 
             // date of birth picker
-            2131296525 -> {
+            R.id.doblay -> {
                 calendar = Calendar.getInstance(Locale.ENGLISH)
                 year = calendar.get(Calendar.YEAR)
                 month = calendar.get(Calendar.MONTH)
@@ -432,7 +432,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                 }
             }
             // gender chooser
-            2131296655 -> {
+            R.id.genderlay -> {
                 DialogHelper.showGenderDialog(
                     fragmentActivity as AppCompatActivity,
                     object : DialogHelper.DialogCallback {
@@ -451,7 +451,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             }
 
             // NRC township search
-            2131296737 -> {
+            R.id.nrclay -> {
 
                 // The township search needs an NRC code first, since the code is passed to the
                 // search dialog.
@@ -467,7 +467,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             }
 
             // NRC type chooser
-            2131296822 -> {
+            R.id.nframelay -> {
                 (this.view?.findViewById<View>(R.id.K) as CardView).isEnabled = false
                 Handler().postDelayed({
                     (this.view?.findViewById<View>(R.id.K) as? CardView)?.isEnabled = true
@@ -488,7 +488,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
             }
 
             // NRC code chooser
-            2131296463 -> {
+            R.id.codelayout -> {
 
                 DialogHelper.showNCodeDialog(
                     fragmentActivity as AppCompatActivity,

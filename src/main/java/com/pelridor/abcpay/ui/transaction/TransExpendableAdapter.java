@@ -94,13 +94,13 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131493146, null);
+            convertView = inflater.inflate(R.layout.trans_child_row, null);
             holder = new TransExpendableAdapter.VHolder();
 
             holder.typeName = (AppCompatTextView) convertView.findViewById(R.id.typemm);
             holder.date = (AppCompatTextView) convertView.findViewById(R.id.date);
             holder.amount = (AppCompatTextView) convertView.findViewById(R.id.amount);
-            holder.points = (AppCompatTextView) convertView.findViewById(2131296376);
+            holder.points = (AppCompatTextView) convertView.findViewById(R.id.points);
 
             holder.icon = (AppCompatImageView) convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
@@ -141,9 +141,9 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
                 String poi;
                 if (child.getExchangepoint() > 1) {
-                    poi = convertView.getResources().getString(2131755498);
+                    poi = convertView.getResources().getString(R.string.points);
                 } else {
-                    poi = convertView.getResources().getString(2131755497);
+                    poi = convertView.getResources().getString(R.string.point);
                 }
 
                 NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
@@ -154,7 +154,7 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
                 // Zero is printed without formatting and with the same label as a single point,
                 // e.g. "0 " plus that label.
-                String poi = convertView.getResources().getString(2131755497);
+                String poi = convertView.getResources().getString(R.string.point);
                 holder.points.setText(child.getExchangepoint() + " " + poi);
             }
 
@@ -168,9 +168,9 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
                 String poi;
                 if (child.getBonusPoint() > 1) {
-                    poi = convertView.getResources().getString(2131755498);
+                    poi = convertView.getResources().getString(R.string.points);
                 } else {
-                    poi = convertView.getResources().getString(2131755497);
+                    poi = convertView.getResources().getString(R.string.point);
                 }
                 NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
                 String formattedpoints = formatter.format(child.getBonusPoint());
@@ -178,7 +178,7 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
             } else {
 
-                String poi = convertView.getResources().getString(2131755497);
+                String poi = convertView.getResources().getString(R.string.point);
                 holder.points.setText(child.getBonusPoint() + " " + poi);
             }
 
@@ -188,14 +188,14 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
         if (child.getPlusMinusHistory() == 1) {
 
             Picasso.get()
-                    .load(2131165531)
+                    .load(R.drawable.download)
                     .into(holder.icon);
         }
 
         if (child.getPlusMinusHistory() == 0) {
 
             Picasso.get()
-                    .load(2131165530)
+                    .load(R.drawable.icon_upload)
                     .into(holder.icon);
         }
 
@@ -215,7 +215,7 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
             // sign.
             NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
             String formattedamounts = formatter.format(Integer.valueOf(amountdetail));
-            String banks = convertView.getResources().getString(2131755359);
+            String banks = convertView.getResources().getString(R.string.mmk);
             if (!"0".equals(formattedamounts)) {
 
                 // With plusMinusHistory 1 the amount gets "+". Otherwise it gets "-" unless the
@@ -287,7 +287,7 @@ public class TransExpendableAdapter extends BaseExpandableListAdapter {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131492951, null);
+            convertView = inflater.inflate(R.layout.trans_group_row, null);
             holder = new TransExpendableAdapter.VHolder();
             holder.groupDate = (AppCompatTextView) convertView.findViewById(R.id.transdate);
 

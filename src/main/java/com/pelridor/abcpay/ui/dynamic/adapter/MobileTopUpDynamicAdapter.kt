@@ -74,10 +74,10 @@ class MobileTopUpDynamicAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return if (viewType == dataViewType) {
-            val view = layoutInflater.inflate(2131493156, parent, false)
+            val view = layoutInflater.inflate(R.layout.item_mobile_topup_dynamic, parent, false)
             MyViewHolder(view, rowClickListener)
         } else {
-            val view = layoutInflater.inflate(2131493158, parent, false)
+            val view = layoutInflater.inflate(R.layout.item_view_holder_load, parent, false)
             LoadHolder(view)
         }
     }

@@ -122,10 +122,10 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
         context: Context,
         layoutParams: LinearLayoutCompat.LayoutParams,
         bodyString: String,
-        marginLeft: Float = context.resources.getDimension(2131099795),
-        marginTop: Float = context.resources.getDimension(2131099799),
-        marginRight: Float = context.resources.getDimension(2131099795),
-        marginBottom: Float = context.resources.getDimension(2131099799)
+        marginLeft: Float = context.resources.getDimension(R.dimen.activity_horizontal_margin),
+        marginTop: Float = context.resources.getDimension(R.dimen.activity_vertical_margin),
+        marginRight: Float = context.resources.getDimension(R.dimen.activity_horizontal_margin),
+        marginBottom: Float = context.resources.getDimension(R.dimen.activity_vertical_margin)
     ): WebView {
         val myWebView = WebView(context)
         layoutParams.setMargins(
@@ -351,7 +351,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                         this@ServiceDetailActivity,
                         this@ServiceDetailActivity,
                         "",
-                        getString(2131755260).toString(),
+                        getString(R.string.error_title).toString(),
                         getString(R.string.unknown_error_msg_eng).toString(),
                         getString(android.R.string.yes)
                     )
@@ -445,7 +445,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                     this@ServiceDetailActivity,
                                     this@ServiceDetailActivity,
                                     "",
-                                    getString(2131755260).toString(),
+                                    getString(R.string.error_title).toString(),
                                     getString(R.string.unknown_error_msg_eng).toString(),
                                     getString(android.R.string.yes)
 
@@ -457,8 +457,8 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 MyDialogUty.showAlertDialog(
                                     this@ServiceDetailActivity,
                                     this@ServiceDetailActivity,
-                                    getString(2131755260).toString(),
-                                    getString(2131755260).toString(),
+                                    getString(R.string.error_title).toString(),
+                                    getString(R.string.error_title).toString(),
                                     getString(R.string.internal_server_error).toString(),
                                     getString(android.R.string.yes)
 
@@ -484,7 +484,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                                 this@ServiceDetailActivity,
                                                 this@ServiceDetailActivity,
                                                 "",
-                                                getString(2131755260).toString(),
+                                                getString(R.string.error_title).toString(),
                                                 errorMessage.toString(),
                                                 getString(android.R.string.yes)
 
@@ -495,7 +495,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                                 this@ServiceDetailActivity,
                                                 this@ServiceDetailActivity,
                                                 "",
-                                                getString(2131755260).toString(),
+                                                getString(R.string.error_title).toString(),
                                                 errorMessage.toString(),
                                                 getString(android.R.string.yes)
 
@@ -509,7 +509,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         this@ServiceDetailActivity,
                                         this@ServiceDetailActivity,
                                         "",
-                                        getString(2131755260).toString(),
+                                        getString(R.string.error_title).toString(),
                                         getString(R.string.unknown_error_msg_eng).toString(),
                                         getString(android.R.string.yes)
                                     )
@@ -568,7 +568,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                     this@ServiceDetailActivity,
                     this@ServiceDetailActivity,
                     "",
-                    getString(2131755260).toString(),
+                    getString(R.string.error_title).toString(),
                     getString(R.string.unknown_error_msg_eng).toString(),
                     getString(android.R.string.yes)
                 )
@@ -717,7 +717,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                     this@ServiceDetailActivity,
                                     this@ServiceDetailActivity,
                                     "",
-                                    getString(2131755260).toString(),
+                                    getString(R.string.error_title).toString(),
                                     errorMessage.toString(),
                                     getString(android.R.string.yes)
 
@@ -790,7 +790,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         this@ServiceDetailActivity,
                                         ViewFactory.defaultParams(),
                                         MyStringUty.convert("${it?.refLabel}"),
-                                        textColor = 2131034276,
+                                        textColor = R.color.black_color,
                                         marginTop = 8f
                                     )
                                 findViewById<LinearLayoutCompat>(R.id.llBody2).addView(textView)
@@ -800,7 +800,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                         this@ServiceDetailActivity,
                                         ViewFactory.defaultParams(),
                                         MyStringUty.convert("${it?.refLabel}"),
-                                        textColor = 2131034276,
+                                        textColor = R.color.black_color,
                                         marginTop = 8f
                                     )
                                 findViewById<LinearLayoutCompat>(R.id.llBody2).addView(textView)
@@ -911,7 +911,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                     ViewFactory.defaultParams(),
                                     MyStringUty.convert("${it?.refLabel}"),
                                     18f,
-                                    2131034276,
+                                    R.color.black_color,
                                     marginBottom = 8f
                                 )
                             )
@@ -939,17 +939,17 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                     val cancelButton: Button = ViewFactory.createButton(
                         this@ServiceDetailActivity,
                         ViewFactory.buttonParams(),
-                        2131165433,
+                        R.drawable.shape_cancel_button,
                         getString(R.string.display_cancel),
-                        textColor = 2131034237,
+                        textColor = R.color.cancel_text_color,
                         marginRight = 8f
                     )
                     btnConfirm = ViewFactory.createButton(
                         this@ServiceDetailActivity,
                         ViewFactory.buttonParams(),
-                        2131165434,
+                        R.drawable.shape_confirm_button,
                         getString(R.string.display_confirm),
-                        textColor = 2131034243,
+                        textColor = R.color.confirm_text_color,
                         marginLeft = 8f
                     )
 
@@ -1050,7 +1050,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 this@ServiceDetailActivity,
                                 this@ServiceDetailActivity,
                                 "",
-                                getString(2131755260).toString(),
+                                getString(R.string.error_title).toString(),
                                 getString(R.string.unknown_error_msg_eng).toString(),
                                 getString(android.R.string.yes)
 
@@ -1063,7 +1063,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 this@ServiceDetailActivity,
                                 this@ServiceDetailActivity,
                                 "",
-                                getString(2131755260).toString(),
+                                getString(R.string.error_title).toString(),
                                 getString(R.string.internal_server_error).toString(),
                                 getString(android.R.string.yes)
 
@@ -1083,7 +1083,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                     this@ServiceDetailActivity,
                                     this@ServiceDetailActivity,
                                     "",
-                                    getString(2131755260).toString(),
+                                    getString(R.string.error_title).toString(),
                                     errorMessage.toString(),
                                     getString(android.R.string.yes)
 
@@ -1132,7 +1132,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                             if (!(content.length() != 0 && content.text.toString() != "Amount"
                                         && content.text.toString() != "\u1004\u103d\u1031\u1015\u1019\u102c\u100f"
                                         && content.text.toString() != "\u1031\u1004\u103c\u1015\u1019\u102c\u100f")) {
-                                content.error = getString(2131755076)
+                                content.error = getString(R.string.field_required)
                                 return false
                             } else {
                                 it?.refValue = content.text.toString()
@@ -1183,7 +1183,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 val errorText = s.selectedView as TextView
                                 errorText.error = resources.getString(
 
-                                    2131755237, it?.refLabel
+                                    R.string.choose_field, it?.refLabel
 
                                 )
                                 return false
@@ -1222,7 +1222,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
                                 val errorText = s.selectedView as TextView
                                 errorText.error = resources.getString(
 
-                                    2131755237, it?.refLabel
+                                    R.string.choose_field, it?.refLabel
 
                                 )
                                 Toast.makeText(
@@ -1341,7 +1341,7 @@ class ServiceDetailActivity : AppCompatActivity(), MyDialogUty.MyDialogCallback<
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492901)
+        setContentView(R.layout.activity_service_detail)
         userType = Hawk.get("logininroloe123","")
         logoutPresenter = LogoutPresenter(this)
         logoutPresenter.attachView(this)

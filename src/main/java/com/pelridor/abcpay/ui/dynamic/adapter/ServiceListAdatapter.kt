@@ -73,7 +73,7 @@ class ServiceListAdatapter(private val list: List<CategoryServiceModel.Data>, pr
             holder = MyViewHolder(itemView, rowClickListener)
         } else {
             // load-more row layout
-            val itemView = layoutInflater.inflate(2131493158, parent, false)
+            val itemView = layoutInflater.inflate(R.layout.item_view_holder_load, parent, false)
             holder = LoadHolder(itemView)
         }
         return holder

@@ -80,11 +80,11 @@ class ServiceProcressDynamicAdapter(private val list: List<ServiceDetailProcress
         val holder: RecyclerView.ViewHolder
         if (viewType == typeData) {
             // selectable dynamic row layout
-            val itemView = layoutInflater.inflate(2131493156, parent, false)
+            val itemView = layoutInflater.inflate(R.layout.item_mobile_topup_dynamic, parent, false)
             holder = MyViewHolder(itemView, rowClickListener)
         } else {
             // load-more row layout
-            val itemView = layoutInflater.inflate(2131493158, parent, false)
+            val itemView = layoutInflater.inflate(R.layout.item_view_holder_load, parent, false)
             holder = LoadHolder(itemView)
         }
         return holder

@@ -45,7 +45,7 @@ class SBusinessAdapter : RecyclerView.Adapter<SBusinessAdapter.SBUSINESSVH>(), F
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SBUSINESSVH {
         // row layout resource
-        val view = LayoutInflater.from(parent.context).inflate(2131493105, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.business_row, parent, false)
         return SBUSINESSVH(view)
     }
 
