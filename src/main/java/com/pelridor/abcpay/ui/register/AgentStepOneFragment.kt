@@ -83,10 +83,10 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
     private var dateOfBirth: String? = null
 
     private var nrcFull: String? = null
-    private var nrcFirstDigit: String? = null
-    private var nrcSecondDigit: String? = null
+    private var phoneFirstDigit: String? = null
+    private var phoneSecondDigit: String? = null
 
-    private var nrc: String? = null
+    private var phone: String? = null
 
     lateinit var calendar: Calendar
     private var year = 0
@@ -188,7 +188,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
         } else if (nrcFull != null || nrcFull != "") {
             this.nrcduplicate.visibility = View.GONE
             Hawk.put(AppConstants.passKeyC, numbered.text.toString())
-            nrc = ph
+            phone = ph
             // Capitalizes each space-separated word, so "ab cd" becomes "Ab Cd". userName is set
             // from the name field in btnEvent before this runs.
             userName = userName!!.split(" ").joinToString(" ") {
@@ -292,36 +292,36 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
                                     if (numbered.text.toString().isNotEmpty()) {
                                         if (nrctext.text.toString().isNotEmpty()) {
 
-                                            // nrc is never shorter than 3 characters here, because
+                                            // phone is never shorter than 3 characters here, because
                                             // the phone field is non-empty. Index 2 and index 3
                                             // are the first two typed characters.
-                                            nrc = "09" + edphone.text
-                                            nrcFirstDigit = nrc!!.substring(2, 3)
-                                            // With a single typed character, nrc has length 3, so
+                                            phone = "09" + edphone.text
+                                            phoneFirstDigit = phone!!.substring(2, 3)
+                                            // With a single typed character, phone has length 3, so
                                             // the second digit is empty and no prefix is detected.
-                                            nrcSecondDigit = if (nrc!!.length > 3) nrc!!.substring(3, 4) else ""
-                                            if (!isValidPhoneNumber(nrc!!)) {
+                                            phoneSecondDigit = if (phone!!.length > 3) phone!!.substring(3, 4) else ""
+                                            if (!isValidPhoneNumber(phone!!)) {
                                                 edphone.error = "Phone number is invalid"
                                                 return
                                             }
                                             // number already typed with the "09" prefix
-                                            if (nrcFirstDigit!!.equals("0") && nrcSecondDigit!!.equals(
+                                            if (phoneFirstDigit!!.equals("0") && phoneSecondDigit!!.equals(
                                                     "9"
                                                 )
                                             ) {
-                                                // Example: typing "0912345678" gives nrc
+                                                // Example: typing "0912345678" gives phone
                                                 // "090912345678". Index 2 is '0' and index 3 is '9',
-                                                // so nrc becomes "0912345678". Typing "912345678"
+                                                // so phone becomes "0912345678". Typing "912345678"
                                                 // keeps "09912345678".
-                                                nrc = nrc!!.substring(2)
+                                                phone = phone!!.substring(2)
                                                 // The field keeps the digits without "09". A second
                                                 // submit then prefixes "09" once and yields the same
-                                                // nrc.
+                                                // phone.
                                                 edphone.setText(edphone.text!!.delete(0, 2))
-                                                validateAndProceed(nrc!!)
+                                                validateAndProceed(phone!!)
                                                 return
                                             }
-                                            validateAndProceed(nrc!!)
+                                            validateAndProceed(phone!!)
                                         }
                                     }
                                 }
