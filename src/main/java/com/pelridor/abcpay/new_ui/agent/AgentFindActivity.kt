@@ -76,7 +76,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.io.IOException
 
 /**
  * Finds agents either by a chosen division and township or near the current position. The position

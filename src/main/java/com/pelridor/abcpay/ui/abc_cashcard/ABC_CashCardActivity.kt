@@ -59,7 +59,6 @@ import com.orhanobut.hawk.Hawk
 
 import kotlin.jvm.internal.Ref
 
-import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 

@@ -46,7 +46,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -13,7 +13,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 
 /**
  * Answers the scratch card top-up that the receipt screen sends again (add-cards/1/pay): a new

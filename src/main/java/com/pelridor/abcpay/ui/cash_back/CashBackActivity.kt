@@ -35,7 +35,6 @@ import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
-import java.io.IOException
 
 class CashBackActivity : BaseActivity(), CashbackAdapter.callback, LogOutTimerUtil.LogOutListener, LogoutMVpView {
     override fun layoutId(): Int {

@@ -40,7 +40,6 @@ import comm.comquas.docagov.uty.itf.MyRecyclerViewRowClickListener
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.IOException
 
 import android.support.v7.widget.Toolbar
 import android.view.ViewGroup

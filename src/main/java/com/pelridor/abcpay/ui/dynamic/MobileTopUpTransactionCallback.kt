@@ -16,7 +16,6 @@ import app.dialog.AlertDialogHelper
 
 import kotlin.jvm.internal.Ref
 
-import java.io.IOException
 import java.util.LinkedHashMap
 
 import org.json.JSONObject

@@ -47,7 +47,6 @@ import com.orhanobut.hawk.Hawk
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.IOException
 import java.net.SocketTimeoutException
 
 import okhttp3.MediaType

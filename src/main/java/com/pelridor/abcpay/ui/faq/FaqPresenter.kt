@@ -17,7 +17,6 @@ import com.google.gson.GsonBuilder
 
 import lib.network.connectivity.check.NetworkChecker
 
-import java.io.IOException
 
 import org.json.JSONObject
 

@@ -61,7 +61,6 @@ import com.orhanobut.hawk.Hawk
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.net.SocketTimeoutException
 import java.text.NumberFormat
 import java.text.SimpleDateFormat

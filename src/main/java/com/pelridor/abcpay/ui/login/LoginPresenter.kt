@@ -21,7 +21,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 
 class LoginPresenter(context: Context) : BasePresenter<LoginMvpView>() {
     private val dataManager = DataManager(context)

@@ -18,7 +18,6 @@ import lib.network.connectivity.check.NetworkChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import java.io.IOException
 import java.net.SocketTimeoutException
 
 import org.json.JSONObject

@@ -67,7 +67,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 

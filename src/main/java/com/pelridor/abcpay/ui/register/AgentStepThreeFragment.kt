@@ -43,7 +43,6 @@ import com.google.gson.GsonBuilder
 
 import com.orhanobut.hawk.Hawk
 
-import java.io.IOException
 import java.util.regex.Pattern
 
 import okhttp3.MediaType

@@ -18,7 +18,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.hawk.Hawk
 
-import java.io.IOException
 import java.net.SocketTimeoutException
 
 import org.json.JSONObject

@@ -16,7 +16,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 
 /**
  * Handles the pay response: on success it decrypts and parses the receipt, then shows the payment

@@ -75,7 +75,6 @@ import app.spinner.ViewFactory
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.IOException
 
 import kotlin.jvm.internal.Ref
 

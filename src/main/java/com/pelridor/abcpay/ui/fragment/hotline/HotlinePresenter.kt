@@ -17,7 +17,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 
 class HotlinePresenter(context: Context) : BasePresenter<HotlineMvpView>() {
     private val dataManager = DataManager(context)

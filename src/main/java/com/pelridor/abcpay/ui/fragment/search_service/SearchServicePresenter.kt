@@ -20,7 +20,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 import java.net.SocketTimeoutException
 
 class SearchServicePresenter(context: Context) : BasePresenter<SearchSeviceMvpView?>() {

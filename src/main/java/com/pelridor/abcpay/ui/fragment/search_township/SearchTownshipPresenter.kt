@@ -18,7 +18,6 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 
 class SearchTownshipPresenter(context: Context) :
     BasePresenter<SearchTownshipMvpView>() {

@@ -17,7 +17,6 @@ import com.orhanobut.hawk.Hawk
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.IOException
 import java.net.SocketTimeoutException
 import org.json.JSONObject
 
