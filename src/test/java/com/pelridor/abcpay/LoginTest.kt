@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import stubserver.ServerHost
 
 /** From the start (the optional update downloads and offers its install by itself): open login, dismiss the no-Play-services notice. */
@@ -58,6 +59,9 @@ class LoginTest {
         assertEquals("09420000001", Hawk.get<String>("ph1234"))
         assertEquals("true", Hawk.get<String>("asdf1234"))
         assertTrue(Hawk.get<String>("qwerpo12").length == 40)
+        // the PIN is kept only in its encrypted form
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("Hawk2", 0).all.keys.map { Hawk.get<Any>(it) }
+        assertTrue(stored.toString(), "09420000001" in stored && "135790" !in stored)
     }
 
     @Test

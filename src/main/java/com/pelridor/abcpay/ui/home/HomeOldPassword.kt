@@ -21,6 +21,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.pelridor.abcpay.Crypt
 import com.pelridor.abcpay.R
 import com.pelridor.abcpay.base.base_ui.BaseActivity
 import com.pelridor.abcpay.utils.view.ViewHelper
@@ -191,8 +192,8 @@ class HomeOldPassword : BaseActivity() {
                 if (edpass.text.toString().length == 0) {
                     edpass.setError("Please input your password")
                 } else {
-                    val oldPassword = Hawk.get("passmn098", "") as String?
-                    if (oldPassword == edpass.text.toString()) {
+                    val oldPassword = Hawk.get("hashpass0980", "") as String?
+                    if (oldPassword == Crypt().encrypt(edpass.text.toString())) {
                         val intent = Intent(this@HomeOldPassword, HomeNewPasswordActivity::class.java)
                         intent.putExtra("oldpassword", edpass.text.toString())
                         startActivity(intent)

@@ -622,7 +622,6 @@ class LoginActivity : BaseActivity() , LoginMvpView , GoogleApiClient.Connection
         val exportValue: String? = crypt.encrypt(textFromEditText)
 
         Hawk.put("hashpass0980",exportValue)
-        Hawk.put("passmn098",textFromEditText)
 
 
 
