@@ -334,6 +334,16 @@ class Device {
     /** Whether the last screen has closed (the app is no longer on the screen). */
     val closed: Boolean get() = stack.isEmpty()
 
+    /** The screen turns: each of the app's activities is recreated with the state it saved, as on a device. */
+    fun rotate(): Device {
+        for (controller in stack) {
+            val old = controller.get()
+            controller.recreate()
+            requestCodes.remove(old)?.let { requestCodes[controller.get()] = it }
+        }
+        return settle()
+    }
+
     fun back(): Device {
         val d = dialog()
         if (d != null) d.onBackPressed() else activity.onBackPressed()

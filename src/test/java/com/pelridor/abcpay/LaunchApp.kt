@@ -32,6 +32,7 @@ class LaunchApp {
                     "type" -> device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
                     "tap" -> device.tap(rest)
                     "back" -> device.back()
+                    "rotate" -> device.rotate()
                     "start" -> device.start(rest)
                     "finger" -> device.finger()
                     "photo" -> device.photo()

@@ -1,5 +1,6 @@
 package com.pelridor.abcpay
 
+import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.widget.EditText
@@ -7,10 +8,13 @@ import com.pelridor.abcpay.ui.home.HomeActivity
 import com.pelridor.abcpay.ui.maharmobile.MaharMobilePackage
 import com.pelridor.abcpay.ui.pass_confirm.PasswordConfirm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.ServerHost
 import java.io.File
 
@@ -90,7 +94,23 @@ class MaharTest {
         val link = device.outside.single { it.action == Intent.ACTION_VIEW }.dataString!!
         assertTrue(link, link.startsWith(ServerHost.server.baseUrl() + "mahar-app/mahar.apk?device="))
         device.tap("မဟာ").tap("maharbtn").waitFor(1000) // the offer asks for storage as it opens and, granted, downloads at once
-        device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE && it.dataString!!.endsWith("/Download/Mahar.apk") }
-        assertEquals(131072L, File(Environment.getExternalStorageDirectory(), "Download/Mahar.apk").length())
+        device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE && it.dataString!!.endsWith("/files/Download/Mahar.apk") }
+        val downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        assertEquals(131072L, File(downloads, "Mahar.apk").length())
+    }
+
+    /** Storage refused for good: the warning closes for good; granted later, the offer downloads after a rotation. */
+    @Test
+    fun theMaharAppOfferOutlivesARefusalAndARotation() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = bills(signedIn()).tap("မဟာ")
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        device.tap("maharbtn")
+        assertTrue(device.texts().contains("Can not Continue without permission."))
+        device.tap("cv_close_button")
+        assertFalse(device.texts().contains("Can not Continue without permission."))
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) // in the phone's settings
+        device.rotate().waitFor(1000) // the offer, recreated, asks again and downloads
+        device.outside.single { it.action == Intent.ACTION_INSTALL_PACKAGE && it.dataString!!.endsWith("/files/Download/Mahar.apk") }
     }
 }

@@ -13,7 +13,7 @@ import java.text.NumberFormat
 class DownloadApkAsync : AsyncTask<String, String, String>{
     private var lengthOfFile = 0
     private var isShowSize = false
-    private val PATH = Environment.getExternalStorageDirectory().toString() + "/Download/"
+    private var PATH = Environment.getExternalStorageDirectory().toString() + "/Download/"
     private val mProgressPercentFormat = NumberFormat.getPercentInstance()
     private var progresschange : progressChange? = null
     private var nametype : String? = null
@@ -21,6 +21,8 @@ class DownloadApkAsync : AsyncTask<String, String, String>{
     constructor(context : Context? , change : progressChange? , name : String)  {
         progresschange = change
         nametype = name
+        // the app's own folder, which other apps cannot write: the installer gets the file as it was downloaded
+        context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let { PATH = "$it/" }
         initComponent()
     }
 

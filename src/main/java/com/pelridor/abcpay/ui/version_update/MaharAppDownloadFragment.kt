@@ -39,12 +39,12 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 
 @SuppressLint("ValidFragment")
-class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsync.progressChange {
+class MaharAppDownloadFragment(link: String = "") : DialogFragment(), DownloadApkAsync.progressChange {
 
 
     private var apkLink: String? = null
     private var fragmentActivity: FragmentActivity? = null
-    private val downloadDir = Environment.getExternalStorageDirectory().toString() + "/Download/"
+    private val downloadDir get() = "${fragmentActivity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/"
     private var fileSizeBytes: Int = 0
     private val progressNumberFormat: String? = "%1d/%2d"
     private val percentFormat = NumberFormat.getPercentInstance()
@@ -104,10 +104,13 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
 
     init {
         this.apkLink = link
+        // kept in the arguments too: the system hands them back to the dialog it recreates
+        arguments = Bundle().apply { putString("link", link) }
     }
 
     fun setData(url: String) {
         this.downloadUrl = url
+        arguments?.putString("url", url)
     }
 
     private fun initComponents() {
@@ -132,6 +135,8 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme)
+        apkLink = arguments?.getString("link") ?: apkLink
+        downloadUrl = arguments?.getString("url") ?: downloadUrl
     }
 
     override fun onCreateView(
@@ -275,7 +280,8 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
                                     }
 
                                     override fun cancelBtnPressed() {
-                                        requestStoragePermission()
+                                        // asks again unless the user chose not to be asked: that request is refused at once
+                                        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) requestStoragePermission()
 
                                     }
 
@@ -332,7 +338,8 @@ class MaharAppDownloadFragment(link: String) : DialogFragment(), DownloadApkAsyn
                             }
 
                             override fun cancelBtnPressed() {
-                                checkPermission()
+                                // asks again unless the user chose not to be asked: that request is refused at once
+                                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) checkPermission()
 
                             }
 

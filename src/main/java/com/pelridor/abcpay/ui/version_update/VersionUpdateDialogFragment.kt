@@ -45,7 +45,7 @@ import java.text.NumberFormat
 class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressChange {
 
     private var fragmentActivity: FragmentActivity? = null
-    private val PATH = Environment.getExternalStorageDirectory().toString() + "/Download/"
+    private val PATH get() = "${fragmentActivity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/"
     private var fileSizeBytes: Int = 0
     private var checkAppVersionModel: VersionUpdateModel? = null
     override fun changeProgress(vararg values: Int) {
@@ -123,7 +123,8 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
                                     }
 
                                     override fun cancelBtnPressed() {
-                                        requestPermission()
+                                        // asks again unless the user chose not to be asked: that request is refused at once
+                                        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) requestPermission()
                                     }
                                 })
                     }
@@ -236,7 +237,8 @@ class VersionUpdateDialogFragment : DialogFragment(), DownloadApkAsync.progressC
                                 checkPermission()
                             }
                             override fun cancelBtnPressed() {
-                                checkPermission()
+                                // asks again unless the user chose not to be asked: that request is refused at once
+                                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) checkPermission()
                             }
                         })
             }
