@@ -1,5 +1,6 @@
 package com.pelridor.abcpay
 
+import android.widget.TextView
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -121,6 +122,13 @@ class AgentRegisterTest {
         assertEquals("Kyaw Kyaw", one.name)
         assertEquals("1/MaKaNa(N)123456", one.nrc)
         assertEquals("09420000055", one.phone)
+    }
+
+    @Test
+    fun anNrcTownshipPickedAcrossARotationIsTaken() {
+        val device = agentTerms().tap("termchck").tap("nextBtn")
+        device.tap("codelayout").tap("btn_popup_ok").tap("nrclay").rotate().tap("MaKaNa")
+        assertEquals("MaKaNa", (device.view("nrc") as TextView).text.toString())
     }
 
     @Test

@@ -92,6 +92,13 @@ class InfoTest {
     }
 
     @Test
+    fun aHotlineListShownAcrossARotationStillDials() {
+        val device = home().start(".ui.fragment.helpsupport.HelpSupportActivity").tap("Phone").rotate()
+        device.tap("09420002222")
+        assertEquals("tel:09420002222", device.outside.last().dataString)
+    }
+
+    @Test
     fun shareAppSendsTheUsersInvitation() {
         val device = home().start(".ui.fragment.helpsupport.ShareAbcPayAppActivity")
         assertTrue(device.activity is ShareAbcPayAppActivity)

@@ -67,6 +67,14 @@ class MobileTopUpTest {
     }
 
     @Test
+    fun aRecentNumberPickedAcrossARotationIsTyped() {
+        val device = topUpScreen().type("phoneNumberInput", "450123456").tap("3,000 MMK")
+        confirmWithPin(device)
+        device.tap("btnDialogOther").type("phoneNumberInput", "").tap("btnRecent").rotate().tap("09450123456")
+        assertEquals("450123456", (device.view("phoneNumberInput") as EditText).text.toString())
+    }
+
+    @Test
     fun eSimAndDataPacksAreBoughtForTheNumbersOperator() {
         val device = topUpScreen()
         device.tap("E-SIM")

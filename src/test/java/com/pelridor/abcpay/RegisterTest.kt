@@ -1,5 +1,6 @@
 package com.pelridor.abcpay
 
+import android.widget.TextView
 import com.pelridor.abcpay.new_ui.RegisterStepActivity
 import com.pelridor.abcpay.new_ui.TermConditionActivity
 import com.pelridor.abcpay.new_ui.register_step_frag.ConfirmPasswordActivity
@@ -57,6 +58,13 @@ class RegisterTest {
         ServerHost.server.lastOtp("09420000077").forEach { device.tap(it.toString()) }
         device.tap("btnSubmit").waitFor(2000).tap("loginbtn")
         assertTrue(device.activity is HomeActivity)
+    }
+
+    @Test
+    fun aTownshipPickedAcrossARotationIsTaken() {
+        val device = signUpStepOne().type("nameed", "Su Su").type("regphone", "420000077").tap("nextBtn")
+        device.tap("layout_div").tap("Yangon").tap("layout_township").rotate().tap("Kamayut")
+        assertEquals("Kamayut", (device.view("townshiptv") as TextView).text.toString())
     }
 
     @Test

@@ -64,7 +64,7 @@ class StepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseCallba
                     divtv.error = getString(R.string.choose_division)
                     return
                 }
-                SearchTownshipDialogFragment(division!!).also { it.setCallback(this) }.show(host.supportFragmentManager, "township")
+                SearchTownshipDialogFragment(division!!).also { it.setCallback(this); it.setTargetFragment(this, 0) }.show(host.supportFragmentManager, "township")
             }
             R.id.btnSubmit -> submit()
         }

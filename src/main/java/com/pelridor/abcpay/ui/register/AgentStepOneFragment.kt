@@ -208,6 +208,7 @@ class AgentStepOneFragment : BaseFragment(), SearchNRCDialogFragment.chooseCallb
     private fun showNrcSearchDialog(nrcFirstCode: String) {
         val dialog = SearchNRCDialogFragment(nrcFirstCode)
         dialog.setCallback(this)
+        dialog.setTargetFragment(this, 0)
         dialog.show(fragmentManager, "search__dialog_fragment")
     }
 

@@ -446,6 +446,7 @@ class AgentStepThreeFragment : BaseFragment(),
         val dialogFragment =
             SearchTownshipDialogFragment(name)
         dialogFragment.setCallback(this)
+        dialogFragment.setTargetFragment(this, 0)
         dialogFragment.show(fragmentManager, "search__dialog_fragment")
     }
 

@@ -468,6 +468,7 @@ class AgentStepTwoFragment : BaseFragment(), SearchDivisonDialogFragment.chooseC
     private fun showTownshipSearch(division:String) {
         val dialog = SearchTownshipDialogFragment(division)
         dialog.setCallback(this)
+        dialog.setTargetFragment(this, 0)
         dialog.show(fragmentManager, "search__dialog_fragment")
     }
 

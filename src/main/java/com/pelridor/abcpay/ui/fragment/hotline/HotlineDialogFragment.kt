@@ -23,14 +23,16 @@ import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Full-screen dialog listing hotline numbers. Picking one passes it, with the query, to
- * chooseCallback and closes the dialog.
+ * chooseCallback and closes the dialog. The query is kept in the arguments, and a host activity
+ * that is a chooseCallback is the callback again, so a dialog the system recreates (through the
+ * no-argument constructor) works on.
  */
 @SuppressLint("ValidFragment")
-class HotlineDialogFragment (private var query:String) : DialogFragment() ,HotlineMvpView, HotlineAdapter.callback{
+class HotlineDialogFragment (private var query:String = "") : DialogFragment() ,HotlineMvpView, HotlineAdapter.callback{
 
 
     /**
-     * setCallback must be called before any item is clicked, or this lateinit access throws.
+     * Set by setCallback, or in onAttach by a host activity that is a chooseCallback.
      */
     private lateinit var mCallback: chooseCallback
     private lateinit var fragmentActivity: FragmentActivity
@@ -60,11 +62,18 @@ class HotlineDialogFragment (private var query:String) : DialogFragment() ,Hotli
         super.onAttach(context)
         // The host must be a FragmentActivity; any other context makes this cast throw.
         this.fragmentActivity = context as FragmentActivity
+        if (context is chooseCallback) mCallback = context
+    }
+
+    init {
+        // kept in the arguments too: the system hands them back to the dialog it recreates
+        arguments = Bundle().apply { putString("query", query) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialogFragment);
+        query = arguments?.getString("query") ?: query
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -31,11 +31,12 @@ import com.airbnb.lottie.LottieAnimationView
 import java.util.ArrayList
 
 /**
- * The query comes in through the constructor rather than fragment arguments, so the lint check
- * that requires a no-argument constructor is suppressed.
+ * The query comes in through the constructor and is kept in the arguments, and the fragment or
+ * activity that showed the dialog is the callback again, so a dialog the system recreates (through
+ * the no-argument constructor) works on.
  */
 @SuppressLint("ValidFragment")
-class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpView, TextWatcher,
+class SearchNRCDialogFragment(query: String = "") : DialogFragment(), SearchNRCMvpView, TextWatcher,
     SNRCAdapter.callback {
 
     private lateinit var fragmentActivity: FragmentActivity
@@ -74,10 +75,13 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
         super.onAttach(context)
         // The host must be a FragmentActivity; any other context throws ClassCastException here.
         fragmentActivity = context as FragmentActivity
+        ((targetFragment ?: context) as? chooseCallback)?.let { mCallback = it }
     }
 
     init {
         dataquery = query
+        // kept in the arguments too: the system hands them back to the dialog it recreates
+        arguments = Bundle().apply { putString("query", query) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,6 +89,7 @@ class SearchNRCDialogFragment(query: String) : DialogFragment(), SearchNRCMvpVie
         setStyle(
             android.support.v4.app.DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme
         )
+        dataquery = arguments?.getString("query") ?: dataquery
     }
 
     override fun onCreateView(

@@ -33,11 +33,12 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /**
- * Android recreates fragments through a no-argument constructor, which this class does not have.
- * The lint check for that is suppressed here.
+ * The query comes in through the constructor and is kept in the arguments, and the fragment or
+ * activity that showed the dialog is the callback again, so a dialog the system recreates (through
+ * the no-argument constructor) works on.
  */
 @SuppressLint("ValidFragment")
-class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTownshipMvpView, TextWatcher,
+class SearchTownshipDialogFragment(query: String = "") : DialogFragment(), SearchTownshipMvpView, TextWatcher,
     STownshipAdapter.callback {
 
     @BindView(R.id.error_iv)
@@ -65,6 +66,11 @@ class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTown
     private var dataquery = ""
 
     private var searchKeyword: String = query
+
+    init {
+        // kept in the arguments too: the system hands them back to the dialog it recreates
+        arguments = Bundle().apply { putString("query", query) }
+    }
 
     private lateinit var fragmentActivity: FragmentActivity
     private lateinit var presenter: SearchTownshipPresenter
@@ -278,12 +284,13 @@ class SearchTownshipDialogFragment(query: String) : DialogFragment(), SearchTown
         super.onAttach(context)
         // The host must be a FragmentActivity, or this cast throws.
         fragmentActivity = context as FragmentActivity
-
+        ((targetFragment ?: context) as? chooseCallback)?.let { mCallback = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.full_screen_dialog)
+        searchKeyword = arguments?.getString("query") ?: searchKeyword
     }
 
     override fun onCreateView(

@@ -26,12 +26,13 @@ import com.pelridor.abcpay.utils.progress_utils.ProgressUtils
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * The query comes in through the constructor rather than fragment arguments, so the lint check for
- * that is suppressed.
+ * The query comes in through the constructor and is kept in the arguments, and a host activity
+ * that is a chooseCallback is the callback again, so a dialog the system recreates (through the
+ * no-argument constructor) works on.
  */
 @SuppressLint("ValidFragment")
 
-class TopupTransDialog(query:String) : DialogFragment(), TopupTransMvpView, TopupTransAdapter.callback {
+class TopupTransDialog(query:String = "") : DialogFragment(), TopupTransMvpView, TopupTransAdapter.callback {
 
     private lateinit var presenter: TopupTransPresenter
 
@@ -65,13 +66,19 @@ class TopupTransDialog(query:String) : DialogFragment(), TopupTransMvpView, Topu
         // The host must be a FragmentActivity; any other context fails this cast with
         // ClassCastException.
         fragmentActivity = context as FragmentActivity
+        if (context is chooseCallback) mCallback = context
+    }
 
+    init {
+        // kept in the arguments too: the system hands them back to the dialog it recreates
+        arguments = Bundle().apply { putString("query", query) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, or it is not applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.OnlineRequest)
+        typequery = arguments?.getString("query") ?: typequery
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
