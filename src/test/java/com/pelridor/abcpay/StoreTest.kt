@@ -84,6 +84,14 @@ class StoreTest {
     }
 
     @Test
+    fun anExchangeConfirmedAcrossARotationIsPaid() {
+        val device = home().start(".ui.promotion.Promotion_Activity").tap("5,000 MMK for 100 points").tap("btn_popup_ok")
+        device.rotate().type("ed_password", "135790").tap("btnSubmit")
+        assertTrue(device.activity is Success_Exchange)
+        assertEquals(20, ServerMoney.points("09420000001"))
+    }
+
+    @Test
     fun exchangeIsRefusedWhenPointsAreShort() {
         val device = home().start(".ui.promotion.Promotion_Activity").tap("30,000 MMK for 500 points")
         assertTrue(device.texts().contains("Your points are not enough."))

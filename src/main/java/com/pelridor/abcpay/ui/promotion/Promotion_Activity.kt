@@ -63,6 +63,7 @@ class Promotion_Activity : BaseActivity(), PromotionAdapter.callback, LogOutTime
         supportActionBar?.title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         tvtoolbar.text = getString(R.string.promotions)
+        chosen = Gson().fromJson(savedInstanceState?.getString("chosen"), PromoPointModel.PromoData::class.java)
         logoutPresenter = LogoutPresenter(this)
         logoutPresenter.attachView(this)
         adapter.setCallback(this)
@@ -84,6 +85,12 @@ class Promotion_Activity : BaseActivity(), PromotionAdapter.callback, LogOutTime
                 override fun cancelBtnPressed() {}
             })
         })
+    }
+
+    /** The chosen promotion outlives a recreation of this screen while the PIN is confirmed. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("chosen", Gson().toJson(chosen))
     }
 
     /** Request 1: PasswordConfirm's one-time "value" goes with the chosen promotion to point-exchanges. */
