@@ -453,8 +453,9 @@ class ABC_CashCardActivity : BaseActivity() , ZXingScannerView.ResultHandler, Se
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // The downloads document id must parse as a Long for ContentUris.
-                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
+                // An id that is not a number (newer Android's "msf:12" or "raw:/path") has no row in
+                // the public downloads, so nothing is decoded.
+                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // The media id looks like "image:42", which becomes selection "_id=?" with

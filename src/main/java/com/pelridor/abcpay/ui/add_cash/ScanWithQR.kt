@@ -66,6 +66,7 @@ open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEv
      * flash state.
      */
     private var mNeedFlashLightOpen = true
+    private var mPermissionRequested = false
 
     @BindView(R.id.scannerview)
     lateinit var scannerview: ZXingScannerView
@@ -104,6 +105,9 @@ open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEv
     }
 
     private fun requestPermission() {
+        // asked once a screen: onCreate and onResume both come here, and a refusal resumes the screen
+        if (mPermissionRequested) return
+        mPermissionRequested = true
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA)
     }
     /**
@@ -135,7 +139,7 @@ open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEv
      * file, a failed query or no rows.
      */
     fun getFielPath(context: Context, uri: Uri): String? {
-        // contentUri only selects the scheme branch below; the query and the file path use the original uri
+        // the uri the query below runs on: the picked one, or the table that a document uri names
         var contentUri: Uri = uri
         var selection: String? = null
         var selectionArgs: Array<String>? = null
@@ -150,17 +154,19 @@ open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEv
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // The downloads id must be numeric, since toLong() throws otherwise and nothing
-                // here catches it.
-                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
+                // An id that is not a number (newer Android's "msf:12" or "raw:/path") has no row in
+                // the public downloads, so nothing is decoded.
+                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":")
                 val type = split[0]
-                // Only "audio" changes contentUri, and that value still has the content scheme, so
-                // every media document takes the content branch below.
+                // The media table of the document's type; every media document takes the content
+                // branch below.
                 if ("audio" == type) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                } else if ("image" == type) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 }
                 // The "_id=?" filter is bound to the part after the colon of the media document
                 // id, e.g. "image:42" binds "42".
@@ -173,10 +179,9 @@ open class ScanWithQR : BaseActivity(), ZXingScannerView.ResultHandler, SensorEv
             var cursor: Cursor? = null
             val column_index: Int?
             try {
-                // The query runs on the original uri. A null cursor throws on the next lines and a
-                // missing column throws, and both land in the empty catch, so the method returns
-                // null, as it does for an empty cursor.
-                cursor = context.contentResolver.query(uri, projection, selection, selectionArgs, null)
+                // A null cursor throws on the next lines and a missing column throws, and both land
+                // in the empty catch, so the method returns null, as it does for an empty cursor.
+                cursor = context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)
                 column_index = if (cursor == null) null else cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 if (cursor!!.moveToFirst()) {
                     return cursor!!.getString(column_index!!)

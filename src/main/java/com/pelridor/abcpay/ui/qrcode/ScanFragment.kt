@@ -84,6 +84,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
     private var mLightSensor: Sensor? = null
     private var mLightQuantity: Float? = null
     private var mNeedFlashLightOpen = true
+    private var mPermissionRequested = false
 
     private lateinit var fragmentActivity: FragmentActivity
 
@@ -148,7 +149,9 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
     }
 
     private fun requestPermission() {
-
+        // asked once a screen: onViewCreated and onResume both come here, and a refusal resumes the screen
+        if (mPermissionRequested) return
+        mPermissionRequested = true
         RxPermissions(this)
             .requestEachCombined(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -247,9 +250,7 @@ class ScanFragment : Fragment(), ZXingScannerView.ResultHandler, SensorEventList
             } else if (isDownloadsDocument(uriNew)) {
                 val id = DocumentsContract.getDocumentId(uriNew)
                 uriNew = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
-                        id
-                    )
+                    Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null
                 )
             } else if (isMediaDocument(uriNew)) {
                 val docId = DocumentsContract.getDocumentId(uriNew)
