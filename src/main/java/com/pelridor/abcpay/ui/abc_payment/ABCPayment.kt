@@ -246,6 +246,8 @@ class ABCPayment : BaseActivity(), LogOutTimerUtil.LogOutListener, LogoutMVpView
         // Reading the lateinit earlier throws.
         progressUtils = ProgressUtils(this)
         logOutTimerUtil = LogOutTimerUtil()
+        presenter = LogoutPresenter(this)
+        presenter.attachView(this)
 
 
         // Vertical grid of 3 columns in normal, non-reversed order.

@@ -193,4 +193,8 @@ class BankListDialogFragmet : DialogFragment(), BankListMvpView, BankListAdapter
     interface chooseCallback {
         fun itemChoose(bname:String,bnamemm:String,bacc:String,id:Int)
     }
+
+    fun setCallback(callback: chooseCallback) {
+        this.choiceCallback = callback
+    }
 }

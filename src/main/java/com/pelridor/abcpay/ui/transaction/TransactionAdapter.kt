@@ -24,8 +24,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
     private var list: ArrayList<HistoryData>
 
     /**
-     * Must be assigned before any row is clicked; the click listener reads it, and an unassigned
-     * lateinit throws on first access.
+     * Set by setCallback before any row is clicked; the click listener reads it.
      */
     private lateinit var mCallback: TransactionAdapter.callback
 
@@ -56,6 +55,15 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TRANSVH>() {
 
     override fun getItemCount(): Int {
         return list.size
+    }
+
+    fun setCallback(callback: callback) {
+        this.mCallback = callback
+    }
+
+    fun setData(list: List<HistoryData>) {
+        this.list.addAll(list)
+        notifyDataSetChanged()
     }
 
     inner class TRANSVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
