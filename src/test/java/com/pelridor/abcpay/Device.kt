@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.hardware.Camera
 import android.content.res.Configuration
 import android.hardware.fingerprint.FingerprintManager
+import android.os.Bundle
 import android.os.Environment
 import android.location.Location
 import android.location.LocationManager
@@ -175,11 +176,13 @@ class Device {
                 }
                 while (stack.isNotEmpty() && activity.isFinishing) {
                     val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
-                    val below = stack.lastOrNull()?.restart()
+                    val relaunched = stack.lastOrNull()?.let { turned.remove(it.get()) } == true
+                    val below = if (relaunched) relaunch() else stack.lastOrNull()?.restart()
                     val code = requestCodes.remove(done)
                     // the result goes back before the screen below resumes, as on a device
                     if (below != null && code != null) shadowOf(below.get()).callOnActivityResult(code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
                     below?.resume()
+                    if (relaunched) below?.visible()
                     changed = true
                 }
                 shadowOf(Looper.getMainLooper()).idle()
@@ -334,14 +337,31 @@ class Device {
     /** Whether the last screen has closed (the app is no longer on the screen). */
     val closed: Boolean get() = stack.isEmpty()
 
-    /** The screen turns: each of the app's activities is recreated with the state it saved, as on a device. */
+    /**
+     * The screen turns: the activity on top is recreated with the state it saved, and each one under it is
+     * made anew from its saved state when it shows again, as on a device.
+     */
     fun rotate(): Device {
-        for (controller in stack) {
-            val old = controller.get()
-            controller.recreate()
-            requestCodes.remove(old)?.let { requestCodes[controller.get()] = it }
-        }
+        val top = stack.last()
+        val old = top.get()
+        top.recreate()
+        requestCodes.remove(old)?.let { requestCodes[top.get()] = it }
+        stack.dropLast(1).forEach { turned.add(it.get()) }
         return settle()
+    }
+
+    /** The stopped activities under the top one when the screen turned. */
+    private val turned = HashSet<Activity>()
+
+    /** The stopped activity on top, which the screen turned under, shows again: it is made anew from the state it saved. */
+    private fun relaunch(): ActivityController<out Activity> {
+        val old = stack.removeAt(stack.size - 1)
+        val state = Bundle()
+        old.saveInstanceState(state).destroy()
+        val again = Robolectric.buildActivity(old.get().javaClass, old.get().intent).create(state).start().restoreInstanceState(state).postCreate(state)
+        requestCodes.remove(old.get())?.let { requestCodes[again.get()] = it }
+        stack.add(again)
+        return again
     }
 
     fun back(): Device {
